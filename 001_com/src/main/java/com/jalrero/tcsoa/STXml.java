@@ -1,0 +1,9 @@
+package com.jalrero.tcsoa;
+
+/**
+ * XML
+ * 
+ * 
+ */
+public class STXml {
+}

@@ -1,0 +1,22 @@
+package com.teamcenter.schemas.core._2006_03.session;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A no-arg request to get current user's group memberships.
+ * 
+ * <p>Java class for anonymous complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "GetGroupMembershipInput", namespace = "http://teamcenter.com/Schemas/Core/2006-03/Session")
+public class GetGroupMembershipInput implements Serializable
+{
+
+}

@@ -1,0 +1,29 @@
+package com.teamcenter.fms.mock;
+
+import com.teamcenter.fms.decrypt.segment.InterfaceBufferHandler;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Mock BufferHandler which just keeps count of numbers of bytes read.
+ *
+ */
+public class DummyBufferHandler implements InterfaceBufferHandler
+{
+	int numBytesProcessed = 0;
+
+	@Override
+	public void onBuffer( ByteBuffer bbData, int iBufOffset, int iBufSize ) throws Exception
+	{
+		// Counts only the bytes between the given offset and the current position, so the handler
+		// must be called after the buffer has been filled, not after it was flipped.
+		this.numBytesProcessed += bbData.position() - iBufOffset;
+		// Flips so the counted bytes become readable; the buffer is left for the caller to reset.
+		bbData.flip();
+	}
+
+	public int getNumBytesProcessed()
+	{
+		return this.numBytesProcessed;
+	}
+}

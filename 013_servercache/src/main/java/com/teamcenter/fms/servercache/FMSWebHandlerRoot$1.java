@@ -1,0 +1,6 @@
+package com.teamcenter.fms.servercache;
+
+// Empty placeholder class
+class FMSWebHandlerRoot$1
+{
+}

@@ -1,0 +1,108 @@
+package com.teamcenter.fms.servercache.admincommands;
+
+import com.teamcenter.fms.servercache.FSCConstants;
+import com.teamcenter.fms.servercache.FSCErrorInfo1;
+import com.teamcenter.fms.servercache.FSCRequestContext;
+import com.teamcenter.fms.servercache.FSCRoutingException;
+import com.teamcenter.fms.servercache.io.ClientStreamException;
+import com.teamcenter.fms.servercache.io.RemoteRequestException;
+import com.teamcenter.fms.servercache.io.RemoteServerStreamException;
+import com.teamcenter.fms.servercache.routing.AllRoutesFailedException;
+import com.teamcenter.fms.ticket.FSCTicketCommon;
+
+import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Admin command "stat/dirsize/nvargs" that asks a coordinated server for a directory's size and
+ * appends the returned "statreturn" value.
+ */
+public class CoordinatorStatDirSize extends CoordinatorCommon
+{
+	private CoordinatedStatDirSize dirsizeStatHandler = new CoordinatedStatDirSize();
+	
+	public CoordinatorStatDirSize() {
+		//minargs = 2
+		//maxargs = 5
+		super("stat/dirsize/nvargs", 2, 5);
+	}
+	
+	@Override
+	public void handleArgs(List args, StringBuilder sb, FSCRequestContext fscReq)  throws GeneralRequestException {
+		performStatDirSize(args, sb, fscReq);	
+	}
+	
+	private void performStatDirSize(List args, StringBuilder sb, FSCRequestContext fscReq) throws GeneralRequestException {
+		
+		Map params = parseArgs(args);
+		
+		// check that the required args are present and valid
+		if (!StatCommon.checkForRequiredArgs(params, false)) {
+			FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_ADMIN_CMD_ARGS_INVALID;
+			String logmsg = "Missing or invalid arguments for command: " + getCmdStr() + params;
+			throw generateError(specificErrorInfo.getWithNewMessage(specificErrorInfo.getLocalizableMsg(getCmdStr()+params)), logmsg, null);
+		}
+		
+		// A fresh, empty stream, so the reset on the next line has nothing to clear.
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		
+		baos.reset();
+		
+		try {
+			FSCTicketCommon ticket = dirsizeStatHandler.getResourceTicket(args,fscReq);
+			sendAdminTicket(ticket, baos, fscReq);
+
+			// 1. Parse response
+			Map reply = dirsizeStatHandler.parseNVResponse(baos.toString("UTF-8"));
+			
+			// 2. If "status" was OK, get the file stats 
+			String status = (String) reply.get("status");
+			// Stays null unless status is exactly "ok".
+			String filestats = null;
+			if ("ok".equals(status)) 
+			{
+				filestats = (String)reply.get("statreturn");
+			}
+			
+			// The remote side reports a missing directory with the literal string "null", and this
+			// is raised as an error from the reply.
+			if("null".equals(filestats)){
+				String pathName = (String) params.get("relativepath");				
+				throw generateErrorFromReply(reply, "Directory '"  + pathName + "' does not exist. ", null);
+			}
+		
+			// When status is not "ok", filestats is null and the text "null" is appended without
+			// raising an error.
+			sb.append(filestats);	
+
+		} catch (GeneralRequestException e) {
+			throw e;
+		} catch (AllRoutesFailedException e) {
+			// Keeps the route error info and its cause; the other transport failures map to a
+			// generic error and drop the cause.
+			throw generateError(e.getErrorInfo(), e.getMessage() + " during performStatAccessDateSize.", e);
+
+		} catch (ClientStreamException e) {
+			FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_GENERAL_EXCEPTION_1;
+			String logmsg = "ClientStreamException: "+ getCmdStr() + params;
+			throw generateError(specificErrorInfo.getWithNewMessage(specificErrorInfo.getLocalizableMsg(getCmdStr()+params)), logmsg, null);
+		} catch (RemoteRequestException e) {
+			FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_GENERAL_EXCEPTION_1;
+			String logmsg = "RemoteRequestException: "+ getCmdStr() + params;
+			throw generateError(specificErrorInfo.getWithNewMessage(specificErrorInfo.getLocalizableMsg(getCmdStr()+params)), logmsg, null);
+		} catch (FSCRoutingException e) {
+			throw generateError(e.getErrorInfo(), e.getMessage() + " during performStatAccessDateSize.", e);
+
+		} catch (RemoteServerStreamException e) {
+			FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_GENERAL_EXCEPTION_1;
+			String logmsg = "RemoteServerStreamException: "+ getCmdStr() + params;
+			throw generateError(specificErrorInfo.getWithNewMessage(specificErrorInfo.getLocalizableMsg(getCmdStr()+params)), logmsg, null);
+		} catch (UnsupportedEncodingException e) {
+			FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_GENERAL_EXCEPTION_1;
+			String logmsg = "UnsupportedEncodingException: "+ getCmdStr() + params;
+			throw generateError(specificErrorInfo.getWithNewMessage(specificErrorInfo.getLocalizableMsg(getCmdStr()+params)), logmsg, null);
+		}
+	}
+}

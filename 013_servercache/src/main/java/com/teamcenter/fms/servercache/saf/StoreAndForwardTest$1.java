@@ -1,0 +1,1 @@
+package com.teamcenter.fms.servercache.saf;

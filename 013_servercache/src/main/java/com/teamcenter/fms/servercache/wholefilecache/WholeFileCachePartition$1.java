@@ -1,0 +1,4 @@
+package com.teamcenter.fms.servercache.wholefilecache;
+
+/*SYNTHETIC*/ class WholeFileCachePartition$1 {
+}

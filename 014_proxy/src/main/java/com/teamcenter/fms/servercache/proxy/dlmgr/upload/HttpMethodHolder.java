@@ -1,0 +1,36 @@
+package com.teamcenter.fms.servercache.proxy.dlmgr.upload;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.apache.commons.httpclient.HttpMethod;
+
+/**
+ * Make the commons method available so it can be cancelled from outside of
+ * ShutdownableExecutorService. <BR>
+ * We can't cancel the method without using the http connection and at that
+ * point we no longer have a reference to the method.
+ * 
+ * 
+ */
+public class HttpMethodHolder
+{
+    /**
+     * Atomic so a thread other than the one running the request can read the method and abort it.
+     */
+    AtomicReference<HttpMethod> method = new AtomicReference<HttpMethod>();
+
+    public HttpMethodHolder()
+    {
+
+    }
+
+    public void setMethod(HttpMethod commonsMethod)
+    {
+        method.set(commonsMethod);
+    }
+
+    public HttpMethod getMethod()
+    {
+        return method.get();
+    }
+}

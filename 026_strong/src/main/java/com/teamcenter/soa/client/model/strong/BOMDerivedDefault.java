@@ -1,0 +1,25 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+/**
+ * Exposes only the as_string property. The constructor passes type and uid through unchanged.
+ */
+@SuppressWarnings("unused")
+public class BOMDerivedDefault extends RuntimeBusinessObject 
+{
+    public BOMDerivedDefault(Type type,String uid)
+    {
+        super(type, uid);
+    }
+
+    /**
+     * The same property name is read in BOMFixedDefault and BOMRuleCheck, each from its own
+     * object.
+     */
+    public String get_as_string() throws NotLoadedException
+    {
+        return getPropertyObject("as_string").getStringValue();
+    }
+}

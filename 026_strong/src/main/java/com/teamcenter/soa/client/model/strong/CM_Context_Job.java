@@ -1,0 +1,25 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * @class CM_Context_Job
+ *
+ */
+public class CM_Context_Job extends Folder
+{
+    /**
+     * Constructor CM_Context_Job
+     *
+     * @param type
+     *        Type
+     * @param uid 
+     *        String
+     */
+    public CM_Context_Job(Type type, String uid)
+    {
+        // Passes type and uid to the parent unchanged. There are no accessors beyond those of
+        // Folder.
+        super(type, uid);
+    }
+}

@@ -1,0 +1,13 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Distribution list subtype with no extra members; the constructor only forwards the type and uid
+ * to DistributionList.
+ */
+public class CNRevDList extends DistributionList {
+    public CNRevDList(Type type, String sUid) {
+        super(type, sUid);
+    }
+}

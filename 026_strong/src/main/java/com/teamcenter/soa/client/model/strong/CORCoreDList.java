@@ -1,0 +1,12 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Distribution list subtype with no extra members; the constructor only forwards the type and uid.
+ */
+public class CORCoreDList extends DistributionList {
+    public CORCoreDList(Type type, String sUid) {
+        super(type, sUid);
+    }
+}

@@ -1,0 +1,78 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+/**
+ * Form with the shared cm_ accessors plus cp_name and cp_state; it has no rev_charge accessor.
+ */
+public class CPForm extends Form {
+    public CPForm(Type type, String sUid) {
+        super(type, sUid);
+    }
+
+    /**
+     * Gets the cm_reason property.
+     *
+     * @return the property value
+     */
+    public String get_cm_reason() throws NotLoadedException {
+        return getPropertyObject("cm_reason").getStringValue();
+    }
+
+    /**
+     * Gets the cm_reason_desc property.
+     *
+     * @return the property value
+     */
+    public String get_cm_reason_desc() throws NotLoadedException {
+        return getPropertyObject("cm_reason_desc").getStringValue();
+    }
+
+    /**
+     * Gets the cm_desc property.
+     *
+     * @return the property value
+     */
+    public String get_cm_desc() throws NotLoadedException {
+        return getPropertyObject("cm_desc").getStringValue();
+    }
+
+    /**
+     * Gets the cp_name property.
+     *
+     * @return the property value
+     */
+    public String get_cp_name() throws NotLoadedException {
+        return getPropertyObject("cp_name").getStringValue();
+    }
+
+    /**
+     * Gets the cp_state property.
+     *
+     * @return the property value
+     */
+    public String get_cp_state() throws NotLoadedException {
+        // The state is read as text with no value check here.
+        return getPropertyObject("cp_state").getStringValue();
+    }
+
+    /**
+     * Gets the cm_sub_by property.
+     *
+     * @return the property value
+     */
+    public String get_cm_sub_by() throws NotLoadedException {
+        return getPropertyObject("cm_sub_by").getStringValue();
+    }
+
+    /**
+     * Gets the cm_sub_on property.
+     *
+     * @return the property value
+     */
+    public String get_cm_sub_on() throws NotLoadedException {
+        // The submission date is read as a string, not a Calendar.
+        return getPropertyObject("cm_sub_on").getStringValue();
+    }
+}

@@ -1,0 +1,12 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Form subtype with no extra members; the constructor only forwards the type and uid.
+ */
+public class CPMarketingBriefMaster extends Form {
+    public CPMarketingBriefMaster(Type type, String sUid) {
+        super(type, sUid);
+    }
+}

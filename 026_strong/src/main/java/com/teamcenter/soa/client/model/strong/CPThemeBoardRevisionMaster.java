@@ -1,0 +1,12 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Form subtype with no extra members; the constructor only forwards the type and uid.
+ */
+public class CPThemeBoardRevisionMaster extends Form {
+    public CPThemeBoardRevisionMaster(Type type, String sUid) {
+        super(type, sUid);
+    }
+}

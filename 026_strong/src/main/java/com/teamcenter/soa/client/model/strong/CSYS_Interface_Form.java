@@ -1,0 +1,91 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+import java.util.Calendar;
+
+/**
+ * Form with the same eight accessors as CSYSInterfaceStorageClass; changes to one class need
+ * matching changes in the other.
+ */
+public class CSYS_Interface_Form extends Form {
+    public CSYS_Interface_Form(Type type, String sUid) {
+        super(type, sUid);
+    }
+
+    /**
+     * Gets the Name property.
+     *
+     * @return the property value
+     */
+    public String get_Name() throws NotLoadedException {
+        return getPropertyObject("Name").getStringValue();
+    }
+
+    /**
+     * Gets the Description property.
+     *
+     * @return the property value
+     */
+    public String get_Description() throws NotLoadedException {
+        return getPropertyObject("Description").getStringValue();
+    }
+
+    /**
+     * Gets the Type property.
+     *
+     * @return the property value
+     */
+    public String get_Type() throws NotLoadedException {
+        // Reads the property named "Type"; this is separate from the constructor's Type argument.
+        return getPropertyObject("Type").getStringValue();
+    }
+
+    /**
+     * Gets the Status property.
+     *
+     * @return the property value
+     */
+    public String get_Status() throws NotLoadedException {
+        return getPropertyObject("Status").getStringValue();
+    }
+
+    /**
+     * Gets the Parent_Part property.
+     *
+     * @return the property value
+     */
+    public String get_Parent_Part() throws NotLoadedException {
+        return getPropertyObject("Parent_Part").getStringValue();
+    }
+
+    /**
+     * Gets the Modified_Date property.
+     *
+     * @return the property value
+     */
+    public Calendar get_Modified_Date() throws NotLoadedException {
+        // Returned as a Calendar, unlike the string-valued properties in this class.
+        return getPropertyObject("Modified_Date").getCalendarValue();
+    }
+
+    /**
+     * Gets the GCS_Index property.
+     *
+     * @return the property value
+     */
+    public String get_GCS_Index() throws NotLoadedException {
+        return getPropertyObject("GCS_Index").getStringValue();
+    }
+
+    /**
+     * Gets the fnd0sync_checksums property.
+     *
+     * @return the property value
+     */
+    public String[] get_fnd0sync_checksums() throws NotLoadedException {
+        // Returned as a String array.
+        return getPropertyObject("fnd0sync_checksums").getStringArrayValue();
+    }
+}

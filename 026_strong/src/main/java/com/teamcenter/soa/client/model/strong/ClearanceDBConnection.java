@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Dataset type with no properties of its own.
+ */
+public class ClearanceDBConnection extends Dataset
+{
+    public ClearanceDBConnection(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

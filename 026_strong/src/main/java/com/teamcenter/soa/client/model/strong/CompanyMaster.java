@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Form type with no properties of its own.
+ */
+public class CompanyMaster extends Form
+{
+    public CompanyMaster(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

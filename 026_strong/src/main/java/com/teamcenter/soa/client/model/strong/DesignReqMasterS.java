@@ -1,0 +1,15 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * This is a name-only type.
+ */
+public class DesignReqMasterS extends POM_object
+{
+    public DesignReqMasterS(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

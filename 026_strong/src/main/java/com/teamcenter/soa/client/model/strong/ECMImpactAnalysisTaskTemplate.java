@@ -1,0 +1,21 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * StrongObjects of the type ECMImpactAnalysisTaskTemplate are loaded 
+ * when that type name is passed to the 
+ * Teamcenter::Soa::Client::Model::StrongObjectFactory::create(...) method.
+ *
+ * The Type that represents this StrongObject is 
+ */
+public class ECMImpactAnalysisTaskTemplate extends EPMTaskTemplate
+{
+    /**
+     * An EPMTaskTemplate subtype; it only forwards the type and uid.
+     */
+    public ECMImpactAnalysisTaskTemplate( final Type objType, final String uid )
+    {
+        super( objType, uid );
+    }
+}

@@ -1,0 +1,21 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * StrongObjects of the type ECMPrepareECOTaskTemplate are loaded 
+ * when that type name is passed to the 
+ * Teamcenter::Soa::Client::Model::StrongObjectFactory::create(...) method.
+ *
+ * The Type that represents this StrongObject is 
+ */
+public class ECMPrepareECOTaskTemplate extends EPMTaskTemplate
+{
+    /**
+     * An EPMTaskTemplate subtype with no properties of its own.
+     */
+    public ECMPrepareECOTaskTemplate( final Type objType, final String uid )
+    {
+        super( objType, uid );
+    }
+}

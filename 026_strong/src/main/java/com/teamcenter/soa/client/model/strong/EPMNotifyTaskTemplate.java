@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Marker subclass of EPMTaskTemplate; every property comes from the parent class.
+ */
+public class EPMNotifyTaskTemplate extends EPMTaskTemplate
+{
+    public EPMNotifyTaskTemplate(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

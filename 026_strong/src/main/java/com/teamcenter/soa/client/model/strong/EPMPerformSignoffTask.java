@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Marker subclass of EPMTask; every property comes from the parent class.
+ */
+public class EPMPerformSignoffTask extends EPMTask
+{
+    public EPMPerformSignoffTask(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Marker subclass of EPMTask; every property comes from the parent class.
+ */
+public class EPMSelectSignoffTask extends EPMTask
+{
+    public EPMSelectSignoffTask(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Adds no members. The type and uid go straight to ImanRelation.
+ */
+public class EPM_subprocess extends ImanRelation {
+
+    public EPM_subprocess(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

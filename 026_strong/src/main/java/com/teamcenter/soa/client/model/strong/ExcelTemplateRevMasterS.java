@@ -1,0 +1,17 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * POM object with no accessors; exists only for type mapping.
+ */
+public class ExcelTemplateRevMasterS extends POM_object
+{
+    /**
+     * Constructor
+     */
+    public ExcelTemplateRevMasterS(Type type, String uid)
+    {
+        super(type, uid);
+    }
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Adds nothing to DMTemplateForm except this type's constructor and name.
+ */
+public class Fnd0DocPageTmplRevMasterS extends DMTemplateForm
+{
+    public Fnd0DocPageTmplRevMasterS(Type poType, String uid)
+    {
+        super(poType, uid);
+    }
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Relation type with no properties beyond those it inherits from ImanRelation.
+ */
+public class Fnd0EPMInterProcessTask extends ImanRelation
+{
+    public Fnd0EPMInterProcessTask(Type poType, String uid)
+    {
+        super(poType, uid);
+    }
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Relation type that adds no properties to those it inherits from ImanRelation.
+ */
+public class Fnd0EPM_origin_template extends ImanRelation
+{
+    public Fnd0EPM_origin_template(Type poType, String uid)
+    {
+        super(poType, uid);
+    }
+}

@@ -1,0 +1,15 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Typed wrapper with no properties of its own beyond its base.
+ */
+public class Fnd0LogicConnRevision extends PSConnectionRevision
+{
+	public Fnd0LogicConnRevision(final Type type, final String uid)
+	{
+		super(type, uid);
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Typed wrapper with no properties of its own beyond its base.
+ */
+public class Fnd0LogicalBlockMasterS extends Fnd0SEBlockMasterS
+{
+    public Fnd0LogicalBlockMasterS(final Type type, final String uid)
+    {
+        super(type, uid);
+    }
+}

@@ -1,0 +1,16 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Relation subtype that adds no properties.
+ */
+public  class Fnd0StruObjAttrOverride extends ImanRelation 
+{
+
+    public Fnd0StruObjAttrOverride( Type type, String uid )
+    {
+        super(type, uid );
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Client representation of the GraphicMaster business object.
+ *
+ */
+public class GraphicMaster  extends Form 
+{
+    /**
+     * @param type Type type
+     * @param uid The UID of the object.
+     */
+   
+    public GraphicMaster(Type type, String uid)
+    {
+        // Form supplies every property this type exposes.
+        super(type, uid);
+
+    }
+
+}

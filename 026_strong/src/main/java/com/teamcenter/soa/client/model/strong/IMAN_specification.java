@@ -1,0 +1,13 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Adds no properties; the constructor only forwards type and uid to ImanRelation.
+ */
+public class IMAN_specification extends ImanRelation {
+
+    public IMAN_specification(Type condition, String uid) {
+        super(condition, uid);
+    }
+}

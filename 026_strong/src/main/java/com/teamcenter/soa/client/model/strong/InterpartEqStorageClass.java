@@ -1,0 +1,132 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+import java.util.Calendar;
+
+/**
+ * This is a 'strongly typed' class for the Teamcenter object of type <Strong>InterpartEqStorageClass</Strong>.
+ * The InterpartEqStorageClass type is a subclass of the <Strong>POM_object</Strong> class.
+ *
+ */
+@SuppressWarnings("unused")
+public class InterpartEqStorageClass extends POM_object
+{
+    /**
+    * The constructor for the <code>InterpartEqStorageClass</code> class.
+    *
+    * @param classType The <code>Type</code> object from which this instance's 
+    *                  Type object can be obtained.
+    * @param uid The UID of this object.
+    */
+    public InterpartEqStorageClass(Type classType, String uid)
+    {
+        // Only the superclass constructor runs; every getter below reads a property by name from
+        // the superclass storage.
+        super(classType, uid);
+    }
+
+    /**
+    * Get the value of the 'Name' property.
+    *
+    * @return The string property "Name".
+    *
+    * @exception NotLoadedException The "Name" was not loaded.
+    */
+    public String get_Name() throws NotLoadedException
+    {
+        // Property names in this class are capitalised, so "Name" and "name" are different keys.
+        return getPropertyObject("Name").getStringValue();
+    }
+
+    /**
+    * Get the value of the 'Description' property.
+    *
+    * @return The string property "Description".
+    *
+    * @exception NotLoadedException The "Description" was not loaded.
+    */
+    public String get_Description() throws NotLoadedException
+    {
+        return getPropertyObject("Description").getStringValue();
+    }
+
+    /**
+    * Get the value of the 'Type' property.
+    *
+    * @return The string property "Type".
+    *
+    * @exception NotLoadedException The "Type" was not loaded.
+    */
+    public String get_Type() throws NotLoadedException
+    {
+        // This reads the string property "Type" and is unrelated to the classType argument passed
+        // to the constructor.
+        return getPropertyObject("Type").getStringValue();
+    }
+
+    /**
+    * Get the value of the 'Formula' property.
+    *
+    * @return The string property "Formula".
+    *
+    * @exception NotLoadedException The "Formula" was not loaded.
+    */
+    public String get_Formula() throws NotLoadedException
+    {
+        return getPropertyObject("Formula").getStringValue();
+    }
+
+    /**
+    * Get the value of the 'Parent_Part' property.
+    *
+    * @return The string property "Parent_Part".
+    *
+    * @exception NotLoadedException The "Parent_Part" was not loaded.
+    */
+    public String get_Parent_Part() throws NotLoadedException
+    {
+        // Parent_Part is returned as a plain string, not as an object reference.
+        return getPropertyObject("Parent_Part").getStringValue();
+    }
+
+    /**
+    * Get the value of the 'Modified_Date' property.
+    *
+    * @return The date property "Modified_Date".
+    *
+    * @exception NotLoadedException The "Modified_Date" was not loaded.
+    */
+    public Calendar get_Modified_Date() throws NotLoadedException
+    {
+        return getPropertyObject("Modified_Date").getCalendarValue();
+    }
+
+    /**
+    * Get the value of the 'Referenced_Entities' property.
+    *
+    * @return The array of strings property "Referenced_Entities".
+    *
+    * @exception NotLoadedException The "Referenced_Entities" was not loaded.
+    */
+    public String[] get_Referenced_Entities() throws NotLoadedException
+    {
+        // This array and Referenced_Time_Stamps are separate properties; the code does not check
+        // that their lengths match.
+        return getPropertyObject("Referenced_Entities").getStringArrayValue();
+    }
+
+    /**
+    * Get the value of the 'Referenced_Time_Stamps' property.
+    *
+    * @return The array of dates property "Referenced_Time_Stamps".
+    *
+    * @exception NotLoadedException The "Referenced_Time_Stamps" was not loaded.
+    */
+    public Calendar[] get_Referenced_Time_Stamps() throws NotLoadedException
+    {
+        return getPropertyObject("Referenced_Time_Stamps").getCalendarArrayValue();
+    }
+
+}

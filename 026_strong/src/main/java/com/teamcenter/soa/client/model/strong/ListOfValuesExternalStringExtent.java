@@ -1,0 +1,15 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Adds no properties; it inherits the string getters.
+ */
+public class ListOfValuesExternalStringExtent extends ListOfValuesString
+{
+	public ListOfValuesExternalStringExtent(final Type type, final String uid)
+	{
+		super(type, uid);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Adds no properties; it inherits the integer getters.
+ */
+public class ListOfValuesIntegerExtentSite extends ListOfValuesInteger
+{
+	public ListOfValuesIntegerExtentSite(final Type type, final String uid)
+	{
+		super(type, uid);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+/**
+ * Revision form; its time and cost properties are named scheduled_time and scheduled_cost, not
+ * target_time and target_cost.
+ */
+public class MEEDMRevision_Master extends com.teamcenter.soa.client.model.strong.Form
+{
+    public MEEDMRevision_Master(com.teamcenter.soa.client.model.Type type, String uid){ super(type, uid); }
+    public String get_program_id() throws NotLoadedException { return getPropertyObject("program_id").getStringValue(); } 
+    public String get_process_comment() throws NotLoadedException { return getPropertyObject("process_comment").getStringValue(); } 
+    /**
+     * Property names must match the server type exactly, so target_time would not be found here.
+     */
+    public double get_scheduled_time() throws NotLoadedException { return getPropertyObject("scheduled_time").getDoubleValue(); } 
+    public double get_scheduled_cost() throws NotLoadedException { return getPropertyObject("scheduled_cost").getDoubleValue(); } 
+}

@@ -1,0 +1,12 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+/**
+ * Exposes one double cost property, the same as the revision master.
+ */
+public class MELine_Master extends com.teamcenter.soa.client.model.strong.Form
+{
+    public MELine_Master(com.teamcenter.soa.client.model.Type type, String uid){ super(type, uid); }
+    public double get_cost() throws NotLoadedException { return getPropertyObject("cost").getDoubleValue(); } 
+}

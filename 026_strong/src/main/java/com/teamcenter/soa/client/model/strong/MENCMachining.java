@@ -1,0 +1,9 @@
+package com.teamcenter.soa.client.model.strong;
+
+/**
+ * Adds no properties beyond those of MEOP.
+ */
+public class MENCMachining extends com.teamcenter.soa.client.model.strong.MEOP
+{
+    public MENCMachining(com.teamcenter.soa.client.model.Type type, String uid){ super(type, uid); }
+}

@@ -1,0 +1,18 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * The class is used to represent the business object of type "MessageRevMasterStorage".
+ */
+public class MessageRevMasterStorage extends POM_object
+{
+    /**
+     * Adds no properties of its own beyond POM_object.
+     */
+    public MessageRevMasterStorage(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

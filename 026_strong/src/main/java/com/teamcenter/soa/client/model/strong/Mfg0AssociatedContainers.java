@@ -1,0 +1,25 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * This is the generated class representing the Mfg0AssociatedContainers Business Object Type.
+ *
+ * @generated 
+ */
+public class Mfg0AssociatedContainers extends ImanRelation 
+{
+
+	/**
+	 * The Constructor used to create a Mfg0AssociatedContainers business object.
+	 * 
+	 * @param type - The type of the created object.
+	 * @param uid - The uid of the created object.
+	 * 
+	 * @see Type
+	 * 
+	 * @generated 
+	 */
+	public Mfg0AssociatedContainers(Type type, String uid) { super(type, uid); }
+
+}

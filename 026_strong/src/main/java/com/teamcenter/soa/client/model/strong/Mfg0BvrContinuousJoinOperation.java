@@ -1,0 +1,15 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Adds nothing to Mfg0BvrOperation except its own type.
+ */
+public class Mfg0BvrContinuousJoinOperation extends Mfg0BvrOperation
+{
+    public Mfg0BvrContinuousJoinOperation(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

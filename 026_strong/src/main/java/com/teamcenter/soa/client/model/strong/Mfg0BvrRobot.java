@@ -1,0 +1,22 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * This class represents model object and its properties for business object <b>Mfg0BvrRobot</b>.
+ *
+ */
+public class Mfg0BvrRobot extends Mfg0BvrEquipment
+{
+    /**
+     * Represents object Mfg0BvrRobot.
+     *
+     * @param type - The type of the object to be created.
+     * @param uid - The uid of the object to be created.
+     */
+    public Mfg0BvrRobot(Type type, String uid)
+    {
+        // Declares no properties; every accessor comes from Mfg0BvrEquipment.
+        super(type, uid);
+    }
+}

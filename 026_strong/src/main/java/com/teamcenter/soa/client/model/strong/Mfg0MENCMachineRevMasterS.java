@@ -1,0 +1,21 @@
+package com.teamcenter.soa.client.model.strong;
+
+/**
+ * Represents the Teamcenter Mfg0MENCMachineRevMasterS Business Object.
+ */
+@SuppressWarnings("unused")
+public class Mfg0MENCMachineRevMasterS extends com.teamcenter.soa.client.model.strong.Mfg0MEEquipmentRevMasterS
+{
+    /**
+ * Creates a strongly typed business object
+     *
+     *
+     * @param type The type with which to construct the strongly typed business object
+     * @param uid The uid with which to construct the strongly typed business object
+     */
+    public Mfg0MENCMachineRevMasterS(com.teamcenter.soa.client.model.Type type, java.lang.String uid)
+    {
+        super(type, uid);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Revision master storage subtype with no members of its own.
+ */
+public  class Mfg0MEProdVarianRevMasterS extends ItemVersionMaster
+{
+    /**
+     * Constructor
+     * @param type
+     * @param uid
+     */
+    public Mfg0MEProdVarianRevMasterS(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

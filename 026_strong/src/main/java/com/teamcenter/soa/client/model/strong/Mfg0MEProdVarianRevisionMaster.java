@@ -1,0 +1,20 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Revision master subtype with no members of its own.
+ */
+public  class Mfg0MEProdVarianRevisionMaster extends ItemRevision_Master
+{
+    /**
+     * Constructor
+     * @param type
+     * @param uid
+     */
+    public Mfg0MEProdVarianRevisionMaster(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Relation type with no properties beyond ImanRelation.
+ */
+public  class Mfg0MERelatedProductRel extends ImanRelation
+{
+    /**
+     * Constructor
+     * @param type
+     * @param uid
+     */
+    public Mfg0MERelatedProductRel(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Item subtype that adds no members of its own.
+ */
+public  class Mfg0MEResource extends Item
+{
+    /**
+     * Constructor
+     * @param type
+     * @param uid
+     */
+    public Mfg0MEResource(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Typed wrapper adding no getters; all behaviour comes from Mfg0MEStudyMasterS.
+ */
+public class Mfg0MESimStudyMasterS extends Mfg0MEStudyMasterS {
+    public Mfg0MESimStudyMasterS(Type type, String uid) {
+        super(type, uid);
+    }
+}

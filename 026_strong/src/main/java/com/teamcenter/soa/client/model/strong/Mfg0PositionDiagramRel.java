@@ -1,0 +1,12 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Relation type adding no getters; all behaviour comes from ImanRelation.
+ */
+public class Mfg0PositionDiagramRel extends ImanRelation {
+    public Mfg0PositionDiagramRel(Type type, String uid) {
+        super(type, uid);
+    }
+}

@@ -1,0 +1,16 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+public class RouteLocationRevMaster extends POM_object
+{
+    /**
+     * Constructor.
+     * @param type the type for this model object
+     * @param uid the UID for the model object on the server
+     */
+    public RouteLocationRevMaster( Type type, String uid )
+    {
+        super( type, uid );
+    }
+}

@@ -1,0 +1,51 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+import com.teamcenter.soa.exceptions.NotLoadedException;
+
+import java.util.List;
+
+/**
+ * Storage object with the same billing getters as SchMgtCostForm, but it extends POM_object
+ * instead of Form.
+ */
+public class SchMgtCostFormStorage extends POM_object
+{
+    /**
+     * Constructor.
+     * @param type the type for this model object
+     * @param uid the UID for the model object on the server
+     */
+    public SchMgtCostFormStorage( Type type, String uid )
+    {
+        super( type, uid );
+    }
+
+    public String get_bill_code() throws NotLoadedException
+    {
+        return getPropertyObject( "bill_code" ).getStringValue();
+    }
+
+    public String get_bill_sub_code() throws NotLoadedException
+    {
+        return getPropertyObject( "bill_sub_code" ).getStringValue();
+    }
+
+    public String get_bill_type() throws NotLoadedException
+    {
+        return getPropertyObject( "bill_type" ).getStringValue();
+    }
+
+    public BillRate get_billrate_tag() throws NotLoadedException
+    {
+        // The cast fails if the referenced object is not a BillRate.
+        return (BillRate) getPropertyObject( "billrate_tag" ).getModelObjectValue();
+    }
+
+    public SchedulingFixedCost[] get_fixed_cost_taglist() throws NotLoadedException
+    {
+        // Every element must be a SchedulingFixedCost, or toArray throws ArrayStoreException.
+        List list = getPropertyObject( "fixed_cost_taglist" ).getModelObjectListValue();
+        return (SchedulingFixedCost[]) list.toArray(new SchedulingFixedCost[list.size()]);
+    }
+}

@@ -1,0 +1,14 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+public class TC_AuditLog extends ImanRelation {
+
+    /**
+     * Adds nothing to ImanRelation but its type.
+     */
+    public TC_AuditLog(Type type, String uid) {
+        super(type, uid);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+    TC_vi_instantiated_from is a subclass of {@link ImanRelation}.
+*/
+
+public class TC_vi_instantiated_from extends ImanRelation
+{
+    /**
+    * Constructor
+    */
+    public TC_vi_instantiated_from(Type type,String uid)
+    {
+        // Passes type and uid straight to the superclass; no properties are exposed here.
+        super(type,uid);
+    }
+
+}

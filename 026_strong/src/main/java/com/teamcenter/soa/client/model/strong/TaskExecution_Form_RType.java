@@ -1,0 +1,27 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+* 
+* <br>
+* <br>Type hierarchy:
+* <br>WorkspaceObject
+* <br>&nbsp&nbsp&nbsp&nbspImanRelation
+* <br>
+* <br>Override property HashSet:
+* <br>&nbsp&nbsp&nbsppseudo_folder_tag
+**/
+@SuppressWarnings("unused")
+public class TaskExecution_Form_RType extends ImanRelation
+{
+    /**
+     * This relation type adds no properties; it exists so the model can build a distinct strong
+     * type for it.
+     */
+    public TaskExecution_Form_RType(Type type, String uid)
+    {
+        super(type, uid);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * 
+ * Teamcenter model class for the ValidationReqMaster business object.
+ * 
+ */
+public class ValidationReqMaster extends Form
+{
+
+/**
+ * This constructor is used by the Metadata framework to create a
+ * ModelObject that is represented by the Teamcenter object. Instances
+ * of this class should never be created directly.
+ * 
+ * @param type the type of the represented Teamcenter object
+ * @param uid the UID of the represented Teamcenter object
+ */
+public ValidationReqMaster(Type type, String uid)
+{
+	// Form subtype with no accessors of its own; construction goes through the metadata framework.
+	super(type, uid);
+}
+
+}

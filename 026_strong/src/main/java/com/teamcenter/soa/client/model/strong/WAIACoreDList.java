@@ -1,0 +1,13 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Typed distribution list wrapper with no added properties.
+ */
+public class WAIACoreDList extends DistributionList 
+{
+    public WAIACoreDList( Type type, String uid ) {
+        super( type, uid );
+    }
+}
