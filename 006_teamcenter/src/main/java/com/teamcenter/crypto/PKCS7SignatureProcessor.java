@@ -10,7 +10,6 @@ import java.util.Locale;
 
 import org.apache.commons.codec.binary.Base64;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * PKCS#7/CMS Signature Client Request Processor, providing easy processing of client requests to support PKCS#7/CMS signature
@@ -107,7 +106,7 @@ public class PKCS7SignatureProcessor
 	private static byte[][] parseRequest(InputStream stream) throws IOException
 	{
 		// The whole request is decoded into memory before parsing.
-		DataInputStream is = new DataInputStream(new ByteArrayInputStream(new BASE64Decoder().decodeBuffer(stream)));
+		DataInputStream is = new DataInputStream(new ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(stream.readAllBytes())));
 		try
 		{
 			// Message count header

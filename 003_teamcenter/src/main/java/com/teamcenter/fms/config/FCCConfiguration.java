@@ -1,7 +1,7 @@
 package com.teamcenter.fms.config;
 
 import com.teamcenter.fms.i18n.LocalizableMessage;
-import com.teamcenter.fms.ticket.SunMD5;
+import com.teamcenter.fms.ticket.internal.SunMD5;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;

@@ -441,6 +441,11 @@ public class FMSConfigParser
             // The parse error is reported against the caller's file name, not the temp copy.
             throw( new ConfigurationParseException(fmsConfig, e.getMessage(), null) );
         }
+        catch( IOException e )
+        {
+            String exceptionDescription = fmsConfig+"': '"+ExceptionCauseFinder.describeThrowable(e) ;
+            throw( new ConfigurationFileException( exceptionDescription, exceptionDescription) );
+        }
         finally
         {
             // This runs on success and on every exception path. A failed delete only prints a
@@ -617,9 +622,7 @@ public class FMSConfigParser
             org.jdom.output.XMLOutputter outputter = new org.jdom.output.XMLOutputter();
             // All three dump methods use the same settings: trimmed text, three-space indent and
             // newlines. This keeps their outputs identical for the same document.
-            outputter.setTextTrim( true );
-            outputter.setIndent( "   " );
-            outputter.setNewlines( true);
+            outputter.setFormat( org.jdom.output.Format.getPrettyFormat().setTextMode( org.jdom.output.Format.TextMode.TRIM ).setIndent( "   " ) );
             outputter.output(doc, System.out);
         }
     }
@@ -633,9 +636,7 @@ public class FMSConfigParser
         if( doc != null )
         {
             org.jdom.output.XMLOutputter outputter = new org.jdom.output.XMLOutputter();
-            outputter.setTextTrim( true );
-            outputter.setIndent( "   " );
-            outputter.setNewlines( true);
+            outputter.setFormat( org.jdom.output.Format.getPrettyFormat().setTextMode( org.jdom.output.Format.TextMode.TRIM ).setIndent( "   " ) );
             contents = outputter.outputString( doc );
         }
 
@@ -653,9 +654,7 @@ public class FMSConfigParser
         {
             stream = new ByteArrayOutputStream();
             org.jdom.output.XMLOutputter outputter = new org.jdom.output.XMLOutputter();
-            outputter.setTextTrim( true );
-            outputter.setIndent( "   " );
-            outputter.setNewlines( true);
+            outputter.setFormat( org.jdom.output.Format.getPrettyFormat().setTextMode( org.jdom.output.Format.TextMode.TRIM ).setIndent( "   " ) );
             outputter.output(doc, stream );
         }
         return( stream );

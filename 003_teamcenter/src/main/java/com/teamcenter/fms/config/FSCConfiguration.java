@@ -5,7 +5,7 @@ import com.teamcenter.fms.i18n.LocalizableMessage;
 import com.teamcenter.fms.servercache.FSCGenericEvent;
 import com.teamcenter.fms.ticket.DefaultContentTypes;
 import com.teamcenter.fms.ticket.KeyUtil;
-import com.teamcenter.fms.ticket.SunMD5;
+import com.teamcenter.fms.ticket.internal.SunMD5;
 import com.teamcenter.fms.util.FMSException;
 
 import java.io.ByteArrayOutputStream;

@@ -237,6 +237,11 @@ public abstract class ReplyHandler extends BaseProcessor
          throws ClientRequestException;
 
    /**
+    * @return the sequence number of the request being answered
+    */
+   public abstract short getSequenceNumber();
+
+   /**
     * Replaces the buffer allocated in runInternal(); the new buffer is used from then on.
     */
    public void setReplyBuffer(final ByteBuffer bbReply)

@@ -1,6 +1,6 @@
 package com.teamcenter.fms.config;
 
-import org.jdom2.Element;
+import org.jdom.Element;
 
 /**
  * This abstract class represents a multi-site file store definition

@@ -1,6 +1,6 @@
 package com.teamcenter.fms.config;
 
-import org.jdom2.Element;
+import org.jdom.Element;
 
 /**
  * Base class for common functionality for defining a volume element defined within an fsc on an import from a remote site for multi-site.

@@ -1,7 +1,7 @@
 package com.teamcenter.fms.config;
 
-import org.jdom2.Document;
-import org.jdom2.Element;
+import org.jdom.Document;
+import org.jdom.Element;
 
 /**
  * Represents an <b>Parent Fsc</b> configuration node processed by the FMS Configuration system. In addition to standard access controls assigned to the objects processed by

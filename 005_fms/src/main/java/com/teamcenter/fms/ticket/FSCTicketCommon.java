@@ -572,7 +572,7 @@ public abstract class FSCTicketCommon
             if (this.getTicketDigestValue().equalsIgnoreCase("MD5"))
             {
                 String decryptedHash = this.getEncryption().decrypt(this.getEncryptedHash());
-                String computedHash = com.teamcenter.fms.ticket.SunMD5.genMD5(this.getDataForSigning());
+                String computedHash = com.teamcenter.fms.ticket.internal.SunMD5.genMD5(this.getDataForSigning());
                 return decryptedHash.equals(computedHash);
             }
             else

@@ -1,5 +1,7 @@
 package com.teamcenter.fms.ticket;
 
+import com.teamcenter.fms.ticket.internal.SunMD5;
+
 import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.teamcenter.fms.ticket;
 
+import com.teamcenter.fms.ticket.internal.SunMD5;
+
 import com.teamcenter.fms.util.ExceptionCauseFinder;
 
 import java.io.UnsupportedEncodingException;

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.jdom2.Document;
-import org.jdom2.Element;
+import org.jdom.Document;
+import org.jdom.Element;
 
 /**
  * The quarantine volume stores files upon receipt, prior to transferring
@@ -212,9 +212,9 @@ public class QuarantineVolume extends Volume
     }
 
     @Override
-    public org.jdom2.Element generateElement(org.jdom2.Document document)
+    public org.jdom.Element generateElement(org.jdom.Document document)
     {
-    	org.jdom2.Element newElem = new org.jdom2.Element(getElementName());
+    	org.jdom.Element newElem = new org.jdom.Element(getElementName());
         newElem.setAttribute("enterpriseid", getSite());
         newElem.setAttribute("root", getRoot());
         newElem.setAttribute(ATTR_COMMAND, this.command);

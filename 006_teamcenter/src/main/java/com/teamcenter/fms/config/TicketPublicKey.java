@@ -2,8 +2,8 @@ package com.teamcenter.fms.config;
 
 import com.teamcenter.fms.i18n.LocalizableMessage;
 
-import org.jdom2.Document;
-import org.jdom2.Element;
+import org.jdom.Document;
+import org.jdom.Element;
 
 /**
  * This class represents the configuration of the public key used for tickets.

@@ -23,6 +23,12 @@ public class Service {
 	
 	private Map<String, String> serviceProperties = new HashMap<String, String>();
 	private static final String PROPERTY_APP_ID = "id";
+	/** 2-tier (tctp) settings of the tcserver service. */
+	private static final String PROPERTY_TC_ROOT = "tcRoot";
+	private static final String PROPERTY_TC_DATA = "tcData";
+	private static final String PROPERTY_TC_CHAR_ENCODING = "charEncoding";
+	private static final String PROPERTY_SINGLE_SERVER = "singleServer";
+	private static final String PROPERTY_INSTALL_UID = "installUID";
 	
 	public Service(Node node) {
 
@@ -58,6 +64,14 @@ public class Service {
             if (currentNode != null) {
                 serviceProperties.put(PROPERTY_APP_ID,	currentNode.getNodeValue());
             }
+
+			for (String name : new String[] { PROPERTY_TC_ROOT, PROPERTY_TC_DATA, PROPERTY_TC_CHAR_ENCODING,
+					PROPERTY_SINGLE_SERVER, PROPERTY_INSTALL_UID }) {
+				currentNode = attrs.getNamedItem(name);
+				if (currentNode != null) {
+					serviceProperties.put(name, currentNode.getNodeValue());
+				}
+			}
 		}
 	}
 
@@ -79,6 +93,29 @@ public class Service {
 	
 	public String getAppID() {
 		return serviceProperties.get(PROPERTY_APP_ID);
+	}
+
+	public String getTcRoot() {
+		return serviceProperties.get(PROPERTY_TC_ROOT);
+	}
+
+	public String getTcData() {
+		return serviceProperties.get(PROPERTY_TC_DATA);
+	}
+
+	public String getTcCharEncoding() {
+		return serviceProperties.get(PROPERTY_TC_CHAR_ENCODING);
+	}
+
+	public String getTcInstallUid() {
+		return serviceProperties.get(PROPERTY_INSTALL_UID);
+	}
+
+	/**
+	 * @return true when the 2-tier tcserver is shared by all logins (attribute singleServer="true").
+	 */
+	public boolean getTcServerSingleServerFlag() {
+		return Boolean.parseBoolean(serviceProperties.get(PROPERTY_SINGLE_SERVER));
 	}
 
 	public Map<String, String> getServiceProperties() {

@@ -30,6 +30,8 @@ public final class TCCSConfiguration {
 	private Map<String,TCCSAppConfig> tccsAppConfigMap = new HashMap<String,TCCSAppConfig>();
 
 	private Map<String,Environment> environmentMap = new HashMap<String,Environment>();
+	/** The environments whose tcserver service is reached over TCTP (2-tier), by name. */
+	private Map<String,Environment> environment2TierMap = new HashMap<String,Environment>();
 	private List<String> tccsConfigElementNames = new ArrayList<String> (Arrays.asList( 
 			"tccsapps", "maxidletime", "httpconfig" ) );
 
@@ -99,6 +101,51 @@ public final class TCCSConfiguration {
 		// Ordering follows Environment's natural ordering.
 		Collections.sort(envList);
         return envList;
+	}
+
+	/**
+	 * @return the environment of that name, whichever protocol its tcserver service uses;
+	 * null if there is none.
+	 */
+	public synchronized Environment getEnvironment4Tier( final String envName ) {
+		return environmentMap.get( envName );
+	}
+
+	/**
+	 * @return the 2-tier environment (tcserver service over "tctp") of that name, or null.
+	 */
+	public synchronized Environment getEnvironment2Tier( final String envName ) {
+		return environment2TierMap.get( envName );
+	}
+
+	/**
+	 * @return the 2-tier environments (tcserver service over "tctp"), in natural order.
+	 */
+	public synchronized List<Environment> getEnvironments2Tier() {
+		List<Environment> envList = new ArrayList<Environment>(environment2TierMap.values());
+		Collections.sort(envList);
+		return envList;
+	}
+
+	/**
+	 * Rereads the environments from the envs folders.
+	 */
+	public synchronized void setEnv4Tier() throws TCCSConfigurationException {
+		setEnv();
+	}
+
+	/**
+	 * Picks the 2-tier environments (tcserver service over "tctp") out of the environments read.
+	 */
+	public synchronized void setEnv2Tier() throws TCCSConfigurationException {
+		Map<String, Environment> localMap = new HashMap<String, Environment>();
+		for (Environment env : environmentMap.values()) {
+			Service tcserver = env.getService( "tcserver" );
+			if ( tcserver != null && "tctp".equalsIgnoreCase( tcserver.getTransportProtocol() ) ) {
+				localMap.put( env.getName(), env );
+			}
+		}
+		environment2TierMap = localMap;
 	}
 
 	public HttpConfig getHttpConfig() {
@@ -275,6 +322,7 @@ public final class TCCSConfiguration {
 		}
 		
 		environmentMap = localEnvironmentMap;
+		setEnv2Tier();
 		return;
 	}
 	

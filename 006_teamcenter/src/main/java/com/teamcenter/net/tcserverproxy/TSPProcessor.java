@@ -2,6 +2,11 @@ package com.teamcenter.net.tcserverproxy;
 
 import com.teamcenter.net.commservice.util.TCCSLogFactory;
 import com.teamcenter.net.commservice.util.TCCSMLDLog;
+import com.teamcenter.net.commservice.util.TCCSPipeIOException;
+import com.teamcenter.net.commservice.util.TCCSRequestException;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shared header names and constants used by the proxy's request and reply processing.
@@ -48,6 +53,23 @@ public interface TSPProcessor
 	 */
 	public final static int DEFAULT_BYTE_BUF_SIZE = 4096 ;
 
+	/**
+	 * Sends the request (headers taken from the client, body from the given stream) to the server.
+	 * @param handler the reply handler of the client pipe
+	 * @return the return code of the server
+	 */
+	public int processRequest(TSPReplyHandler handler) throws TCCSRequestException;
 
+	/**
+	 * Sets the stream the request body is read from.
+	 */
+	public void setRequestBody(InputStream stream);
 
+	/**
+	 * Sends the server's response back to the client.
+	 * @param replyHandler the reply handler of the client pipe
+	 * @param returnCode the return code of processRequest
+	 */
+	public void processResponse(TSPReplyHandler replyHandler, int returnCode)
+		throws IOException, TCCSRequestException, TCCSPipeIOException;
 }

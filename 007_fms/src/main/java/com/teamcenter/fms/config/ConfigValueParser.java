@@ -306,6 +306,27 @@ public final class ConfigValueParser {
 	}
 
 	/**
+	 * Replace every occurrence of each key of the map in the text by the value of that key.
+	 * The keys are applied in the iteration order of the map.
+	 *
+	 * @param text The text to substitute in, may be null
+	 * @param replacements The keys to replace and their values
+	 * @return The substituted text, or null if the text is null
+	 */
+	public static String replaceStringsFromMap(String text, Map<String, String> replacements) {
+		if (text == null || replacements == null) {
+			return text;
+		}
+		String value = text;
+		for (Map.Entry<String, String> entry : replacements.entrySet()) {
+			if (entry.getKey() != null && entry.getKey().length() != 0 && entry.getValue() != null) {
+				value = value.replace(entry.getKey(), entry.getValue());
+			}
+		}
+		return value;
+	}
+
+	/**
 	 * Iterate over the known variable properties and parse each value to see
 	 * if it refers to an environment variable or a property that was defined
 	 * prior to loading these values into the given Properties object.

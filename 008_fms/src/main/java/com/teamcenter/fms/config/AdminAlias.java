@@ -1,7 +1,7 @@
 package com.teamcenter.fms.config;
 
-import org.jdom2.Document;
-import org.jdom2.Element;
+import org.jdom.Document;
+import org.jdom.Element;
 
 /**
  * Configuration adminalias element.

@@ -32,8 +32,8 @@ import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.http.entity.ContentType;
-import org.jdom2.Document;
-import org.jdom2.Element;
+import org.jdom.Document;
+import org.jdom.Element;
 
 /**
  * This class represents the FMS master configuration data for a cloudvolume.

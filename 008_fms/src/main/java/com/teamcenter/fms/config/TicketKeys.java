@@ -3,8 +3,8 @@ package com.teamcenter.fms.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jdom2.Document;
-import org.jdom2.Element;
+import org.jdom.Document;
+import org.jdom.Element;
 
 /**
  * Configuration ticketkeys element.

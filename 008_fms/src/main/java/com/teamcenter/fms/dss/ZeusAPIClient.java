@@ -1,7 +1,7 @@
 package com.teamcenter.fms.dss;
 
 import com.teamcenter.fms.config.FMSLogger;
-import com.teamcenter.fms.util.CommonsLogWrapper;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.CommonsLogWrapper;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -1,5 +1,7 @@
 package com.teamcenter.fms.ticket;
 
+import com.teamcenter.fms.ticket.internal.SunMD5;
+
 import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
@@ -290,6 +292,33 @@ public class FSCTicketv100 extends FSCTicketCommon
     public String[] getFilestoreIds()
     {
         return new String[] {ticketFieldVolumeID};
+    }
+
+    /**
+     * v100 tickets carry no asymmetric signature.
+     */
+    @Override
+    public InterfaceEncryption getAsymmetricEncryption(String keyId)
+    {
+        throw new UnsupportedOperationException("This method is not supported for v100 ticket type");
+    }
+
+    /**
+     * v100 tickets carry no asymmetric signature.
+     */
+    @Override
+    public InterfaceEncryption getAdminEncryption(String keyId)
+    {
+        throw new UnsupportedOperationException("This method is not supported for v100 ticket type");
+    }
+
+    /**
+     * v100 tickets are signed with the encrypted MD5 hash of the ticket.
+     */
+    @Override
+    public String getTicketDigestValue()
+    {
+        return "MD5";
     }
 
     protected static String getMetadataGUIDForGUID(String guid)

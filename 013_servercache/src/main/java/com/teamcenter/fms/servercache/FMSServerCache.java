@@ -21,7 +21,7 @@ import com.teamcenter.fms.servercache.io.DownloaderFactoryInterface;
 import com.teamcenter.fms.servercache.io.UploaderFactoryInterface;
 import com.teamcenter.fms.servercache.monitoring.FSCEventMonitoring;
 import com.teamcenter.fms.servercache.monitoring.FSCHealthDiagnosticsWrapper;
-import com.teamcenter.fms.servercache.proxy.CommonsTrustConfigurator;
+import com.teamcenter.net.proxy.http.CommonsTrustConfigurator;
 import com.teamcenter.fms.servercache.proxy.FSCJavaClientProxyInfo;
 import com.teamcenter.fms.servercache.routing.LinkQuarantineList;
 import com.teamcenter.fms.servercache.simplehandlers.AvailableFSCsHandler;

@@ -31,6 +31,8 @@ import com.teamcenter.fms.ticket.SignatureFormat;
 import com.teamcenter.fms.ticket.URLUTF8Encoder;
 import com.teamcenter.fms.util.ExceptionCauseFinder;
 import com.teamcenter.fms.util.FMSException;
+import com.teamcenter.fms.util.FMSInternalRequestException;
+import com.teamcenter.fms.util.FMSInternalVolumeIOException;
 import com.teamcenter.fms.util.Metric;
 import com.teamcenter.fms.util.SimpleRange;
 import com.teamcenter.fms.util.formdata.FMSEncodingStream;
@@ -1845,7 +1847,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 }
                 catch (FileNotFoundException e)
                 {
-                    throw fileInfo.genFSCInternalVolumeIOException(e);
+                    throw fileInfo.genFMSInternalVolumeIOException(e);
                 }
                 fsinfo.setOnline();
 
@@ -1866,7 +1868,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                     // second close failure is dropped so it cannot mask the first.
                     os = fileFlushAndClose(os, fsinfo + relativeFilePath, fileInfo);
                 }
-                catch (FSCInternalVolumeIOException fivie)
+                catch (FMSInternalVolumeIOException fivie)
                 {
                     os = null;
                 }
@@ -1878,7 +1880,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 fscReq.getFscServerContext().state.decrementActiveFileWriteCounter(transferObject.getWriteTicket().getSiteID());
             }
         }
-        catch (FSCInternalVolumeIOException e)
+        catch (FMSInternalVolumeIOException e)
         {
             if ( fsinfo.performOnlineCheck(false, FMS_LOGGER, FSCEventMonitoring.FSC_EVENT) )
             {
@@ -1895,7 +1897,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                     LOGGER.error("Disk location offline: '" + fsinfo + "'");
             }
         }
-        catch (FSCInternalRequestException e)
+        catch (FMSInternalRequestException e)
         {
             transferObject.setErrorInfoAndMsg(e.getErrorInfo(), e.getLocalizableMsg());
         }
@@ -1968,7 +1970,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
 	            myTransaction2.markEnd(true, "LocalTransfer");
 	            return null;
         	}
-	        catch (FSCInternalVolumeIOException e)
+	        catch (FMSInternalVolumeIOException e)
 	        {
 	            if ( fsinfo.performOnlineCheck(false, FMS_LOGGER, FSCEventMonitoring.FSC_EVENT) )
 	            {
@@ -1985,7 +1987,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
 	                    LOGGER.error("Disk location offline: '" + fsinfo + "'");
 	            }
 	        }
-	        catch (FSCInternalRequestException e)
+	        catch (FMSInternalRequestException e)
 	        {
 	        	transferObject.setErrorInfoAndMsg(e.getErrorInfo(), e.getLocalizableMsg());
 	        }
@@ -2021,7 +2023,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
      * @return always <code>null</code>, to clear the caller's reference
      */
     private OutputStream fileFlushAndClose(OutputStream os, String filestring, FileWriteInfo fileInfo)
-            throws FSCInternalVolumeIOException
+            throws FMSInternalVolumeIOException
     {
         // A null stream is a no-op. Returning null lets callers write "os =
         // fileFlushAndClose(...)", so a later cleanup call cannot close the stream twice.
@@ -2045,7 +2047,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 {
                     //already failing, the flush error is reported
                 }
-                throw fileInfo.genFSCInternalVolumeIOException(e);
+                throw fileInfo.genFMSInternalVolumeIOException(e);
             }
             try
             {
@@ -2055,7 +2057,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             {
                 if ( LOGGER.isWarn() )
                     LOGGER.warn("Exception closing volume file '" + filestring + "': " + ExceptionCauseFinder.describeCause(e));
-                throw fileInfo.genFSCInternalVolumeIOException(e);
+                throw fileInfo.genFMSInternalVolumeIOException(e);
             }
         }
         return null;
@@ -2263,7 +2265,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                     }
                     catch (FileNotFoundException e)
                     {
-                        throw fileInfo.genFSCInternalVolumeIOException(e);
+                        throw fileInfo.genFMSInternalVolumeIOException(e);
                     }
 
                     // Normalized text arrives in its transport encoding. It is converted to the
@@ -2307,7 +2309,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                         }
                         catch (IOException e)
                         {
-                            throw fileInfo.genFSCInternalVolumeIOException(e);
+                            throw fileInfo.genFMSInternalVolumeIOException(e);
                         }
                     }
                 }
@@ -2319,7 +2321,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 {
                     os = fileFlushAndClose(os, fsinfo + relativeFilePath, fileInfo);
                 }
-                catch (FSCInternalVolumeIOException fivie)
+                catch (FMSInternalVolumeIOException fivie)
                 {
                     os = null;
                 }
@@ -2331,7 +2333,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 uploadinfo.fscReq.getFscServerContext().state.decrementActiveFileWriteCounter(ticket.getSiteID());
             }
         }
-        catch (FSCInternalVolumeIOException e)
+        catch (FMSInternalVolumeIOException e)
         {
             if ( fsinfo.performOnlineCheck(false, FMS_LOGGER, FSCEventMonitoring.FSC_EVENT) )
             {
@@ -2357,7 +2359,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 uploadinfo.myTransaction.markEnd(false, logmsg);
             }
         }
-        catch (FSCInternalRequestException e)
+        catch (FMSInternalRequestException e)
         {
             WebHandlerHelper.generateAndSendErrorWithPart(uploadinfo.resp, e.getErrorInfo(), uploadinfo.processingPart, e.getLocalizableMsg(), null );
 
@@ -2404,7 +2406,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             // which keeps the result lists in step with the completed uploads.
             fileInfo.finish(fscReq.getFscServerContext().fileHandleCacheManager);
         }
-        catch (FSCInternalVolumeIOException e)
+        catch (FMSInternalVolumeIOException e)
         {
             if ( fsinfo.performOnlineCheck(false, FMS_LOGGER, FSCEventMonitoring.FSC_EVENT) )
             {
@@ -2431,7 +2433,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             }
             return errorInfo;
         }
-        catch (FSCInternalRequestException e)
+        catch (FMSInternalRequestException e)
         {
             WebHandlerHelper.generateAndSendErrorWithPart(uploadinfo.resp, e.getErrorInfo(), uploadinfo.processingPart, e.getLocalizableMsg(), null );
             uploadinfo.myTransaction.markEnd(false, e.getLogMsg());
@@ -2903,14 +2905,14 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
 
             return null;
         }
-        catch (FSCInternalVolumeIOException e)
+        catch (FMSInternalVolumeIOException e)
         {
             WebHandlerHelper.generateAndSendErrorWithPart(resp, e.getErrorInfo(), processingPart, e.getLocalizableMsg(), null );
             myTransaction.markEnd(false, e.getLogMsg());
 
             return e.getErrorInfo();
         }
-        catch (FSCInternalRequestException e)
+        catch (FMSInternalRequestException e)
         {
             WebHandlerHelper.generateAndSendErrorWithPart(resp, e.getErrorInfo(), processingPart, e.getLocalizableMsg(), null );
             myTransaction.markEnd(false, e.getLogMsg());
@@ -3339,11 +3341,11 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             {
                 fsinfo.deleteFile(file, ticket, fscReq.getFscServerContext().fileHandleCacheManager.getMaxAgeMs(), FMS_LOGGER);
             }
-            catch (FSCInternalVolumeIOException e)
+            catch (FMSInternalVolumeIOException e)
             {
                 // Nothing to do
             }
-            catch (FSCInternalRequestException e)
+            catch (FMSInternalRequestException e)
             {
                 // Nothing to do
             }
@@ -3591,11 +3593,11 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             {
                 fsinfo.deleteFile(file, ticket, fscReq.getFscServerContext().fileHandleCacheManager.getMaxAgeMs(), FMS_LOGGER);
             }
-            catch (FSCInternalVolumeIOException e)
+            catch (FMSInternalVolumeIOException e)
             {
                 // Nothing to do
             }
-            catch (FSCInternalRequestException e)
+            catch (FMSInternalRequestException e)
             {
                 // Nothing to do
             }

@@ -235,7 +235,7 @@ public class FSCInstrumentation
 
 		// Load FSC Cache QE
         rtLoadCache = PlmSimpleMBeanFactory.createResponseTime(RT_LOADFSCCACHE,
-                LoadFSCCacheHandler.class, true);
+                LoadFSCQueue.class, true);
         allRTDatas.add(rtLoadCache);
         rtLoadCache.createAdHocCounter(RT_LOADFSCCACHE_ADHOC_FAILED_DOWNLOADS, RT_ADHOC_COUNT_UNITS);
         rtLoadCache.createAdHocCounter(RT_LOADFSCCACHE_ADHOC_INVALID_TICKETS_RECEIVED, RT_ADHOC_COUNT_UNITS);

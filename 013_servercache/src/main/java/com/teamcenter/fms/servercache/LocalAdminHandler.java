@@ -8,6 +8,7 @@ import com.teamcenter.fms.config.InterfaceFileStoreInfo;
 import com.teamcenter.fms.config.TransientVolume;
 import com.teamcenter.fms.config.Volume;
 import com.teamcenter.fms.servercache.admincommands.AdminCommandBase;
+import com.teamcenter.fms.servercache.monitoring.FSCEventMonitoring;
 import com.teamcenter.mld.jmx.TransactionTag;
 import com.teamcenter.mld.logging.Log;
 
@@ -272,7 +273,7 @@ public class LocalAdminHandler
                         // failure there is caught the same way.
                         FSCConfiguration newConfig = FSCConfigManager.getConfig();
                         newConfig.getFSC(fscReq.localFSCID).inheritLoadBalancerConfig(newConfig);
-                        newConfig.validateFilestoreLocations(ADMIN_LOGWRAPPER);
+                        newConfig.validateFilestoreLocations(ADMIN_LOGWRAPPER, FSCEventMonitoring.FSC_EVENT);
                         ConfigurationHelper.updateCurrentConfig(newConfig);
                         logMsg = "Configuration reload successful. ";
                         sb.append(logMsg).append("\n");

@@ -1,6 +1,6 @@
 package com.teamcenter.fms.ticket;
 
-import com.teamcenter.fms.ticket.internal.RijndaelEncryptionImpl;
+import com.teamcenter.fms.servercache.ticket.RijndaelEncryptionImpl;
 import com.teamcenter.fms.ticket.internal.TicketUtil;
 
 import java.util.Arrays;

@@ -1,9 +1,9 @@
 package com.teamcenter.fms.ticket;
 
-import com.teamcenter.fms.ticket.internal.KeyUtil;
+import com.teamcenter.fms.ticket.KeyUtil;
 import com.teamcenter.fms.ticket.internal.SunMD5;
 import com.teamcenter.fms.ticket.internal.TicketUtil;
-import com.teamcenter.fms.ticket.internal.URLUTF8Encoder;
+import com.teamcenter.fms.ticket.URLUTF8Encoder;
 
 import java.io.File;
 import java.io.IOException;

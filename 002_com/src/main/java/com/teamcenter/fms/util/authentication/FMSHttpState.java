@@ -1,5 +1,7 @@
 package com.teamcenter.fms.util.authentication;
 
+import com.teamcenter.net.auth.tccs.ProxyCredentials;
+
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.Credentials;
 import org.apache.http.auth.UsernamePasswordCredentials;

@@ -11,7 +11,7 @@ import com.teamcenter.soa.client.SessionHandler;
 import com.teamcenter.soa.client.model.ClientDataModel;
 import com.teamcenter.soa.client.model.ClientMetaModel;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.common.utils.XmlMarshalException;
+import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
 import com.teamcenter.soa.internal.client.model.EventFilter;
 import com.teamcenter.soa.internal.client.model.ModelManagerImpl;
 import com.teamcenter.soa.internal.common.Monitor;

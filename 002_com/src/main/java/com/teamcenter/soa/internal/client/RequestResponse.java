@@ -5,7 +5,7 @@ import com.teamcenter.schemas.soa._2006_03.exceptions.ProtocolException;
 import com.teamcenter.soa.client.ErrorCodes;
 import com.teamcenter.soa.client.RequestListener;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.common.utils.XmlMarshalException;
+import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
 import com.teamcenter.soa.internal.client.model.PopulateModel;
 import com.teamcenter.soa.internal.client.parse.DOMReflectionSerializer;
 import com.teamcenter.soa.internal.client.parse.SAXReflectionParser;

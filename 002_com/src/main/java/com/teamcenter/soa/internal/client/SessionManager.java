@@ -14,7 +14,7 @@ import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ServiceData;
 import com.teamcenter.soa.common.Version;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.common.utils.XmlMarshalException;
+import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
 import com.teamcenter.soa.exceptions.CanceledOperationException;
 import com.teamcenter.soa.exceptions.NotLoadedException;
 import com.teamcenter.soa.internal.client.model.PropertyImpl;
@@ -438,7 +438,7 @@ public class SessionManager implements Serializable {
     /**
      * @return A map of context used by the client to be sent to the server.
      */
-    public Map<String, ?> getStateMap() {
+    public Map<String, Object> getStateMap() {
         return clientContextMap;
     }
 
@@ -1067,7 +1067,7 @@ public class SessionManager implements Serializable {
         // Every saved token is reconnected. Partial errors are collected across all tokens and
         // reported together in a single exception.
         for ( int i=0; i< tokens.length; i++ ) {
-            sd = sessionService.connect(tokens[i], "init_get" );
+            sd = sessionService.connect(tokens[i], "init_get" ).serviceData;
 
             state += checkForPartialErrors(sd);
         }

@@ -1,7 +1,7 @@
 package com.teamcenter.soa.internal.common;
 
 import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.common.utils.XmlMarshalException;
+import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

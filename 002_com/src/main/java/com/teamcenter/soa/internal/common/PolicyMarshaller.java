@@ -189,7 +189,7 @@ public class PolicyMarshaller implements Serializable
         // This list is filled in place and never set back, so it must be the wire object's own
         // list. The same holds for the types and properties lists below.
         List<Modifiers> modifiers = wprop.getModifiers();
-        Set<String> names = prop.getModifierNames();
+        List<String> names = prop.getModifierNames();
 
         for (String name : names)
         {
@@ -218,7 +218,7 @@ public class PolicyMarshaller implements Serializable
         wtype.setName(type.getName());
 
         List<Modifiers> modifiers = wtype.getModifiers();
-        Set<String> names = type.getModifierNames();
+        List<String> names = type.getModifierNames();
 
         for (String name : names)
         {
@@ -250,7 +250,7 @@ public class PolicyMarshaller implements Serializable
         com.teamcenter.schemas.soa._2006_03.base.ObjectPropertyPolicy wpol = base_Factory.createObjectPropertyPolicy();
 
         List<Modifiers> modifiers = wpol.getModifiers();
-        Set<String> names = pol.getModifierNames();
+        List<String> names = pol.getModifierNames();
 
         for (String name : names)
         {
@@ -327,7 +327,7 @@ public class PolicyMarshaller implements Serializable
 
         // HashMap iteration order is unspecified, so the setters run in no fixed order.
         Map<String, Boolean> modifiers = new HashMap<String, Boolean>();
-        Set<String> names = prop.getModifierNames();
+        List<String> names = prop.getModifierNames();
 
         for (String name : names)
         {
@@ -353,7 +353,7 @@ public class PolicyMarshaller implements Serializable
         wtype.setName(type.getName());
 
         Map<String, Boolean> modifiers = new HashMap<String, Boolean>();
-        Set<String> names = type.getModifierNames();
+        List<String> names = type.getModifierNames();
 
         for (String name : names)
         {

@@ -18,10 +18,11 @@ import com.teamcenter.fms.dss.model.InitUploadOutput;
 import com.teamcenter.fms.dss.model.PartUploadInput;
 import com.teamcenter.fms.dss.model.PartUploadOutput;
 import com.teamcenter.fms.dss.model.UploadFileByTicketInput;
+import com.teamcenter.fms.dss.model.UploadFileInput;
 import com.teamcenter.fms.dss.model.UploadTicketPolicy;
 import com.teamcenter.fms.dss.model.UploadedKey;
 import com.teamcenter.fms.dss.utils.DssUtil;
-import com.teamcenter.fms.util.CommonsLogWrapper;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.CommonsLogWrapper;
 import com.teamcenter.fms.util.Metric;
 
 import java.io.ByteArrayOutputStream;
@@ -52,6 +53,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.ContentType;
+import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
@@ -312,6 +314,40 @@ public class UploadAPI {
 					+ response.getStatusLine().getStatusCode() + "; " + response.getStatusLine().getReasonPhrase());
 		}
 
+		return response;
+	}
+
+	/***
+	 * DSS uploadFileByTicket API with the file content read from the input's stream.
+	 *
+	 */
+	public static HttpResponse uploadFileByTicketUsingStream(DssClient dssClient, UploadFileByTicketInput input) throws Exception {
+
+		UploadFileInput fileInput = input.getUploadFileInput();
+		if (input.getInStream() == null || fileInput == null) {
+			throw new UnsupportedOperationException("No upload stream or upload file input specified...");
+		}
+		String ticketId = input.getTicketId();
+		if (ticketId == null || ticketId.isEmpty()) {
+			throw new UnsupportedOperationException("No upload ticket Id received...");
+		}
+
+		JSONObject requestJson = new JSONObject();
+		requestJson.put("filename", fileInput.getFilename());
+		requestJson.put("length", fileInput.getLength());
+		requestJson.put("contentType", ContentType.APPLICATION_OCTET_STREAM.getMimeType());
+		String uploadRequest = dssClient.getFileUrl() + "/dss/ticket/uploadFileByTicket/" + ticketId + "?json="
+				+ dssClient.urlEncode(requestJson.toString());
+
+		HttpPost post = new HttpPost(uploadRequest);
+		post.setEntity(new InputStreamEntity(input.getInStream(), fileInput.getLength(), ContentType.APPLICATION_OCTET_STREAM));
+		dssClient.signRequestStreaming(post);
+		HttpResponse response = dssClient.sendRequest(post);
+
+		if (response == null || response.getStatusLine().getStatusCode() != HttpStatus.SC_NO_CONTENT) {
+			throw new Exception("DSS UploadFileByTicket call failed with error code: "
+					+ response.getStatusLine().getStatusCode() + "; " + response.getStatusLine().getReasonPhrase());
+		}
 		return response;
 	}
 

@@ -11,7 +11,7 @@ import com.teamcenter.fms.dss.model.ListResourceOptions;
 import com.teamcenter.fms.dss.model.ListVaultsRequest;
 import com.teamcenter.fms.dss.model.Vault;
 import com.teamcenter.fms.dss.utils.DssUtil;
-import com.teamcenter.fms.util.CommonsLogWrapper;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.CommonsLogWrapper;
 import com.teamcenter.fms.util.FMSException;
 import com.teamcenter.fms.util.FSCErrorParser;
 

@@ -7,7 +7,7 @@ import com.teamcenter.fms.dss.model.DatasetOutput;
 import com.teamcenter.fms.dss.model.DownloadInput;
 import com.teamcenter.fms.fmscache.FMSCache;
 import com.teamcenter.fms.ticket.FSCTicketCommon;
-import com.teamcenter.fms.util.CommonsLogWrapper;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.CommonsLogWrapper;
 import com.teamcenter.fms.util.FMSException;
 
 import java.io.File;

@@ -47,7 +47,7 @@ public class LocaleMessageHandler {
 		return retMsg_text;
 	}
 
-	public String getMessage(String msgIdent, String[] substituteSring) {
+	public String getMessage(String msgIdent, Object[] substituteSring) {
 		String retMsg = getMessage(msgIdent);
 
 		if (substituteSring != null && retMsg != null) {
@@ -55,14 +55,14 @@ public class LocaleMessageHandler {
 			// string array
 			for (int i = 1; i <= substituteSring.length; i++) {
 				String replace_string = "%" + i;
-				retMsg = retMsg.replaceAll(replace_string, Matcher.quoteReplacement(substituteSring[i - 1]));
+				retMsg = retMsg.replaceAll(replace_string, Matcher.quoteReplacement(String.valueOf(substituteSring[i - 1])));
 			}
 		}
 
 		return retMsg;
 	}
 
-	public String getMessage(String msgIdent, String[] substituteSring, Locale clientLocale) {
+	public String getMessage(String msgIdent, Object[] substituteSring, Locale clientLocale) {
 		String retMsg = getMessage(msgIdent, clientLocale);
 
 		if (substituteSring != null && retMsg != null) {
@@ -70,7 +70,7 @@ public class LocaleMessageHandler {
 			// string array
 			for (int i = 1; i <= substituteSring.length; i++) {
 				String replace_string = "%" + i;
-				retMsg = retMsg.replaceAll(replace_string, Matcher.quoteReplacement(substituteSring[i - 1]));
+				retMsg = retMsg.replaceAll(replace_string, Matcher.quoteReplacement(String.valueOf(substituteSring[i - 1])));
 			}
 		}
 

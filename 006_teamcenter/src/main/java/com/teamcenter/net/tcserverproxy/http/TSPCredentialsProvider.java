@@ -6,7 +6,7 @@ import com.teamcenter.net.auth.KerberosCredentials31;
 import com.teamcenter.net.auth.NegotiateScheme31;
 import com.teamcenter.net.auth.TCKerberosCredentials31;
 import com.teamcenter.net.auth.http.DialogUtil;
-import com.teamcenter.net.auth.http.LoginCredentials;
+import com.teamcenter.net.auth.http.DialogUtil.LoginCredentials;
 import com.teamcenter.net.auth.tccs.HttpAuthenticationException;
 import com.teamcenter.net.auth.tccs.HttpStateInstance;
 import com.teamcenter.net.commservice.util.TCCSException;

@@ -4,13 +4,16 @@ import com.teamcenter.fms.clientcache.FCCMessage;
 import com.teamcenter.io.TcPipeException;
 import com.teamcenter.net.TcServerProxyApp;
 import com.teamcenter.net.commservice.Environment;
+import com.teamcenter.net.commservice.TCCSConfiguration;
 import com.teamcenter.net.commservice.util.ExceptionCauseFinder;
 import com.teamcenter.net.commservice.util.TCCSLogFactory;
 import com.teamcenter.net.commservice.util.TCCSMLDLog;
 import com.teamcenter.net.commservice.util.TCCSPipeIOException;
+import com.teamcenter.net.commservice.util.TCCSRequestException;
 import com.teamcenter.net.tcserverproxy.TSPProcessor;
 import com.teamcenter.net.tcserverproxy.TSPProcessorCommon;
 import com.teamcenter.net.tcserverproxy.TSPReplyHandler;
+import com.teamcenter.net.tcserverproxy.http.TSPConnectionException;
 import com.teamcenter.net.tcserverproxy.http.TSPRequestEntity;
 import com.teamcenter.tctp.TctpParseException;
 import com.teamcenter.tctp.client.PostRequest;
@@ -78,6 +81,19 @@ public class TctpTSPProcessor implements TSPProcessor
    
 
 	
+	/**
+	 * Sends the request to the tcserver of the environment named by the Env-Name header.
+	 */
+	@Override
+	public int processRequest(TSPReplyHandler replyHandler) throws TCCSRequestException {
+		Environment env = TCCSConfiguration.getInstance().getEnvironment4Tier(processor.getRequestHeaders().get("Env-Name"));
+		try {
+			return processRequest(replyHandler, env);
+		} catch (TcPipeException e) {
+			throw new TSPConnectionException(TCCSRequestException.ERROR_ID_CONN_ERROR, e.getMessage());
+		}
+	}
+
 	public int processRequest(TSPReplyHandler replyHandler,Environment env) throws TcPipeException {
 		
 		   String contentType = processor.getRequestHeaders().get("Content-Type");

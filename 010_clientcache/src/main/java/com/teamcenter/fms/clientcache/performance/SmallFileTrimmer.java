@@ -58,12 +58,17 @@ public final class SmallFileTrimmer
      * Main method used to start the trimming.
      * 
      * @param args
-     *            N/A
+     *            input ticket file and output ticket file
      */
     public static void main(String[] args)
     {
         SmallFileTrimmer trimmer = new SmallFileTrimmer();
 
+        if (args.length >= 2)
+        {
+            trimmer.processFile(args[0], args[1]);
+            return;
+        }
         trimmer.processFile("O:\\src\\FMSPerformanceTest\\include_Customer\\FMSHeaderTickets0.txt",
                 "O:\\src\\FMSPerformanceTest\\include_Customer\\FMSHeaderTickets.txt");
     }

@@ -1,6 +1,6 @@
 package com.teamcenter.fms.clientcache.config;
 
-import com.teamcenter.fms.servercache.FSCAdmin;
+import com.teamcenter.fms.servercache.fscadmin.FSCAdmin;
 import com.teamcenter.fms.servercache.FSCException;
 import com.teamcenter.fms.servercache.proxy.CommonsFSCWholeFileIOImpl;
 import com.teamcenter.fms.servercache.proxy.InterfaceFSCWholeFileIO;

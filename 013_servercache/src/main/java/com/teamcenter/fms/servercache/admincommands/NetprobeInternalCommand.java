@@ -67,9 +67,9 @@ public class NetprobeInternalCommand extends AdminCommandBase {
             // Content-Length and Content-Type must be set before the output stream is obtained and
             // written to.
             resp.setField("Content-Length", String.valueOf(netprobeentity.getContentLength()));
-            resp.setField("Content-Type", netprobeentity.getContentType());
+            resp.setField("Content-Type", netprobeentity.getContentType().getValue());
             out = resp.getOutputStream();
-            netprobeentity.writeRequest(out);
+            netprobeentity.writeTo(out);
             // Null signals success to the caller.
             return null;
         } catch (IOException doh) {

@@ -4,7 +4,7 @@ import com.teamcenter.fms.servercache.io.UploaderFactoryInterface;
 import com.teamcenter.fms.servercache.util.TransferObject;
 import com.teamcenter.fms.ticket.FSCTicketCommon;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the uploader factory and a helper for choosing the ticket
@@ -29,7 +29,7 @@ public class SingleRouteUploader
      * Only the first element is examined; the write ticket wins over the read ticket. An empty
      * list makes get(0) throw IndexOutOfBoundsException.
      */
-    public static FSCTicketCommon getPreferredTicket(ArrayList transferObjects)
+    public static FSCTicketCommon getPreferredTicket(List transferObjects)
     {
         FSCTicketCommon ticket;
         TransferObject transferObject = (TransferObject) transferObjects.get(0);

@@ -1,6 +1,7 @@
 package com.teamcenter.fms.servercache.handlers;
 
 import com.teamcenter.fms.servercache.FSCRequestContext;
+import com.teamcenter.fms.servercache.wholefilecache.CacheAccessor;
 import com.teamcenter.fms.servercache.wholefilecache.WholeFileCache;
 import com.teamcenter.fms.servercache.wholefilecache.WholeFileCacheInputStream;
 import com.teamcenter.fms.servercache.wholefilecache.WholeFileCacheOutputStream;
@@ -60,9 +61,9 @@ public final class CacheHandlerFactory
         {
             // Full GETs go through accessWholeFile, so both reading a cached copy and filling a
             // missing one are left to the returned stream and handler.
-            WholeFileCacheInputStream cacheInputStream = wholeFileCache.accessWholeFile(guid);
+            CacheAccessor cacheAccessor = wholeFileCache.accessWholeFile(guid);
 
-            return new WholeFileCacheHandler(cacheInputStream, fscReq);
+            return new WholeFileCacheHandler(cacheAccessor, fscReq);
         }
     }
 

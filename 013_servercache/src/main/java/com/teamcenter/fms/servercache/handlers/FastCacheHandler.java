@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.text.ParseException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import org.mortbay.http.HttpRequest;
@@ -89,7 +89,7 @@ public class FastCacheHandler implements InterfaceCacheHandler
                                                                       * Actual output stream
                                                                       * for response body
                                                                       */
-    private ArrayList<String>               initRequestedRoute;             /**
+    private List<String>               initRequestedRoute;             /**
                                                              * if it has been requested
                                                              * that we download to a
                                                              * specific site, in the
@@ -117,7 +117,7 @@ public class FastCacheHandler implements InterfaceCacheHandler
     }
 
     public FSCErrorInfo init(
-    							ArrayList<String> requestedRoute, 
+    							List<String> requestedRoute, 
     							FSCTicketCommon ticket, 
     							String clientEncoding, 
     							String clientLineTerm, 
@@ -205,7 +205,7 @@ public class FastCacheHandler implements InterfaceCacheHandler
     // GET ANYTHING FROM. Just write to content stream
 
     public void init(
-    			ArrayList<String>	requestedRoute,
+    			List<String>	requestedRoute,
                 FSCTicketCommon		ticket,
                 SimpleRange			arange,
                 OutputStream		contentStream)

@@ -12,7 +12,6 @@ import com.teamcenter.fms.servercache.io.RemoteRequestException;
 import com.teamcenter.fms.servercache.io.RemoteServerFailException;
 import com.teamcenter.fms.servercache.io.RemoteServerStreamException;
 import com.teamcenter.fms.servercache.io.UploaderInterface;
-import com.teamcenter.fms.servercache.proxy.MultiLineStringRequestEntity;
 import com.teamcenter.fms.servercache.routing.AllRoutesFailedException;
 import com.teamcenter.fms.servercache.routing.FSCCommonRouter;
 import com.teamcenter.fms.servercache.routing.MultiRouteHandlerInterface;
@@ -24,7 +23,10 @@ import com.teamcenter.mld.logging.Log;
 import java.io.OutputStream;
 import java.util.List;
 
+import java.nio.charset.StandardCharsets;
+
 import org.apache.commons.httpclient.Header;
+import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
 import org.apache.commons.httpclient.methods.EntityEnclosingMethod;
 import org.apache.commons.httpclient.methods.RequestEntity;
 import org.mortbay.http.HttpResponse;
@@ -164,7 +166,7 @@ public final class MultiRoutePutRemoteAdminHandler implements MultiRouteHandlerI
             // The body is the stored string array sent as UTF-8 text; the same array is sent again
             // on each retried route.
             method.addRequestHeader("Content-Type", "text/html; charset=utf-8");
-            RequestEntity entity = new MultiLineStringRequestEntity(strings);
+            RequestEntity entity = new ByteArrayRequestEntity(String.join("\r\n", strings).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             method.setRequestEntity(entity);
 
            uploader.processBlockingRequest();
@@ -200,7 +202,7 @@ public final class MultiRoutePutRemoteAdminHandler implements MultiRouteHandlerI
             method.addRequestHeader("X-Ticket", getTicket().getEncodedTicketStr());
             method.addRequestHeader("X-TransactionID", getFscReq().getCurrentSubordinateAudit().getTID());
             method.addRequestHeader("Content-Type", "text/html; charset=utf-8");
-            RequestEntity entity = new MultiLineStringRequestEntity(strings);
+            RequestEntity entity = new ByteArrayRequestEntity(String.join("\r\n", strings).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             method.setRequestEntity(entity);
 
            uploader.processBlockingRequest();

@@ -22,7 +22,7 @@ import com.teamcenter.mld.logging.Log;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.ParseException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import org.mortbay.http.HttpRequest;
@@ -41,7 +41,7 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
     // caller init'd  
     private               OutputStream               initContentStream;
 
-    private               ArrayList<String>          initRequestedRoute;
+    private               List<String>          initRequestedRoute;
     private               FSCTicketCommon            initTicket;
     private               String                     initDeadLinks;
     private               SimpleRange                initContentRange;
@@ -85,7 +85,7 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
      *
      */
     @Override
-    public FSCErrorInfo init(final ArrayList<String>  requestedRoute,
+    public FSCErrorInfo init(final List<String>  requestedRoute,
                                    final FSCTicketCommon   ticket,
                                    final String            clientEncoding,
                                    final String            clientLineTerm,
@@ -161,7 +161,7 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
      *
      */
     @Override
-    public void init(final ArrayList<String>  requestedRoute, 
+    public void init(final List<String>  requestedRoute, 
                            final FSCTicketCommon   ticket,
                            final SimpleRange       range,
                            final OutputStream      contentStream) {

@@ -41,7 +41,7 @@ public abstract class AddVolumeCommon extends MapCommand {
      * Utility method for building the URI that is used for request coordination.
      * @see Command
      */
-    protected String getFullCmdStr(String targetFsc, List<String> args)
+    protected String getFullCmdStr(String targetFsc, List args)
     {
         StringBuilder sb = new StringBuilder(targetFsc);
         sb.append('/');

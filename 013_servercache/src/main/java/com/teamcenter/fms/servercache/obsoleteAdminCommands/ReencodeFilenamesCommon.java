@@ -36,7 +36,7 @@ public abstract class ReencodeFilenamesCommon extends MapCommand
     }
 
     @Override
-    protected String getFullCmdStr(String targetFsc, List<String> args)
+    protected String getFullCmdStr(String targetFsc, List args)
     {
         StringBuffer sb = new StringBuffer(targetFsc);
         sb.append('/').append(getCmdStr()).append('/');

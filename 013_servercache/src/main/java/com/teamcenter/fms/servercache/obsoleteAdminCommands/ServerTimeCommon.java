@@ -25,7 +25,7 @@ public abstract class ServerTimeCommon extends MapCommand
     }
 
     @Override
-    protected String getFullCmdStr(String targetFsc, List<String> args)
+    protected String getFullCmdStr(String targetFsc, List args)
     {
         StringBuffer sb = new StringBuffer(targetFsc);
         sb.append('/').append(getCmdStr()).append('/');

@@ -1,6 +1,6 @@
 package com.teamcenter.fms.servercache.ticket;
 
-import com.teamcenter.fms.ticket.SunMD5;
+import com.teamcenter.fms.ticket.internal.SunMD5;
 
 import java.nio.ByteBuffer;
 import java.text.ParseException;

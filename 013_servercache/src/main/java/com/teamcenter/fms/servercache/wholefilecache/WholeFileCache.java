@@ -3,7 +3,7 @@ package com.teamcenter.fms.servercache.wholefilecache;
 import com.teamcenter.fms.config.ConfigurationAttributeValueException;
 import com.teamcenter.fms.files.FmsFilePermission;
 import com.teamcenter.fms.servercache.Log4JHelper;
-import com.teamcenter.fms.ticket.SunMD5;
+import com.teamcenter.fms.ticket.internal.SunMD5;
 import com.teamcenter.fms.util.ExceptionCauseFinder;
 import com.teamcenter.mld.logging.Log;
 

@@ -32,9 +32,11 @@ import com.teamcenter.soa.client.model.ConditionChoices;
 import com.teamcenter.soa.client.model.Lov;
 import com.teamcenter.soa.client.model.LovValue;
 import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.NamingRule;
 import com.teamcenter.soa.client.model.ObjectFactory;
 import com.teamcenter.soa.client.model.PropertyDescription;
 import com.teamcenter.soa.client.model.Reference;
+import com.teamcenter.soa.client.model.RevNameRule;
 import com.teamcenter.soa.client.model.Type;
 import com.teamcenter.soa.common.Version;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
@@ -616,7 +618,7 @@ public class CachedClientMetaModel extends CachelessClientMetaModel
         String                             parentTypeName;
         Map<String, PropertyDescription>   propDescriptions;
         Map<String, String>                constants;
-        ConditionChoices<Condition>        choices;
+        ConditionChoices<RevNameRule>      choices;
         Type.RevisionRuleCategory          revRuleCategory;
 
         // Type L10N information
@@ -627,8 +629,8 @@ public class CachedClientMetaModel extends CachelessClientMetaModel
 
         // Information needed for the later object construction
         Map<String, Reference>             references = new HashMap<String, Reference>();
-        List<Tool>                         viewTools;
-        List<Tool>                         editTools;
+        List<com.teamcenter.soa.client.model.Tool>                      viewTools;
+        List<com.teamcenter.soa.client.model.Tool>                      editTools;
 
         // Cache the simple data
         childNames      = typeSchema.getChildren();
@@ -761,7 +763,7 @@ public class CachedClientMetaModel extends CachelessClientMetaModel
         {
             // Construction Data
             ConditionChoices<Lov>            lovs;
-            ConditionChoices<Condition>      namingRules;
+            ConditionChoices<NamingRule>     namingRules;
             ConditionChoices<String>         rendererRules;
             int                              arraySize;
             int                              lovCategory;

@@ -9,7 +9,7 @@ import com.teamcenter.soa.common.ObjectPropertyPolicy;
 import com.teamcenter.soa.common.PolicyProperty;
 import com.teamcenter.soa.common.PolicyType;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.common.utils.XmlMarshalException;
+import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
 import com.teamcenter.soa.internal.common.PolicyMarshaller;
 
 import java.io.StringWriter;

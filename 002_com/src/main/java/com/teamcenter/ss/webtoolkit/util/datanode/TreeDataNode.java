@@ -22,7 +22,7 @@ public interface TreeDataNode extends DataNode, TreeNode {
      * @return {@code Enumeration} of the receiver's children.
      */
     @Override
-    public Enumeration<TreeDataNode> children();
+    public Enumeration<? extends TreeNode> children();
     
     /**
      * Returns {@code true} if the receiver allows children.

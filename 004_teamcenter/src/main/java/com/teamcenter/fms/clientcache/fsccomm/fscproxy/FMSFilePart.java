@@ -36,6 +36,8 @@ public class FMSFilePart extends FilePart
 	 */
 	private long progressCurrentFile = 1;
 	private long progressTotalFiles = 0;
+	/** Time of the next progress report from reportProgress. */
+	private long nextReport = 0;
 	private static final int BUFF_SIZE = FSCConstants.getBuffSize();
 	
 	/**
@@ -235,6 +237,29 @@ public class FMSFilePart extends FilePart
 	 * request rather than letting it be retried. The cancel exception from setProgressIndicator
 	 * becomes the cause, so callers can recognise a user cancel; it may be null.
 	 */
+	/**
+	 * Reports progress to the bound indicator, at most once per status interval unless forced;
+	 * a cancel from the indicator ends the transfer.
+	 */
+	protected void reportProgress(long current, long total, boolean force) throws IOException
+	{
+		if(this.progressInd == null)
+		{
+			return;
+		}
+		if(!force && System.currentTimeMillis() < this.nextReport)
+		{
+			return;
+		}
+		if(!this.progressInd.reportProgress(this.clientObj, this.progressMsg, current, total, progressCurrentFile, progressTotalFiles))
+		{
+			NonRetryableHttpException except = new NonRetryableHttpException("User Cancel");
+			except.initCause(this.cancelEx);
+			throw except;
+		}
+		this.nextReport = System.currentTimeMillis() + ClientRequestProcessor.getStatusMs();
+	}
+
 	private void userCancel(OutputStream out) throws IOException
 	{
 		NonRetryableHttpException except = new NonRetryableHttpException("User Cancel");

@@ -16,8 +16,9 @@ public class FMSTextFilePart extends FMSFilePart {
     private String destLineTerm = null;
     private Long lengthOfData = null;
 
-    public FMSTextFilePart(final File file) throws FileNotFoundException {
-        super(file);
+    public FMSTextFilePart(final String name, final File file, final String contentType, final String charset)
+            throws FileNotFoundException {
+        super(name, file, contentType, charset);
         setFileToUpload(file);
     }
 
@@ -29,7 +30,7 @@ public class FMSTextFilePart extends FMSFilePart {
     }
 
     @Override
-    protected void sendDataInternal(final OutputStream out) throws IOException {
+    protected void sendData(final OutputStream out) throws IOException {
         // The length is the encoded output size, not the file size, so a text file is transcoded
         // twice: once here to count and again below to send.
         final long length = lengthOfData();

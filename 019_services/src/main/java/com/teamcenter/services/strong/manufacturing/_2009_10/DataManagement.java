@@ -128,6 +128,17 @@ public interface DataManagement
     }
 
     /**
+     * Reply of createObjects and createAttachments: one CreateOut per input, plus the
+     * ServiceData with the created objects and any partial errors.
+     */
+    public class CreateResponse
+    {
+        public ServiceData serviceData;
+
+        public CreateOut[] output = new CreateOut[0];
+    }
+
+    /**
      * Result for one createObjects input, matched back by clientId because results are not tied to
      * input position. objects can hold more than one entry, for example an Item together with its
      * new revision. It starts as an empty array, not null.

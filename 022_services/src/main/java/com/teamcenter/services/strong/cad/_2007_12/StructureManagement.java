@@ -74,6 +74,13 @@ public interface StructureManagement
     public String cadOccIdAttrName = "";
   }
 
+  public static class CreateOrUpdateRelativeStructurePref2
+  {
+    public boolean overwriteForLastModDate;
+    public String cadOccIdAttrName = "";
+    public String[] itemTypes = new String[0];
+  }
+
   /**
    * Preferences for deleteRelativeStructure. The fields are the same as in the absolute structure
    * preference, but the two classes are kept as separate types.

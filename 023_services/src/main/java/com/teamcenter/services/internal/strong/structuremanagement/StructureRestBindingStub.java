@@ -59,7 +59,7 @@ public class StructureRestBindingStub
              Object[] params$ = { params };
             // The interface class passed last tells the sender which versioned contract to use
             // when it unmarshals the response into ServiceData.
-            ServiceData retVal = restSender.<ServiceData>invoke3(STRUCTURE_200803_PORT_NAME, "resequence", params$,
+            ServiceData retVal = (ServiceData) restSender.invoke3(STRUCTURE_200803_PORT_NAME, "resequence", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2008_03.Structure.class );
     // The option has to be set. A missing option gives null here and throws. Any value other than
     // "true", "TRUE" included, clears the whole client data model after each call. The objects in
@@ -98,7 +98,7 @@ public class StructureRestBindingStub
             Monitor.markStart("com.teamcenter.services.internal.strong.structuremanagement.StructureRestBindingStub.syncAlignedOccurrences");
 
              Object[] params$ = { bomLines };
-            ServiceData retVal = restSender.<ServiceData>invoke3(STRUCTURE_200805_PORT_NAME, "syncAlignedOccurrences", params$,
+            ServiceData retVal = (ServiceData) restSender.invoke3(STRUCTURE_200805_PORT_NAME, "syncAlignedOccurrences", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2008_05.Structure.class );
     if ( !( this.localConnection.getOption( "OPT_CACHE_MODEL_OBJECTS" ).equals( "true" ) ) )
     {
@@ -132,7 +132,7 @@ public class StructureRestBindingStub
             Monitor.markStart("com.teamcenter.services.internal.strong.structuremanagement.StructureRestBindingStub.findHighestFindNumberInExpand");
 
              Object[] params$ = { input };
-            com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.FindHighestFindNumberInExpandResponse retVal = restSender.<com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.FindHighestFindNumberInExpandResponse>invoke3(STRUCTURE_200806_PORT_NAME, "findHighestFindNumberInExpand", params$,
+            com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.FindHighestFindNumberInExpandResponse retVal = (com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.FindHighestFindNumberInExpandResponse) restSender.invoke3(STRUCTURE_200806_PORT_NAME, "findHighestFindNumberInExpand", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.class );
     if ( !( this.localConnection.getOption( "OPT_CACHE_MODEL_OBJECTS" ).equals( "true" ) ) )
     {
@@ -168,7 +168,7 @@ public class StructureRestBindingStub
              // Changing the order of these nine values would send them to the wrong server
              // parameters, and nothing here would raise an error.
              Object[] params$ = { parent, clientId, sourceWindow, targetWindow, revRuleTag, unitTag, viewTypeTag, type, copyRoot };
-            com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.CopyRecursivelyResponse retVal = restSender.<com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.CopyRecursivelyResponse>invoke3(STRUCTURE_200806_PORT_NAME, "copyRecursively", params$,
+            com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.CopyRecursivelyResponse retVal = (com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.CopyRecursivelyResponse) restSender.invoke3(STRUCTURE_200806_PORT_NAME, "copyRecursively", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2008_06.Structure.class );
     if ( !( this.localConnection.getOption( "OPT_CACHE_MODEL_OBJECTS" ).equals( "true" ) ) )
     {
@@ -202,7 +202,7 @@ public class StructureRestBindingStub
             Monitor.markStart("com.teamcenter.services.internal.strong.structuremanagement.StructureRestBindingStub.resequence");
 
              Object[] params$ = { inputs };
-            ServiceData retVal = restSender.<ServiceData>invoke3(STRUCTURE_201009_PORT_NAME, "resequence", params$,
+            ServiceData retVal = (ServiceData) restSender.invoke3(STRUCTURE_201009_PORT_NAME, "resequence", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2010_09.Structure.class );
     if ( !( this.localConnection.getOption( "OPT_CACHE_MODEL_OBJECTS" ).equals( "true" ) ) )
     {
@@ -235,7 +235,7 @@ public class StructureRestBindingStub
             Monitor.markStart("com.teamcenter.services.internal.strong.structuremanagement.StructureRestBindingStub.createOrSavePSBOMViewRevision");
 
              Object[] params$ = { CreateOrSaveAsPSBOMViewRevisionInput };
-            com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.CreateOrSaveAsPSBOMViewRevisionResponse retVal = restSender.<com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.CreateOrSaveAsPSBOMViewRevisionResponse>invoke3(STRUCTURE_201106_PORT_NAME, "createOrSavePSBOMViewRevision", params$,
+            com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.CreateOrSaveAsPSBOMViewRevisionResponse retVal = (com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.CreateOrSaveAsPSBOMViewRevisionResponse) restSender.invoke3(STRUCTURE_201106_PORT_NAME, "createOrSavePSBOMViewRevision", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.class );
     if ( !( this.localConnection.getOption( "OPT_CACHE_MODEL_OBJECTS" ).equals( "true" ) ) )
     {
@@ -269,7 +269,7 @@ public class StructureRestBindingStub
             Monitor.markStart("com.teamcenter.services.internal.strong.structuremanagement.StructureRestBindingStub.getAvailableViewTypes");
 
              Object[] params$ = { getAvailableViewTypesInput };
-            com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.GetAvailableViewTypesResponse retVal = restSender.<com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.GetAvailableViewTypesResponse>invoke3(STRUCTURE_201106_PORT_NAME, "getAvailableViewTypes", params$,
+            com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.GetAvailableViewTypesResponse retVal = (com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.GetAvailableViewTypesResponse) restSender.invoke3(STRUCTURE_201106_PORT_NAME, "getAvailableViewTypes", params$,
                 com.teamcenter.services.internal.strong.structuremanagement._2011_06.Structure.class );
     if ( !( this.localConnection.getOption( "OPT_CACHE_MODEL_OBJECTS" ).equals( "true" ) ) )
     {

@@ -54,6 +54,12 @@ public abstract interface MassUpdate
   @InputParam(names={"input", "massUpdateType"})
   public abstract ValidateChangeObjectForMassUpdateResponse validateChangeObjectForMassUpdate(ItemRevision[] input, String massUpdateType);
 
+  public static class ValidateChangeObjectForMassUpdateResponse
+  {
+    public ServiceData serviceData;
+    public MassUpdate.ValidateChangeObjectForMassUpdateOutput[] output = new MassUpdate.ValidateChangeObjectForMassUpdateOutput[0];
+  }
+
   /**
    * isValid is a primitive and reads false until it is set. changeItemRev stays null when it is
    * not filled.

@@ -1,0 +1,14 @@
+package com.teamcenter.ss;
+
+/**
+ * The user is not authorized for the requested operation.
+ */
+public class SSOAuthorizationException extends SSOException
+{
+    private static final long serialVersionUID = 7104L;
+
+    public SSOAuthorizationException(String message)
+    {
+        super(message);
+    }
+}

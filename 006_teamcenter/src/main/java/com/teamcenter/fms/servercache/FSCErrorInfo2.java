@@ -1,0 +1,24 @@
+package com.teamcenter.fms.servercache;
+
+import com.teamcenter.fms.i18n.LocalizableMessage;
+
+/**
+ * An FSC error whose message takes 2 parameter(s).
+ */
+public class FSCErrorInfo2 extends FSCErrorInfo
+{
+    public FSCErrorInfo2(final int httpCode, final int errorCode, final String textid)
+    {
+        super(httpCode, errorCode, textid);
+    }
+
+    /**
+     * @param param1 Parameter 1 of the message.
+     * @param param2 Parameter 2 of the message.
+     * @return The localizable message of this error.
+     */
+    public String getLocalizableMsg(final String param1, final String param2)
+    {
+        return LocalizableMessage.placeMsgParams(textid, param1, param2);
+    }
+}

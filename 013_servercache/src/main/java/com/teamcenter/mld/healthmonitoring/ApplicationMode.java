@@ -1,0 +1,9 @@
+package com.teamcenter.mld.healthmonitoring;
+
+/**
+ * Whether an application's events are monitored.
+ */
+public enum ApplicationMode
+{
+    On, Off
+}

@@ -1,0 +1,23 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Strongly typed class for objects of type <Strong>CAERevision_Master</Strong>.
+ * The CAERevision_Master type is a subclass of the <Strong>Form</Strong> class.
+ *
+ */
+public class CAERevision_Master extends Form
+{
+    /**
+    * The constructor for the <code>CAERevision_Master</code> class.
+    *
+    * @param classType The <code>Type</code> object from which this instance's
+    *                  Type object can be obtained.
+    * @param uid The UID of this object.
+    */
+    public CAERevision_Master(Type classType, String uid)
+    {
+        super(classType, uid);
+    }
+}

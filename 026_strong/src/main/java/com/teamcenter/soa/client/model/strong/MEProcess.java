@@ -1,0 +1,23 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Strongly typed class for objects of type <Strong>MEProcess</Strong>.
+ * The MEProcess type is a subclass of the <Strong>Item</Strong> class.
+ *
+ */
+public class MEProcess extends Item
+{
+    /**
+    * The constructor for the <code>MEProcess</code> class.
+    *
+    * @param classType The <code>Type</code> object from which this instance's
+    *                  Type object can be obtained.
+    * @param uid The UID of this object.
+    */
+    public MEProcess(Type classType, String uid)
+    {
+        super(classType, uid);
+    }
+}

@@ -1,0 +1,23 @@
+package com.teamcenter.soa.client.model.strong;
+
+import com.teamcenter.soa.client.model.Type;
+
+/**
+ * Strongly typed class for objects of type <Strong>MEProcessTimeAnalysis</Strong>.
+ * The MEProcessTimeAnalysis type is a subclass of the <Strong>Form</Strong> class.
+ *
+ */
+public class MEProcessTimeAnalysis extends Form
+{
+    /**
+    * The constructor for the <code>MEProcessTimeAnalysis</code> class.
+    *
+    * @param classType The <code>Type</code> object from which this instance's
+    *                  Type object can be obtained.
+    * @param uid The UID of this object.
+    */
+    public MEProcessTimeAnalysis(Type classType, String uid)
+    {
+        super(classType, uid);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the request-signing library of the cloud data service clients (fms.dss), which
+ * can't be had here. Only the members the project calls; it signs for real with HMAC-SHA256.
+ */
+package siemens.plm.teamcenter.clientsecurity.signatureversions;
+
+import siemens.plm.teamcenter.clientsecurity.adapters.IRequestAdapter;
+
+public class SignatureVersionFactory implements ISignatureVersionFactory {
+
+	public String stringToSign(SigningAlgorithms algorithm, IRequestAdapter request) {
+		String contentType = request.getHeader("Content-type");
+		return algorithm + "\n" + request.getMethod() + "\n" + request.getUri() + "\n"
+				+ (contentType == null ? "" : contentType) + "\n" + request.getHeader("Date");
+	}
+}
