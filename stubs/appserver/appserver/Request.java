@@ -153,7 +153,7 @@ public class Request
                     }
                 }
             }
-            StringBuilder b = new StringBuilder("<ServiceData xmlns=\"" + Xml.BASE_NS + "\">");
+            StringBuilder b = new StringBuilder("<ServiceData>");
             for (Map.Entry<String, Set<String>> entry : all.entrySet())
             {
                 Store.Obj o = store.objects.get(entry.getKey());

@@ -1,6 +1,5 @@
 package com.teamcenter.soa.client;
 
-import com.teamcenter.schemas.soa._2006_03.exceptions.ConnectionException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 
 import java.io.File;
@@ -49,30 +48,22 @@ public class FileManagementUtility
     /**
      * Reads the file of a read ticket from the FSC into the cache folder.
      */
-    public File getFile(String ticket) throws InternalServerException
+    public File getFile(String ticket) throws IOException
     {
-        try
+        URL url = new URL(mFscUrl + "/tc/fms/" + URLEncoder.encode(ticket, "UTF-8"));
+        HttpURLConnection http = (HttpURLConnection) url.openConnection();
+        int status = http.getResponseCode();
+        if (status != HttpURLConnection.HTTP_OK)
+            throw new IOException("The file server cache " + mFscUrl + " answered " + status
+                    + " for a file ticket.");
+        File file = File.createTempFile("fms", ".bin", mCacheDir);
+        try (InputStream in = http.getInputStream(); OutputStream out = new FileOutputStream(file))
         {
-            URL url = new URL(mFscUrl + "/tc/fms/" + URLEncoder.encode(ticket, "UTF-8"));
-            HttpURLConnection http = (HttpURLConnection) url.openConnection();
-            int status = http.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK)
-                throw new ConnectionException("The file server cache " + mFscUrl + " answered " + status
-                        + " for a file ticket.");
-            File file = File.createTempFile("fms", ".bin", mCacheDir);
-            try (InputStream in = http.getInputStream(); OutputStream out = new FileOutputStream(file))
-            {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1)
-                    out.write(buf, 0, n);
-            }
-            return file;
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1)
+                out.write(buf, 0, n);
         }
-        catch (IOException e)
-        {
-            throw new ConnectionException("Failed to read a file from the file server cache " + mFscUrl + ". "
-                    + e.getMessage());
-        }
+        return file;
     }
 }

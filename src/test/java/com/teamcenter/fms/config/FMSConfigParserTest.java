@@ -1,0 +1,122 @@
+package com.teamcenter.fms.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Reads the example configuration the repository ships (examples/fsc) as the FSC does.
+ */
+public class FMSConfigParserTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String oldFmsHome;
+
+    @Before
+    public void setFmsHome() throws IOException
+    {
+        // the FSC publishes <fms.home>/<fscid>.address
+        oldFmsHome = System.getProperty("fms.home");
+        System.setProperty("fms.home", tmp.newFolder("fmshome").getPath());
+    }
+
+    @After
+    public void restoreFmsHome()
+    {
+        if (oldFmsHome == null)
+        {
+            System.clearProperty("fms.home");
+        }
+        else
+        {
+            System.setProperty("fms.home", oldFmsHome);
+        }
+    }
+
+    private static String example(String name)
+    {
+        File f = new File("examples/fsc", name);
+        if (!f.isFile())
+        {
+            f = new File(System.getProperty("basedir", "."), "examples/fsc/" + name);
+        }
+        return f.getPath();
+    }
+
+    @Test
+    public void exampleMasterAndLocalConfigGiveTheFSCsVolumesAndConnections() throws Exception
+    {
+        FSCConfiguration config = new FSCConfiguration(example("fmsmaster.xml"), example("fsc.xml"), FMSConsoleLogger.getInstance());
+
+        assertEquals("FSC1", config.getLocalFSCID());
+        FSC fsc1 = config.getFSC("FSC1");
+        FSC fsc2 = config.getFSC("FSC2");
+        assertTrue(fsc1.isMaster());
+        assertFalse(fsc2.isMaster());
+        assertEquals(Arrays.asList("vol1"), Arrays.asList(fsc1.volumes.keySet().toArray()));
+        assertEquals(Arrays.asList("FSC2"), config.getFSCsForVolumeAndLogVolume("vol2"));
+        Connection conn = fsc1.connections.get("FSC1");
+        assertEquals("http", conn.getProtocol());
+        assertEquals(4544, conn.getPortInt());
+        assertEquals("http://127.0.0.1:4544/tc/fms/123456789/group1/FSC1", conn.getAddress());
+        assertTrue(new File(System.getProperty("fms.home"), "FSC1.address").isFile());
+    }
+
+    @Test
+    public void clientConfigTheFSCGeneratesIsReadByTheFCCParser() throws Exception
+    {
+        FSCConfiguration config = new FSCConfiguration(example("fmsmaster.xml"), example("fsc.xml"), FMSConsoleLogger.getInstance());
+        String fccXml = config.generateStringForChildFCCConfig("127.0.0.1", new FCCConfigVersionManagementTool(138));
+        File fccFile = tmp.newFile("fcc.xml");
+        try (FileOutputStream os = new FileOutputStream(fccFile))
+        {
+            os.write(fccXml.getBytes(StandardCharsets.UTF_8));
+        }
+
+        FCCConfig fcc = new FMSConfigParser().parseLocalFCCConfig(fccFile.getPath());
+
+        // the clientmap assigns FSC1 (priority 0) before FSC2 (priority 1)
+        assertEquals(2, fcc.getAvailablefscs().size());
+        assertEquals("http://127.0.0.1:4544/tc/fms/123456789/group1/FSC1", fcc.getAvailablefscs().getFirst().getAddress());
+    }
+
+    @Test
+    public void aVolumeIdUsedTwiceOnOneFSCIsRefused() throws Exception
+    {
+        File master = tmp.newFile("fmsmaster.xml");
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<!DOCTYPE fmsworld SYSTEM \"fmsmasterconfig.dtd\">\n"
+            + "<fmsworld><fmsenterprise id=\"1\"><fscgroup id=\"g\">\n"
+            + "<fsc id=\"F\" address=\"http://localhost:4544\">\n"
+            + "<volume id=\"v\" root=\"/a\"/><transientvolume id=\"v\" root=\"/b\"/>\n"
+            + "</fsc></fscgroup></fmsenterprise></fmsworld>\n";
+        try (FileOutputStream os = new FileOutputStream(master))
+        {
+            os.write(xml.getBytes(StandardCharsets.UTF_8));
+        }
+        try
+        {
+            new FMSConfigParser().parseMasterConfig(master.getPath());
+            fail("a resource id used twice was accepted");
+        }
+        catch (DuplicateConfigurationElementException e)
+        {
+            assertEquals("v", e.getKeyAttributeValue());
+        }
+    }
+}
