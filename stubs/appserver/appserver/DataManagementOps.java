@@ -254,6 +254,7 @@ public class DataManagementOps
         Store.Obj item = create(req, type, props);
         String revType = req.store.types.containsKey(type + "Revision") ? type + "Revision" : "ItemRevision";
         props = new LinkedHashMap<String, String>();
+        props.put("item_id", itemId);
         props.put("item_revision_id", revId.isEmpty() ? "A" : revId);
         props.put("object_name", name);
         props.put("object_desc", desc);
@@ -484,9 +485,13 @@ public class DataManagementOps
         for (String primary : req.uids("primaryObjects"))
         {
             out.append("<output>").append(req.ref("inputObject", primary));
+            // one entry per relation type asked for, empty when nothing is related by it; for a
+            // filter without a type, one per type found (or one empty entry)
             Map<String, StringBuilder> byType = new LinkedHashMap<String, StringBuilder>();
             for (String[] filter : filters)
             {
+                if (!filter[0].isEmpty())
+                    byType.put(filter[0], new StringBuilder());
                 for (Store.Obj rel : relations(req, primary, filter[0], null))
                 {
                     Store.Obj other = obj(req, value(rel, "secondary_object"));
@@ -503,6 +508,8 @@ public class DataManagementOps
                         sd.object(rel.uid, list("object_string"));
                 }
             }
+            if (byType.isEmpty())
+                byType.put("", new StringBuilder());
             for (Map.Entry<String, StringBuilder> e : byType.entrySet())
                 out.append(Xml.open("relationshipData", "relationName", e.getKey())).append(e.getValue())
                         .append("</relationshipData>");
@@ -577,6 +584,7 @@ public class DataManagementOps
                     last = id;
             }
             Map<String, String> props = new LinkedHashMap<String, String>();
+            props.put("item_id", value(item, "item_id"));
             props.put("item_revision_id", nextRevId(last));
             props.put("object_name", value(target, "object_name"));
             props.put("object_desc", value(target, "object_desc"));

@@ -145,7 +145,7 @@ public class Request
                     Store.PropDesc d = store.propDesc(o.type, p);
                     if (isReference(d.valueType))
                     {
-                        for (String ref : o.props.get(p))
+                        for (String ref : values(o, p))
                         {
                             if (store.objects.containsKey(ref) && !all.containsKey(ref))
                                 all.put(ref, new LinkedHashSet<String>());
@@ -161,7 +161,7 @@ public class Request
                         store.types.containsKey(o.type) ? store.types.get(o.type).className : o.type));
                 for (String p : entry.getValue())
                 {
-                    List<String> values = o.props.get(p);
+                    List<String> values = values(o, p);
                     Store.PropDesc d = store.propDesc(o.type, p);
                     b.append(Xml.open("properties", "name", p, "uiValue", display(d, values)));
                     if (values.isEmpty() && !d.array)
@@ -183,6 +183,13 @@ public class Request
             for (String e : mErrors)
                 b.append(e);
             return b.append("</ServiceData>").toString();
+        }
+
+        /** The values of a property of the object; none when the object holds no value for it. */
+        private List<String> values(Store.Obj o, String p)
+        {
+            List<String> values = o.props.get(p);
+            return values == null ? new ArrayList<String>() : values;
         }
 
         /** The display form: values joined by ","; an object is shown by its object_string. */

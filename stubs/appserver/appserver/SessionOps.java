@@ -76,8 +76,8 @@ public class SessionOps
         Store.User u = check(req, Xml.attr(req.input, "username"), Xml.attr(req.input, "password"));
         req.server.endSession(req.session);
         req.session = req.server.newSession(u);
-        return "<LoginResponse>" + req.ref("user", u.uid) + req.serviceData().object(u.uid, null).toXml()
-                + "</LoginResponse>";
+        return "<LoginResponse>" + req.ref("user", u.uid) + req.ref("groupMember", u.groupMember)
+                + req.serviceData().object(u.uid, null).object(u.groupMember, null).toXml() + "</LoginResponse>";
     }
 
     static String logout(Request req) throws Fault

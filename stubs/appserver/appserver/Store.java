@@ -24,7 +24,7 @@ import org.w3c.dom.Element;
  *
  * <pre>
  * &lt;appserver&gt;
- *   &lt;user id="u" password="p" uid="..." group="..." role="..."/&gt;
+ *   &lt;user id="u" password="p" uid="..." group="..." role="..." groupMember="..."/&gt;
  *   &lt;type name="Item" className="Item" parent="WorkspaceObject" displayName="Item"&gt;
  *     &lt;property name="item_id" valueType="8" propertyType="2" displayName="Item ID" array="false"/&gt;
  *   &lt;/type&gt;
@@ -46,6 +46,7 @@ public class Store
         public String uid;
         public String group;
         public String role;
+        public String groupMember;
     }
 
     /** A property description of a type. */
@@ -114,6 +115,7 @@ public class Store
             u.uid = e.getAttribute("uid");
             u.group = e.getAttribute("group");
             u.role = e.getAttribute("role");
+            u.groupMember = e.getAttribute("groupMember");
             users.put(u.id, u);
         }
         for (Element e : Xml.children(root, "type"))
@@ -217,7 +219,7 @@ public class Store
             w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<appserver nextUid=\"" + mNextUid + "\">\n");
             for (User u : users.values())
                 w.write("  " + Xml.empty("user", "id", u.id, "password", u.password, "uid", u.uid, "group", u.group,
-                        "role", u.role) + "\n");
+                        "role", u.role, "groupMember", u.groupMember) + "\n");
             for (TypeDef t : types.values())
             {
                 w.write("  " + Xml.open("type", "name", t.name, "className", t.className, "parent", t.parent,
@@ -230,6 +232,9 @@ public class Store
             }
             for (Obj o : objects.values())
             {
+                // runtime objects (windows, lines, ...) live only as long as the server runs
+                if (isInstanceOf(o.type, "RuntimeBusinessObject"))
+                    continue;
                 w.write("  " + Xml.open("object", "uid", o.uid, "type", o.type) + "\n");
                 for (Map.Entry<String, List<String>> p : o.props.entrySet())
                 {

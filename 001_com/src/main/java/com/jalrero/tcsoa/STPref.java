@@ -77,9 +77,8 @@ public class STPref {
 
     	info = new OracleInfo();
         for (int i = 0; i < pref_values.length; i++) {
-            // Entries must be exactly key=value. A value that itself contains '=', such as Base64
-            // padding, splits into three parts and is skipped.
-            String[] splitor = pref_values[i].split("=");
+            // Entries must be key=value; the value may itself contain '=', such as Base64 padding.
+            String[] splitor = pref_values[i].split("=", 2);
             if (splitor != null && splitor.length == 2) {
 
                 String key = splitor[0];

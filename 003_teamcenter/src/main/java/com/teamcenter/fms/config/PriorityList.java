@@ -10,7 +10,7 @@ import java.util.Random;
  * the same priority keep the order they were added in (the original order); the reordered forms
  * shuffle each run of equal priority at random, which spreads the load over equal choices.
  */
-public class PriorityList<T>
+public class PriorityList<T> implements Iterable<T>
 {
     /**
      * One entry with its priority.
@@ -190,6 +190,14 @@ public class PriorityList<T>
     public Iterator<T> originalIterator()
     {
         return getOriginalList().iterator();
+    }
+
+    /**
+     * @return an iterator over a copy of the original list (for-each goes in priority order)
+     */
+    public Iterator<T> iterator()
+    {
+        return originalIterator();
     }
 
     /**

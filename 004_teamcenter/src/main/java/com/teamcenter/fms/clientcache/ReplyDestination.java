@@ -24,7 +24,6 @@ public class ReplyDestination extends DataDestination
 		super(replyHandler,ch);
 	}
 
-	@Override
 	public boolean isReplyHandler()
 	{
 		return true;

@@ -1341,7 +1341,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             {
                 if ( LOGGER.isDebug() )
                     LOGGER.debug("Adding NAME: " + resultNames.get(i) + " -- VALUE: " + resultValues.get(i));
-                fdo.addParameter(resultNames.get(i), resultValues.get(i));
+                fdo.addParameter(resultNames.get(i), resultValues.get(i), null);
             }
 
             fdo.closeFormDataStream();

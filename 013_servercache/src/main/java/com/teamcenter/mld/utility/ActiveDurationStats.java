@@ -9,5 +9,5 @@ public interface ActiveDurationStats
      * Records an amount at the current time.
      * @param metric The amount.
      */
-    void addMetric(int metric);
+    void addMetric(long metric);
 }

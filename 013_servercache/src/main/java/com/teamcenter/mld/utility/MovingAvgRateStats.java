@@ -44,7 +44,7 @@ public class MovingAvgRateStats implements ActiveDurationStats
     }
 
     @Override
-    public void addMetric(final int metric)
+    public void addMetric(final long metric)
     {
         addMetric(metric, System.currentTimeMillis());
     }

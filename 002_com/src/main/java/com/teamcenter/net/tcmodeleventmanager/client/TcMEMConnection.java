@@ -126,6 +126,14 @@ public class TcMEMConnection
     }
 
     /**
+     * @return the IDs of the clients sharing the server of this client
+     */
+    public synchronized List<String> getSharedClients() throws TcMEMConnectionException, TcMEMUnrecognizedException
+    {
+        return clientList(request("getSharedClients", null, null, null));
+    }
+
+    /**
      * Hands the model events of this client to the other clients of the server.
      * @param xml the events: a ServiceData as XML
      * @param logCorrelationID the log correlation ID of the client

@@ -28,6 +28,9 @@ public class TcServerRequest
     static final byte TSP_SENDCREDENTIAL_TYPEID = 0x11;
     static final byte TSP_PROCESS_RESPONSE = 0x12;
 
+    /** Error number TSP answers with when it can't reach the server or refuses the client. */
+    static final int TSP_CONNECTION_ERROR = 1001;
+
     /** Largest body part sent in one message. */
     private static final int BODY_CHUNK_SIZE = 16384;
 
@@ -173,7 +176,7 @@ public class TcServerRequest
                 if (msg.isError())
                 {
                     int code = msg.getErrorCode();
-                    if (code == 111 || code == 112 || code == 702)
+                    if (code == TSP_CONNECTION_ERROR)
                     {
                         throw new TSPConnectionException(code, msg.getErrorText());
                     }

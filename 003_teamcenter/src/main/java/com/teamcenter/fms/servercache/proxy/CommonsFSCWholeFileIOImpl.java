@@ -1,5 +1,7 @@
 package com.teamcenter.fms.servercache.proxy;
 
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.CommonsLogWrapper;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.InterfaceHashDetector;
 import com.teamcenter.fms.config.FMSLogger;
 import com.teamcenter.fms.i18n.LocaleMessage;
 import com.teamcenter.fms.servercache.FSCConstants;
@@ -56,7 +58,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.security.DigestInputStream;
 import java.util.zip.GZIPInputStream;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
@@ -1926,7 +1927,7 @@ public class CommonsFSCWholeFileIOImpl implements
                     is = new GZIPInputStream(is, FSCConstants.getBuffSize());
                 }
 
-                DigestInputStream xportDigestStream = null;
+                java.security.DigestInputStream xportDigestStream = null;
                 DigestFormat xportDigestInfo = null;
                 long xportSize = -1;
                 {
@@ -1944,7 +1945,7 @@ public class CommonsFSCWholeFileIOImpl implements
                         if (xportDigestFormat != null) {
                             try {
                                 xportDigestInfo = DigestFormat.parseOne(xportDigestFormat);
-                                xportDigestStream = new DigestInputStream(is, MessageDigest.getInstance(xportDigestInfo
+                                xportDigestStream = new java.security.DigestInputStream(is, MessageDigest.getInstance(xportDigestInfo
                                         .getAlgorithm()));
                                 is = xportDigestStream;
                             } catch (Exception e) {
@@ -3439,7 +3440,7 @@ public class CommonsFSCWholeFileIOImpl implements
                                                      is, FSCConstants.getBuffSize());
                 }
 
-                DigestInputStream xportDigestStream = null;
+                java.security.DigestInputStream xportDigestStream = null;
                 DigestFormat xportDigestInfo = null;
                 long xportSize = -1;
                 Header metadataHeader = response.getFirstHeader("X-Metadata");
@@ -3457,7 +3458,7 @@ public class CommonsFSCWholeFileIOImpl implements
                             // If the advertised digest cannot be parsed or its algorithm is
                             // unavailable, the download goes on without digest verification rather
                             // than failing.
-                            xportDigestStream = new DigestInputStream(is, MessageDigest.getInstance(xportDigestInfo.getAlgorithm()));
+                            xportDigestStream = new java.security.DigestInputStream(is, MessageDigest.getInstance(xportDigestInfo.getAlgorithm()));
                             is = xportDigestStream;
                         }
                         catch (Exception ex)

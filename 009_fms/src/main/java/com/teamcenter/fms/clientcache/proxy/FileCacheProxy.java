@@ -641,10 +641,14 @@ public class FileCacheProxy
 
 
     /**
-     * No-op: this proxy does not clear the cache, and FCCClearCache is never called.
+     * Asks the FCC to clear its cache; a failure is not reported to the caller.
      */
     public void ClearCache(Object id)
     {
+        if (libraryLoaded)
+        {
+            FCCClearCache();
+        }
     }
     
 

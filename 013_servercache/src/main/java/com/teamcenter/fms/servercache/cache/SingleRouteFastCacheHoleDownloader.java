@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import org.mortbay.http.HttpResponse;
@@ -100,7 +100,7 @@ public class SingleRouteFastCacheHoleDownloader
      * A null response means a chained request: data goes to clientStream and no HTTP headers are
      * produced. At least one of the two must be given.
      */
-    public void init(ArrayList route, FSCTicketCommon ticket, String deadLinksHeader, SimpleRange range, OutputStream clientStream, String clientEncoding, String clientLineTerm, HttpResponse response, boolean isHead, FSCRequestContext fscReq)
+    public void init(List route, FSCTicketCommon ticket, String deadLinksHeader, SimpleRange range, OutputStream clientStream, String clientEncoding, String clientLineTerm, HttpResponse response, boolean isHead, FSCRequestContext fscReq)
             throws RemoteRequestException, RemoteServerFailException
     {
         if (clientStream ==  null && response ==  null) throw new NullPointerException("both clientStream and aresp can not be null");

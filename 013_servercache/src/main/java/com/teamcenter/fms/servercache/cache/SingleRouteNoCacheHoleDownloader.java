@@ -19,7 +19,7 @@ import com.teamcenter.mld.logging.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import org.mortbay.http.HttpResponse;
@@ -91,7 +91,7 @@ public class SingleRouteNoCacheHoleDownloader
      * @param bHead whether or not this is an HTTP HEAD request
      * @param fscReq the request context
      */
-    public void init(ArrayList aroute, FSCTicketCommon aticket, String deadLinks, 
+    public void init(List aroute, FSCTicketCommon aticket, String deadLinks, 
             SimpleRange arange, OutputStream clientStream, String clientEncoding,
             String clientLineTerm, HttpResponse aresp, boolean bHead, FSCRequestContext fscReq) throws 
             RemoteRequestException, RemoteServerFailException

@@ -18,7 +18,7 @@ import com.teamcenter.mld.logging.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import org.mortbay.http.HttpResponse;
@@ -88,7 +88,7 @@ public class SingleRouteWholeFileCacheDownloader
      * @param bHead whether or not this is an HTTP HEAD request
      * @param fscReq the request context
      */
-    public void init(ArrayList aroute, FSCTicketCommon aticket, String aDeadLinks, 
+    public void init(List aroute, FSCTicketCommon aticket, String aDeadLinks, 
             OutputStream clientStream,  String clientEncoding, String clientLineTerm,
             HttpResponse aresp, boolean bHead, FSCRequestContext fscReq) throws 
             RemoteRequestException, RemoteServerFailException

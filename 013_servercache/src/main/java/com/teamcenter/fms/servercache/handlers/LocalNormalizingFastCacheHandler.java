@@ -12,6 +12,7 @@ import com.teamcenter.fms.servercache.Log4JHelper;
 import com.teamcenter.fms.servercache.LogWrapper;
 import com.teamcenter.fms.servercache.WebHandlerHelper;
 import com.teamcenter.fms.servercache.io.ClientStreamException;
+import com.teamcenter.fms.servercache.monitoring.FSCEventMonitoring;
 import com.teamcenter.fms.ticket.FSCTicketCommon;
 import com.teamcenter.fms.util.FMSException;
 import com.teamcenter.fms.util.SimpleRange;
@@ -237,7 +238,7 @@ public class LocalNormalizingFastCacheHandler
                 FSCErrorInfo errorinfo;
                 // The size is still unknown. The online check decides whether to report a missing
                 // file or an offline volume.
-                if (initLocalFileStoreInfo.performOnlineCheck(false, FMS_LOGGER))
+                if (initLocalFileStoreInfo.performOnlineCheck(false, FMS_LOGGER, FSCEventMonitoring.FSC_EVENT))
                 {
                     FSCErrorInfo4 specificErrorInfo = FSCConstants.ERROR_VOLUME_FILE_NOT_FOUND_4;
                     WebHandlerHelper.generateAndSendError(

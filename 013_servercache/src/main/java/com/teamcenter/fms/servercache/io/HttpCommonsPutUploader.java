@@ -4,7 +4,6 @@ import com.teamcenter.fms.servercache.FSCConstants;
 import com.teamcenter.fms.servercache.FSCRequestContext;
 import com.teamcenter.fms.servercache.Log4JHelper;
 import com.teamcenter.fms.servercache.WebHandlerHelper;
-import com.teamcenter.fms.servercache.proxy.DefaultHttpClientFactory;
 import com.teamcenter.fms.servercache.routing.FSCCommonRouter;
 import com.teamcenter.fms.servercache.util.TransferObject;
 import com.teamcenter.mld.logging.Log;

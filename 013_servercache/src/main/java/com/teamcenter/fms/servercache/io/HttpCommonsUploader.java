@@ -5,7 +5,6 @@ import com.teamcenter.fms.servercache.FSCRequestContext;
 import com.teamcenter.fms.servercache.Log4JHelper;
 import com.teamcenter.fms.servercache.WebHandlerHelper;
 import com.teamcenter.fms.servercache.handlers.FMSMultipartRequestEntity;
-import com.teamcenter.fms.servercache.proxy.DefaultHttpClientFactory;
 import com.teamcenter.fms.servercache.proxy.FMSStreamPart;
 import com.teamcenter.fms.servercache.routing.FSCCommonRouter;
 import com.teamcenter.fms.servercache.util.TransferObject;

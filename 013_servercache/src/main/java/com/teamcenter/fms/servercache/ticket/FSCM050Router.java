@@ -403,4 +403,22 @@ public class FSCM050Router implements InterfaceFSCRouter
         // stores.
         return fileStore;
     }
+
+    /**
+     * The quarantine volume of this FSC when one is configured, else the ticket's own local
+     * volume; null for a remote site.
+     */
+    public InterfaceFileStoreInfo getQLocalFileStoreInfo(FSCTicketCommon ticket)
+    {
+        InterfaceFileStoreInfo retvol = null;
+        if (localConfig.isLocalSite(ticket.getSiteID()))
+        {
+            retvol = localFSC.getQuarantineVolume();
+            if (retvol == null)
+            {
+                retvol = getLocalFileStoreInfo(ticket);
+            }
+        }
+        return retvol;
+    }
 }

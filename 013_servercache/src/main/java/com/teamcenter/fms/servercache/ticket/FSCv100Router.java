@@ -315,4 +315,22 @@ public class FSCv100Router implements InterfaceFSCRouter
         // Call the no filestoreid method.
         return getLocalFileStoreInfo(ticket);
     }
+
+    /**
+     * The quarantine volume of this FSC when one is configured, else the ticket's own local
+     * volume; null for a remote site.
+     */
+    public InterfaceFileStoreInfo getQLocalFileStoreInfo(FSCTicketCommon ticket)
+    {
+        InterfaceFileStoreInfo retvol = null;
+        if (localConfig.isLocalSite(ticket.getSiteID()))
+        {
+            retvol = localFSC.getQuarantineVolume();
+            if (retvol == null)
+            {
+                retvol = getLocalFileStoreInfo(ticket);
+            }
+        }
+        return retvol;
+    }
 }

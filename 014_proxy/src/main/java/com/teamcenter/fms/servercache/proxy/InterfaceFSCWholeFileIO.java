@@ -1,5 +1,6 @@
 package com.teamcenter.fms.servercache.proxy;
 
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.InterfaceHashDetector;
 import com.teamcenter.fms.servercache.FSCException;
 import com.teamcenter.fms.servercache.FSCParallelException;
 

@@ -106,7 +106,6 @@ public class FMSTextFilePart extends FMSFilePart {
         return this.lengthOfData;
     }
 
-    @Override
     public long getContentLength() {
         // Returns -1 when counting fails.
         long lengthOfData = -1;

@@ -2,7 +2,7 @@ package com.teamcenter.fms.servercache.proxy.dlmgr.upload;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.apache.commons.httpclient.HttpMethod;
+import org.apache.http.client.methods.HttpRequestBase;
 
 /**
  * Make the commons method available so it can be cancelled from outside of
@@ -17,19 +17,19 @@ public class HttpMethodHolder
     /**
      * Atomic so a thread other than the one running the request can read the method and abort it.
      */
-    AtomicReference<HttpMethod> method = new AtomicReference<HttpMethod>();
+    AtomicReference<HttpRequestBase> method = new AtomicReference<HttpRequestBase>();
 
     public HttpMethodHolder()
     {
 
     }
 
-    public void setMethod(HttpMethod commonsMethod)
+    public void setMethod(HttpRequestBase commonsMethod)
     {
         method.set(commonsMethod);
     }
 
-    public HttpMethod getMethod()
+    public HttpRequestBase getMethod()
     {
         return method.get();
     }

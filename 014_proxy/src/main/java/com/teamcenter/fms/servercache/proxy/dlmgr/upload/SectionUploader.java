@@ -12,7 +12,7 @@ import com.teamcenter.fms.util.SimpleRange;
 import com.teamcenter.fms.util.authentication.WebSealProxyException;
 import com.teamcenter.fms.util.threads.Shutdownable;
 
-import org.apache.commons.httpclient.HttpMethod;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -178,7 +178,7 @@ public class SectionUploader implements Shutdownable
 	public void shutdown()
 	{
 		// Force the executing Commons HttpMethod to abort ;-)
-		HttpMethod method = holder.getMethod();
+		HttpRequestBase method = holder.getMethod();
 
 		if(method != null)
 		{

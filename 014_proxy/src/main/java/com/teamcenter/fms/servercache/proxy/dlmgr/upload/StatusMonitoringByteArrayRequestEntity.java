@@ -10,7 +10,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
 
-import org.apache.commons.httpclient.methods.ByteArrayRequestEntity;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -18,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  * Byte array request entity that sends a section of its content
  * gzip-compressed, reporting progress to an optional progress monitor.
  */
-public class StatusMonitoringByteArrayRequestEntity extends ByteArrayRequestEntity
+public class StatusMonitoringByteArrayRequestEntity extends ByteArrayEntity
 {
 	/** Content type of the data. **/
 	private static final String DEFAULT_CONTENT_TYPE = "application/octet-stream";
@@ -70,7 +71,7 @@ public class StatusMonitoringByteArrayRequestEntity extends ByteArrayRequestEnti
 		final Object clientObject,
 		final String fileName)
 	{
-		super(content, DEFAULT_CONTENT_TYPE);
+		super(content, ContentType.create(DEFAULT_CONTENT_TYPE));
 
 		this.offset = offset;
 		this.size = size;
@@ -87,7 +88,7 @@ public class StatusMonitoringByteArrayRequestEntity extends ByteArrayRequestEnti
 		// the same byte count or a fixed-length request will be wrong.
 		if(compressedSize < 0 && size >= 0)
 		{
-			byte[] content = getContent();
+			byte[] content = this.content;
 
 			BitBucketOutputStream out = new BitBucketOutputStream();
 
@@ -134,9 +135,9 @@ public class StatusMonitoringByteArrayRequestEntity extends ByteArrayRequestEnti
 	}
 
 	@Override
-	public void writeRequest(OutputStream out) throws IOException
+	public void writeTo(OutputStream out) throws IOException
 	{
-		byte[] content = getContent();
+		byte[] content = this.content;
 
 		ByteCounterOutputStream bcOut = new ByteCounterOutputStream(out);
 

@@ -1,0 +1,135 @@
+package com.teamcenter.soa.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
+import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
+import com.teamcenter.services.loose.core.SessionService;
+import com.teamcenter.services.loose.core._2011_06.Session;
+import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.client.model.Type;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import appserver.AppServer;
+
+/**
+ * The service client runtime against the application server stand-in: login, a type through the
+ * client meta model, logout, a refused password, and a new login when the server session ended.
+ */
+public class ConnectionSessionTest
+{
+    private AppServer server;
+    private String host;
+    private int logins = 0;
+
+    private final CredentialManager credentials = new CredentialManager()
+    {
+        public int getCredentialType()
+        {
+            return CLIENT_CREDENTIAL_TYPE_STD;
+        }
+
+        public String[] getCredentials(InvalidCredentialsException e)
+        {
+            return new String[] { "infodba", "infodba", "", "", "" };
+        }
+
+        public String[] getCredentials(InvalidUserException e)
+        {
+            logins++;
+            return new String[] { "infodba", "infodba", "", "", "" };
+        }
+
+        public void setGroupRole(String group, String role)
+        {
+        }
+
+        public void setUserPassword(String user, String password, String discriminator)
+        {
+        }
+    };
+
+    @Before
+    public void startServer() throws Exception
+    {
+        File dir = Files.createTempDirectory("appserver").toFile();
+        File data = new File(dir, "data.xml");
+        try (InputStream in = getClass().getResourceAsStream("/appserver/data.xml"))
+        {
+            Files.copy(in, data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        server = new AppServer(data);
+        host = "http://localhost:" + server.start(0, "/tc") + "/tc";
+    }
+
+    @After
+    public void stopServer()
+    {
+        server.stop();
+    }
+
+    private static Session.Credentials creds(String user, String password)
+    {
+        Session.Credentials c = new Session.Credentials();
+        c.user = user;
+        c.password = password;
+        c.locale = "en_US";
+        c.descrimator = "test";
+        return c;
+    }
+
+    @Test
+    public void loginLooksUpATypeAndLogsOut() throws Exception
+    {
+        Connection connection = new Connection(host, credentials, "REST", "HTTP");
+        SessionService session = SessionService.getService(connection);
+        Session.LoginResponse response = session.login(creds("infodba", "infodba"));
+        assertEquals("infodba", response.serverInfo.get("UserID"));
+
+        Type item = connection.getClientMetaModel().getType("Item", connection);
+        assertNotNull(item);
+        assertTrue(item.isInstanceOf("WorkspaceObject"));
+        assertEquals(8, item.getPropDesc("item_id").getType());
+        assertEquals(8, item.getPropDesc("object_string").getType());
+
+        ServiceData logout = session.logout();
+        assertEquals(0, logout.sizeOfPartialErrors());
+    }
+
+    @Test(expected = InvalidCredentialsException.class)
+    public void wrongPasswordIsRefused() throws Exception
+    {
+        Connection connection = new Connection(host, credentials, "REST", "HTTP");
+        SessionService.getService(connection).login(creds("infodba", "nope"));
+    }
+
+    @Test
+    public void endedSessionLogsInAgainAndLoadsProperties() throws Exception
+    {
+        Connection connection = new Connection(host, credentials, "REST", "HTTP");
+        SessionService session = SessionService.getService(connection);
+        session.login(creds("infodba", "infodba"));
+        session.logout();
+
+        ModelObject item = connection.getClientDataModel().constructObject(
+                connection.getClientMetaModel().getType("Item", connection), "R0bpHd8SoX8LsC");
+        ServiceData sd = com.teamcenter.services.internal.loose.core.SessionService.getService(connection)
+                .getProperties(new ModelObject[] { item, item }, new String[] { "item_id", "revision_list" });
+        assertEquals(1, logins);
+        assertEquals(2, sd.sizeOfPlainObjects());
+        ModelObject loaded = connection.getClientDataModel().getObject("R0bpHd8SoX8LsC");
+        assertEquals("000001", loaded.getPropertyObject("item_id").getStringValue());
+        assertEquals("R0bpHd8SoX8LsD", loaded.getPropertyObject("revision_list").getModelObjectArrayValue()[0].getUid());
+    }
+}
