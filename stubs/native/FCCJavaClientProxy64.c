@@ -8,8 +8,8 @@
  *   - FCC messages have a 12-byte big-endian header: key (1 = request, 2 = reply), type id
  *     (0 normal, 1 error, 2 EOF, 3 status), sequence number, message type, its one's complement,
  *     payload length; payload layouts are those of FCCMessage and the FCC request handlers.
- * The pipe name is FCC_ProxyPipeName from the user FCC configuration ($FCC_CONFIG) or
- * $FMS_HOME/fcc.xml, else /tmp/FMSClientPipe. Tickets are registered here (UID -> ticket); each
+ * The pipe name is FCC_ProxyPipeName from the user FCC configuration (system property fcc.config,
+ * else $FCC_CONFIG) or from <fms.home or $FMS_HOME>/fcc.xml, else /tmp/FMSClientPipe. Tickets are registered here (UID -> ticket); each
  * call opens its own connection to the FCC, and each random-access handle keeps one.
  */
 #include <jni.h>
@@ -177,16 +177,41 @@ static int pipeNameFromFile(const char *file, char *out, size_t outSize)
     return 0;
 }
 
-static void pipeName(char *out, size_t outSize)
+/* A Java system property of the calling JVM (fcc.config, fms.home), or NULL. */
+static char *systemProperty(JNIEnv *env, const char *name)
+{
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = sys ? (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    jstring key, value;
+    char *r = NULL;
+    if (get == NULL) { (*env)->ExceptionClear(env); return NULL; }
+    key = (*env)->NewStringUTF(env, name);
+    value = (jstring) (*env)->CallStaticObjectMethod(env, sys, get, key);
+    if (value != NULL) {
+        const char *v = (*env)->GetStringUTFChars(env, value, NULL);
+        r = strdup(v);
+        (*env)->ReleaseStringUTFChars(env, value, v);
+        (*env)->DeleteLocalRef(env, value);
+    }
+    (*env)->DeleteLocalRef(env, key);
+    (*env)->DeleteLocalRef(env, sys);
+    return r;
+}
+
+/* As the FCC looks for its configuration: the user file (fcc.config, FCC_CONFIG), then fms.home (FMS_HOME)/fcc.xml. */
+static void pipeName(JNIEnv *env, char *out, size_t outSize)
 {
     char file[1024];
-    const char *home = getenv("FMS_HOME");
-    if (pipeNameFromFile(getenv("FCC_CONFIG"), out, outSize)) return;
-    if (home != NULL) {
-        snprintf(file, sizeof(file), "%s/fcc.xml", home);
-        if (pipeNameFromFile(file, out, outSize)) return;
+    char *userConfig = systemProperty(env, "fcc.config");
+    char *home = systemProperty(env, "fms.home");
+    int found = pipeNameFromFile(userConfig ? userConfig : getenv("FCC_CONFIG"), out, outSize);
+    if (!found && (home != NULL || getenv("FMS_HOME") != NULL)) {
+        snprintf(file, sizeof(file), "%s/fcc.xml", home ? home : getenv("FMS_HOME"));
+        found = pipeNameFromFile(file, out, outSize);
     }
-    snprintf(out, outSize, "/tmp/FMSClientPipe");
+    if (!found) snprintf(out, outSize, "/tmp/FMSClientPipe");
+    free(userConfig);
+    free(home);
 }
 
 /* ------------------------------------------------------------------ pipe i/o */
@@ -237,7 +262,7 @@ static int readExact(conn *c, unsigned char *b, size_t n)
     return 0;
 }
 
-static int connectFCC(conn *c)
+static int connectFCC(JNIEnv *env, conn *c)
 {
     struct sockaddr_un addr;
     char name[sizeof(addr.sun_path)];
@@ -245,7 +270,7 @@ static int connectFCC(conn *c)
     c->fd = -1;
     c->frameLeft = 0;
     c->seq = 0;
-    pipeName(name, sizeof(name));
+    pipeName(env, name, sizeof(name));
     memset(&addr, 0, sizeof(addr));
     addr.sun_family = AF_UNIX;
     snprintf(addr.sun_path, sizeof(addr.sun_path), "%s", name);
@@ -345,13 +370,17 @@ static int fccError(conn *c, reply *r)
 {
     int code = r->len >= 4 ? (int) getInt(r->payload) : ERR_FMSCP_PROTOCOL;
     char raw[2048];
+    char *id;
     reply lr;
     int n = r->len >= 8 ? (int) getInt(r->payload + 4) : 0;
     if (n < 0 || n > (int) r->len - 8) n = r->len >= 8 ? (int) r->len - 8 : 0;
     snprintf(raw, sizeof(raw), "%.*s", n, r->len >= 8 ? (char *) r->payload + 8 : "");
     freeReply(r);
     setError(raw);
-    if (request(c, MSG_LOCALIZE_UTF, (unsigned char *) raw, strlen(raw) + 1) == 0 && readReply(c, &lr) == 0) {
+    /* The FCC sends "<exception class>: <message id>{params}"; the message id is localised. */
+    id = strstr(raw, "Exception: ");
+    id = (id != NULL && strchr(raw, ' ') > id) ? id + strlen("Exception: ") : raw;
+    if (request(c, MSG_LOCALIZE_UTF, (unsigned char *) id, strlen(id) + 1) == 0 && readReply(c, &lr) == 0) {
         if (lr.type == TYPE_NORMAL) {
             char *text = lengthString(&lr);
             if (text != NULL && *text) setError(text);
@@ -522,7 +551,7 @@ JNIEXPORT jint JNICALL FCP(FCCInit)(JNIEnv *env, jobject self)
 {
     conn c;
     reply r;
-    int rc = connectFCC(&c);
+    int rc = connectFCC(env, &c);
     if (rc != 0) return rc;
     if ((rc = request(&c, MSG_VERSION_CHECK, PROTOCOL_VERSION, 4)) == 0 && (rc = readReply(&c, &r)) == 0) {
         if (r.type == TYPE_ERROR) rc = fccError(&c, &r);
@@ -564,7 +593,7 @@ JNIEXPORT jint JNICALL FCP(FCCSetLocale)(JNIEnv *env, jobject self, jstring jloc
     pthread_mutex_lock(&lock);
     snprintf(locale, sizeof(locale), "%s", l);
     pthread_mutex_unlock(&lock);
-    rc = connectFCC(&c);
+    rc = connectFCC(env, &c);
     if (rc == 0) {
         if ((rc = request(&c, MSG_LOCALE, (unsigned char *) l, strlen(l) + 1)) == 0 && (rc = readReply(&c, &r)) == 0) {
             if (r.type == TYPE_ERROR) rc = fccError(&c, &r);
@@ -656,7 +685,7 @@ JNIEXPORT jint JNICALL FCP(FCCDownloadFilesFromPLMUnicode)(JNIEnv *env, jobject 
     int rc = 0;
     if (n < 1 || localFiles == NULL || fails == NULL) { free(policy); return fail(ERR_FMSCP_BAD_ARG, "Bad arguments to DownloadFilesFromPLM."); }
     initFails(env, fails, n);
-    if ((rc = connectFCC(&c)) != 0) { free(policy); return rc; }
+    if ((rc = connectFCC(env, &c)) != 0) { free(policy); return rc; }
     for (i = 0; i < n && rc == 0; i++) {
         jstring juid = (jstring) (*env)->GetObjectArrayElement(env, juids, i);
         char *uid = toUtf8(env, juid);
@@ -697,7 +726,7 @@ JNIEXPORT jint JNICALL FCP(FCCDownloadFilesToLocationUnicode)(JNIEnv *env, jobje
         return fail(ERR_FMSCP_BAD_ARG, "Bad arguments to DownloadFilesToLocation.");
     }
     initFails(env, fails, n);
-    if ((rc = connectFCC(&c)) != 0) { free(policy); free(directory); return rc; }
+    if ((rc = connectFCC(env, &c)) != 0) { free(policy); free(directory); return rc; }
     for (i = 0; i < n && rc == 0; i++) {
         jstring juid = (jstring) (*env)->GetObjectArrayElement(env, juids, i);
         char *uid = toUtf8(env, juid);
@@ -741,7 +770,7 @@ JNIEXPORT jint JNICALL FCP(FCCUploadFilesToPLMUnicode)(JNIEnv *env, jobject self
     if (n < 1 || filePaths == NULL || volumeIDs == NULL || fails == NULL || (*env)->GetArrayLength(env, filePaths) < n)
         return fail(ERR_FMSCP_BAD_ARG, "Bad arguments to UploadFilesToPLM.");
     initFails(env, fails, n);
-    if ((rc = connectFCC(&c)) != 0) return rc;
+    if ((rc = connectFCC(env, &c)) != 0) return rc;
     for (i = 0; i < n && rc == 0; i++) {
         jstring juid = (jstring) (*env)->GetObjectArrayElement(env, juids, i);
         char *uid = toUtf8(env, juid);
@@ -782,7 +811,7 @@ JNIEXPORT jint JNICALL FCP(FCCRollBackFilesUploadedToPLM)(JNIEnv *env, jobject s
     int rc = 0, failed = 0;
     if (n < 1 || fails == NULL) return fail(ERR_FMSCP_BAD_ARG, "Bad arguments to RollBackFilesUploadedToPLM.");
     initFails(env, fails, n);
-    if ((rc = connectFCC(&c)) != 0) return rc;
+    if ((rc = connectFCC(env, &c)) != 0) return rc;
     for (i = 0; i < n; i++) {
         char *uid = arrayString(env, juids, i);
         char *volume = (volumeIDs != NULL && (*env)->GetArrayLength(env, volumeIDs) > i) ? arrayString(env, volumeIDs, i) : NULL;
@@ -827,7 +856,7 @@ JNIEXPORT jint JNICALL FCP(FCCDownloadRenderingFiles)(JNIEnv *env, jobject self,
     onFile = (*env)->GetMethodID(env, cls, "fccRenderCallback", "(ILjava/lang/String;)I");
     onFailure = (*env)->GetMethodID(env, cls, "fccRenderFailure", "(IILjava/lang/String;)I");
     if (onFile == NULL || onFailure == NULL) { free(policy); return fail(ERR_FMSCP_BAD_ARG, "Bad rendering agent."); }
-    if ((rc = connectFCC(&c)) != 0) { free(policy); return rc; }
+    if ((rc = connectFCC(env, &c)) != 0) { free(policy); return rc; }
     handles = malloc(n * sizeof(short));
 
 #define RENDER_RESULT(index, code, text)                                                          \
@@ -914,7 +943,7 @@ JNIEXPORT jint JNICALL FCP(FCCClearCache)(JNIEnv *env, jobject self)
 {
     conn c;
     reply r;
-    int rc = connectFCC(&c);
+    int rc = connectFCC(env, &c);
     if (rc != 0) return rc;
     if ((rc = request(&c, MSG_CLEAR_CACHE, NULL, 0)) == 0 && (rc = readReply(&c, &r)) == 0) {
         if (r.type == TYPE_ERROR) rc = fccError(&c, &r);
@@ -941,7 +970,7 @@ JNIEXPORT jint JNICALL FCPX(FCCOpenFile)(JNIEnv *env, jobject self, jstring juid
     int rc, i;
     jlong handle;
     if (uid == NULL || jhandle == NULL) { free(uid); return fail(ERR_FMSCP_BAD_ARG, "Bad arguments to OpenFile."); }
-    if ((rc = connectFCC(&c)) != 0) { free(uid); return rc; }
+    if ((rc = connectFCC(env, &c)) != 0) { free(uid); return rc; }
     rc = openUid(&c, uid, &h, &size);
     free(uid);
     if (rc != 0) { disconnectFCC(&c); return rc; }

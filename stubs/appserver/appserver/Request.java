@@ -26,6 +26,8 @@ public class Request
         public final Store.User user;
         public final Map<String, String> state = new LinkedHashMap<String, String>();
         public int nextStateIndex = 1;
+        /** The files write tickets were issued for, by ticket, until they are committed. */
+        public final Map<String, FileManagementOps.Upload> uploads = new LinkedHashMap<String, FileManagementOps.Upload>();
 
         public Session(String id, Store.User user)
         {

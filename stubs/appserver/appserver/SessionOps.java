@@ -10,6 +10,9 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 
+import com.teamcenter.ss.SSOException;
+import com.teamcenter.ss.server.SSOAppSession;
+
 /**
  * The session operations: logins checked against the users of the data file, the session
  * information, state registration, object property policies, the type descriptions and the
@@ -22,9 +25,11 @@ public class SessionOps
     public static void register(Registry r)
     {
         r.add("Core-2011-06-Session", "login", SessionOps::login2011);
-        r.add("Core-2011-06-Session", "loginSSO", SessionOps::login2011);
+        r.add("Core-2011-06-Session", "loginSSO", SessionOps::loginSSO2011);
         r.add("Core-2006-03-Session", "login", SessionOps::loginOld);
         r.add("Core-2008-06-Session", "login", SessionOps::loginOld);
+        r.add("Core-2006-03-Session", "loginSSO", SessionOps::loginSSOOld);
+        r.add("Core-2008-06-Session", "loginSSO", SessionOps::loginSSOOld);
         r.add("Core-2006-03-Session", "logout", SessionOps::logout);
         r.add("Core-2007-01-Session", "getTCSessionInfo", SessionOps::getTCSessionInfo);
         r.add("Core-2012-02-Session", "registerState", SessionOps::registerState);
@@ -40,13 +45,43 @@ public class SessionOps
         r.add("Internal-Core-2007-12-Session", "getProperties", SessionOps::getProperties);
     }
 
+    /**
+     * The user of the data file whose password this is; with a sign-on service (sso element of the
+     * data file) the password may also be an application token of that user from the service.
+     */
     private static Store.User check(Request req, String user, String password) throws Fault
     {
         Store.User u = user == null ? null : req.store.users.get(user);
-        if (u == null || !u.password.equals(password))
+        if (u != null && u.password.equals(password))
+            return u;
+        if (u != null && req.store.sso != null && validToken(req, user, password))
+            return u;
+        throw new Fault("InvalidCredentialsException", 515143, 3,
+                "The login attempt failed: either the user ID or the password is invalid.");
+    }
+
+    /** The user of the data file whose sign-on application token this is. */
+    private static Store.User checkToken(Request req, String user, String token) throws Fault
+    {
+        Store.User u = user == null ? null : req.store.users.get(user);
+        if (u == null || req.store.sso == null || !validToken(req, user, token))
             throw new Fault("InvalidCredentialsException", 515143, 3,
-                    "The login attempt failed: either the user ID or the password is invalid.");
+                    "The login attempt failed: the single sign-on credentials are invalid.");
         return u;
+    }
+
+    /** Whether the sign-on service issued this application token to the user. */
+    private static boolean validToken(Request req, String user, String token)
+    {
+        try
+        {
+            new SSOAppSession(req.store.sso.appId, null, req.store.sso.url, null).validateAppToken(user, token);
+            return true;
+        }
+        catch (SSOException e)
+        {
+            return false;
+        }
     }
 
     private static String serverInfo(Request req, String element)
@@ -71,9 +106,29 @@ public class SessionOps
                 + req.serviceData().object(u.uid, null).toXml() + "</LoginResponse>";
     }
 
+    static String loginSSO2011(Request req) throws Fault
+    {
+        Element c = Xml.child(req.input, "credentials");
+        Store.User u = checkToken(req, Xml.attr(c, "user"), Xml.attr(c, "password"));
+        req.server.endSession(req.session);
+        req.session = req.server.newSession(u);
+        return "<LoginResponse>" + serverInfo(req, "serverInfo")
+                + req.serviceData().object(u.uid, null).toXml() + "</LoginResponse>";
+    }
+
+    static String loginSSOOld(Request req) throws Fault
+    {
+        Store.User u = checkToken(req, Xml.attr(req.input, "username"), Xml.attr(req.input, "ssoCredentials"));
+        return loginOld(req, u);
+    }
+
     static String loginOld(Request req) throws Fault
     {
-        Store.User u = check(req, Xml.attr(req.input, "username"), Xml.attr(req.input, "password"));
+        return loginOld(req, check(req, Xml.attr(req.input, "username"), Xml.attr(req.input, "password")));
+    }
+
+    private static String loginOld(Request req, Store.User u)
+    {
         req.server.endSession(req.session);
         req.session = req.server.newSession(u);
         return "<LoginResponse>" + req.ref("user", u.uid) + req.ref("groupMember", u.groupMember)

@@ -31,10 +31,15 @@ import org.w3c.dom.Element;
  *   &lt;object uid="..." type="Item"&gt;&lt;prop name="item_id"&gt;&lt;value&gt;000001&lt;/value&gt;&lt;/prop&gt;&lt;/object&gt;
  *   &lt;query name="Item ID" type="Item" property="item_id"/&gt;
  *   &lt;preference name="..." scope="site"&gt;&lt;value&gt;...&lt;/value&gt;&lt;/preference&gt;
+ *   &lt;fms keyfile="../fsc/ticket.key" site="123456789" volume="..."/&gt;
+ *   &lt;sso url="http://localhost:7002/tcssoservice" appId="..."/&gt;
  * &lt;/appserver&gt;
  * </pre>
  *
- * Reference values are the uids of the objects.
+ * Reference values are the uids of the objects. The fms element names the file store: the ticket
+ * key file of the file server caches (relative to the data file), the site (enterprise id) the
+ * tickets are issued for, and the ImanVolume object new files go to. The sso element names the
+ * sign-on service whose application tokens a login accepts in place of the password.
  */
 public class Store
 {
@@ -95,7 +100,24 @@ public class Store
         public final List<String> values = new ArrayList<String>();
     }
 
+    /** The file store of the tickets (the fms element), or null. */
+    public static class Fms
+    {
+        public String keyfile;
+        public String site;
+        public String volume;
+    }
+
+    /** The sign-on service (the sso element), or null. */
+    public static class Sso
+    {
+        public String url;
+        public String appId;
+    }
+
     private final File mFile;
+    public Fms fms;
+    public Sso sso;
     public final Map<String, User> users = new LinkedHashMap<String, User>();
     public final Map<String, TypeDef> types = new LinkedHashMap<String, TypeDef>();
     public final Map<String, Obj> objects = new LinkedHashMap<String, Obj>();
@@ -164,8 +186,30 @@ public class Store
             p.values.addAll(Xml.texts(e, "value"));
             preferences.put(p.name, p);
         }
+        Element f = Xml.child(root, "fms");
+        if (f != null)
+        {
+            fms = new Fms();
+            fms.keyfile = f.getAttribute("keyfile");
+            fms.site = f.getAttribute("site");
+            fms.volume = f.getAttribute("volume");
+        }
+        Element so = Xml.child(root, "sso");
+        if (so != null)
+        {
+            sso = new Sso();
+            sso.url = so.getAttribute("url");
+            sso.appId = so.getAttribute("appId");
+        }
         if (root.hasAttribute("nextUid"))
             mNextUid = Long.parseLong(root.getAttribute("nextUid"));
+    }
+
+    /** A file named in the data file, relative to the folder of the data file. */
+    public File file(String path)
+    {
+        File f = new File(path);
+        return f.isAbsolute() ? f : new File(mFile.getAbsoluteFile().getParentFile(), path);
     }
 
     /** The type and its parents, nearest first. */
@@ -255,6 +299,10 @@ public class Store
                     w.write("<value>" + Xml.escape(v) + "</value>");
                 w.write("</preference>\n");
             }
+            if (fms != null)
+                w.write("  " + Xml.empty("fms", "keyfile", fms.keyfile, "site", fms.site, "volume", fms.volume) + "\n");
+            if (sso != null)
+                w.write("  " + Xml.empty("sso", "url", sso.url, "appId", sso.appId) + "\n");
             w.write("</appserver>\n");
         }
         Files.move(tmp.toPath(), mFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);

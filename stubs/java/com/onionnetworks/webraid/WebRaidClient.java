@@ -156,11 +156,13 @@ public class WebRaidClient
     }
 
     /** Downloads the whole file into the destination (or a temporary file); see finishDownload. */
-    public synchronized void download() throws IOException
+    public synchronized void download()
     {
-        ensureStore();
         wantAll = true;
-        startWorkers();
+        if (openStore())
+        {
+            startWorkers();
+        }
     }
 
     /** Downloads the whole file into the given store (which the caller closes). */
@@ -186,13 +188,15 @@ public class WebRaidClient
     }
 
     /** A stream of the whole file from its first byte; the whole file is fetched. */
-    public InputStream openStream() throws IOException
+    public InputStream openStream()
     {
         synchronized (this)
         {
-            ensureStore();
             wantAll = true;
-            startWorkers();
+            if (openStore())
+            {
+                startWorkers();
+            }
         }
         return new ClientStream();
     }
@@ -308,6 +312,21 @@ public class WebRaidClient
                 store = new TempRaf(new FileRaf(tmp, "rw"), 0);
             }
             ownStore = true;
+        }
+    }
+
+    /** Opens the store if needed; a failure fails the download (its streams then throw it). */
+    private boolean openStore()
+    {
+        try
+        {
+            ensureStore();
+            return true;
+        }
+        catch (IOException e)
+        {
+            fail(e);
+            return false;
         }
     }
 
@@ -815,16 +834,10 @@ public class WebRaidClient
             synchronized (WebRaidClient.this)
             {
                 wanted.add(r);
-                try
+                if (openStore())
                 {
-                    ensureStore();
+                    startWorkers();
                 }
-                catch (IOException e)
-                {
-                    fail(e);
-                    return;
-                }
-                startWorkers();
             }
         }
 

@@ -33,6 +33,7 @@ public class STBOMTest
     public void opensTraversesAndClosesAWindow()
     {
         ItemRevision revA = (ItemRevision) STTag.tag_get_tag("R0bpHd8SoX8LsD");
+        assertEquals("BvrBrkA000001", STBOM.bom_get_bom_view_rev(revA, "view").getUid());
         BOMLine top = STBOM.bom_get_top_bomline(revA);
         assertTrue(STBOM.bom_get_revision(top) == revA);
         List<BOMInfo> lines = new ArrayList<BOMInfo>();

@@ -17,12 +17,14 @@ class StandIn
 {
     private static AppServer server;
     private static File dataFile;
+    private static File logDir;
 
     static synchronized AppServer start() throws Exception
     {
         TcSession.logout();
         // the utilities log to files under the TEMP folder of Windows; here a folder of the test
-        STLog.setDirectory(Files.createTempDirectory("tcsoa-log").toString());
+        logDir = Files.createTempDirectory("tcsoa-log").toFile();
+        STLog.setDirectory(logDir.getPath());
         STLog.setSyslogIsOpen(false);
         dataFile = File.createTempFile("tcsoa-data", ".xml");
         try (InputStream in = StandIn.class.getResourceAsStream("data.xml"))
@@ -45,5 +47,11 @@ class StandIn
         server = null;
         if (dataFile != null)
             dataFile.delete();
+        if (logDir != null)
+        {
+            for (File f : logDir.listFiles())
+                f.delete();
+            logDir.delete();
+        }
     }
 }

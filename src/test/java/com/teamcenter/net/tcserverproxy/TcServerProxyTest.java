@@ -9,10 +9,12 @@ import com.teamcenter.net.TcServerProxyApp;
 import com.teamcenter.net.commservice.InterfaceTCCSApp;
 import com.teamcenter.net.commservice.InterfaceTCCSContainer;
 import com.teamcenter.net.commservice.TCCSConfiguration;
+import com.teamcenter.net.standin.ReverseProxyStandIn;
 import com.teamcenter.net.tcserverproxy.admin.EnvironmentInfo;
 import com.teamcenter.net.tcserverproxy.client.TSPConnectionException;
 import com.teamcenter.net.tcserverproxy.client.TSPSession;
 import com.teamcenter.net.tcserverproxy.client.TcServerRequest;
+import com.teamcenter.ss.standin.SignOnServiceStandIn;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -21,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +32,8 @@ import org.junit.Test;
 /**
  * TSP, started as TCCS starts it with a TCCS configuration of one environment, forwards a
  * client's request to the web tier of that environment (a small HTTP server in the test) and
- * returns its answer; an unknown environment is refused.
+ * returns its answer; an unknown environment is refused. Behind a reverse proxy with a form login,
+ * TSP answers the form challenge with the sign-on cookie of the environment's sign-on service.
  */
 public class TcServerProxyTest
 {
@@ -42,6 +46,9 @@ public class TcServerProxyTest
 
     private static HttpServer webTier;
     private static InterfaceTCCSApp app;
+    private static SignOnServiceStandIn signOn;
+    private static SignOnServiceStandIn signOnNoUsers;
+    private static ReverseProxyStandIn reverseProxy;
 
     @BeforeClass
     public static void start() throws Exception
@@ -60,6 +67,21 @@ public class TcServerProxyTest
         });
         webTier.start();
 
+        Properties users = new Properties();
+        users.setProperty("user.alice.password", "alice123");
+        signOn = new SignOnServiceStandIn(users);
+        signOn.start(0);
+        signOnNoUsers = new SignOnServiceStandIn(new Properties());
+        signOnNoUsers.start(0);
+        // a reverse proxy that TCCS recognizes by its built-in criteria (server header, form action)
+        reverseProxy = new ReverseProxyStandIn("http://127.0.0.1:" + webTier.getAddress().getPort(),
+                "http://127.0.0.1:" + signOn.getPort() + "/tcssoservice", false);
+        reverseProxy.setChallenge("WebSEAL stand-in", "/pkmslogin.form");
+        reverseProxy.start(0);
+        // the login fields the sign-on client takes from the JVM
+        System.setProperty("username", "alice");
+        System.setProperty("password", "alice123");
+
         File dir = Files.createTempDirectory("tccs").toFile();
         write(new File(dir, "tccs.xml"), "<tccsconfig><tccsapps>"
                 + "<tccsappconfig name=\"TcServerProxy\" initialize=\"true\" configfile=\"\"/></tccsapps>"
@@ -71,6 +93,8 @@ public class TcServerProxyTest
         write(new File(env, "tcserver.xml"), "<service type=\"tcserver\" protocol=\"http\" endpoint=\"http://127.0.0.1:"
                 + webTier.getAddress().getPort() + "/tc\" version=\"13.0\"/>");
         write(new File(env, "ssologin.xml"), "<service type=\"sso\" protocol=\"http\" endpoint=\"http://127.0.0.1:1/tcsso\"/>");
+        environment(dir, "rp", reverseProxy.getPort(), signOn.getPort());
+        environment(dir, "rpnouser", reverseProxy.getPort(), signOnNoUsers.getPort());
         TCCSConfiguration.getInstance().parseTCCSConfig(dir.getAbsolutePath());
 
         app = TcServerProxyApp.init(new InterfaceTCCSContainer() {
@@ -87,6 +111,22 @@ public class TcServerProxyTest
     {
         app.exitTCCSApp();
         webTier.stop(0);
+        reverseProxy.stop();
+        signOn.stop();
+        signOnNoUsers.stop();
+        System.clearProperty("username");
+        System.clearProperty("password");
+    }
+
+    private static void environment(File dir, String name, int webPort, int signOnPort) throws IOException
+    {
+        File env = new File(dir, "envs/" + name);
+        env.mkdirs();
+        write(new File(env, "envname.dat"), "displayName=" + name + "\n");
+        write(new File(env, "tcserver.xml"), "<service type=\"tcserver\" protocol=\"http\" endpoint=\"http://127.0.0.1:"
+                + webPort + "/tc\" version=\"13.0\"/>");
+        write(new File(env, "ssologin.xml"), "<service type=\"sso\" protocol=\"http\" endpoint=\"http://127.0.0.1:"
+                + signOnPort + "/tcssoservice\"/>");
     }
 
     private static void write(File f, String text) throws IOException
@@ -144,11 +184,32 @@ public class TcServerProxyTest
     }
 
     @Test
+    public void reverseProxyFormLoginIsAnsweredBySignOn() throws Exception
+    {
+        String answer = new String(loginRequest(new TSPSession(), "rp").send().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals("<Answer path=\"/tc/RestServices/Core-2006-03-Session/login\"><LoginInput username=\"u\"/></Answer>", answer);
+    }
+
+    @Test
+    public void reverseProxyLoginFailsWhenSignOnRefusesUser() throws Exception
+    {
+        try
+        {
+            loginRequest(new TSPSession(), "rpnouser").send();
+            fail("the reverse proxy let the request through without a sign-on");
+        }
+        catch (TSPConnectionException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("sign-on"));
+        }
+    }
+
+    @Test
     public void environmentsAreReported() throws Exception
     {
         request(new TSPSession());   // waits for TSP
         EnvironmentInfo info = new EnvironmentInfo();
-        assertEquals(1, info.getEnvsForVersion("13*").size());
+        assertEquals(3, info.getEnvsForVersion("13*").size());
         assertEquals(0, info.getEnvsForVersion("12*").size());
         assertTrue(info.getEnvironment("test").getService("tcserver").getProperty("endpoint").endsWith("/tc"));
     }

@@ -16,12 +16,14 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import appserver.AppServer;
+import com.teamcenter.ss.standin.SignOnServiceStandIn;
 
 /**
  * The service client runtime against the application server stand-in: login, a type through the
@@ -131,5 +133,34 @@ public class ConnectionSessionTest
         ModelObject loaded = connection.getClientDataModel().getObject("R0bpHd8SoX8LsC");
         assertEquals("000001", loaded.getPropertyObject("item_id").getStringValue());
         assertEquals("R0bpHd8SoX8LsD", loaded.getPropertyObject("revision_list").getModelObjectArrayValue()[0].getUid());
+    }
+
+    @Test
+    public void signOnTokenLogsIn() throws Exception
+    {
+        Properties users = new Properties();
+        users.setProperty("login.fields", "username,password");
+        users.setProperty("user.alice.password", "alice123");
+        SignOnServiceStandIn sso = new SignOnServiceStandIn(users);
+        sso.start(0);
+        System.setProperty("username", "alice");
+        System.setProperty("password", "alice123");
+        try
+        {
+            String url = "http://localhost:" + sso.getPort() + "/tcssoservice";
+            server.getStore().sso.url = url;
+            Connection connection = new Connection(host, new SsoCredentials(url, "TcServer"), "REST", "HTTP");
+            ModelObject user = connection.getClientDataModel().constructObject(
+                    connection.getClientMetaModel().getType("User", connection), "UsrAlice000001");
+            com.teamcenter.services.internal.loose.core.SessionService.getService(connection)
+                    .getProperties(new ModelObject[] { user }, new String[] { "user_id" });
+            assertEquals("alice", user.getPropertyObject("user_id").getStringValue());
+        }
+        finally
+        {
+            System.clearProperty("username");
+            System.clearProperty("password");
+            sso.stop();
+        }
     }
 }

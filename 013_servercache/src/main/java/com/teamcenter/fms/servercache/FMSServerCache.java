@@ -752,7 +752,19 @@ public class FMSServerCache {
 
     // start the http server so that it is accepting connections.
     public void startServer() throws MultiException {
-        server.start();
+        // Jetty 5.1's start() is declared to throw Exception; failures reach the caller as the
+        // MultiException this method declares.
+        try {
+            server.start();
+        }
+        catch (MultiException e) {
+            throw e;
+        }
+        catch (Exception e) {
+            MultiException me = new MultiException();
+            me.add(e);
+            throw me;
+        }
     }
 
     private FMSCache initReadFastCache () throws FMSException {

@@ -391,11 +391,8 @@ final public class FSCConfigManager {
 
                             finalConfig.masterState = 2;
 
-                            // The backup is no longer needed once the downloaded file produced a
-                            // complete configuration.
-                            if((backupFile != null) && backupFile.exists()){
-                                backupFile.delete();
-                            }
+                            // The replaced local master stays as its ".N.backup" copy (at most
+                            // MAX_CONFIG_HISTORY of them are kept).
 
                             if(LOGGER.isInfo()){
                                 LOGGER.info("FSC Configuration master path: " + bootstrapConfig.fmsMasterConfigPath);

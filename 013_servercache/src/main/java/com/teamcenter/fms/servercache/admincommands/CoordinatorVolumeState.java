@@ -131,17 +131,11 @@ public class CoordinatorVolumeState extends CoordinatorConfigReloadCommon
 		
 		String currentVolumeState = null;
 		
-		try
 		{
 			FSCConfiguration currentConfig = fscReq.getFSCConfig();
 			// The current state is always read from the local enterprise; a "get" returns it
 			// without contacting any FSC.
 			currentVolumeState = (currentConfig.getEnterpriseByID(entId)).getVolumeState();
-		}catch (ConfigurationException ce)
-		{
-			FSCErrorInfo0 specificErrorInfo = FSCConstants.ERROR_CONFIGURATION_EXCEPTION;
-			String logmsg = "ConfigurationException during " + "volumeState" + ": " + ce.getLogMsg();
-			throw generateError(specificErrorInfo.getWithNewMessage(ce.getLocalizableMsg()), logmsg, null);
 		}
 		
 		// A missing action reaches this line as null and would throw, so validateArguments must

@@ -8,7 +8,7 @@ import com.teamcenter.fms.servercache.FSCParallelException;
 import com.teamcenter.fms.servercache.proxy.InterfaceFSCWholeFileIO;
 import com.teamcenter.fms.servercache.proxy.InterfaceFSCWholeFileIOProgress;
 import com.teamcenter.fms.servercache.proxy.InterfaceFSCWholeFileIOResumableProgress;
-import com.teamcenter.fms.servercache.proxy.InterfaceHashDetector;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.InterfaceHashDetector;
 import com.teamcenter.fms.servercache.proxy.common.ClientStreamException;
 import com.teamcenter.fms.servercache.proxy.common.ConnectionException;
 import com.teamcenter.fms.servercache.proxy.common.ConnectionStatusInterface;

@@ -1,7 +1,7 @@
 package com.teamcenter.fms.servercache.proxy.javanet;
 
 import com.teamcenter.fms.config.FMSLogger;
-import com.teamcenter.fms.servercache.proxy.CommonsLogWrapper;
+import com.teamcenter.fms.clientcache.fsccomm.fscproxy.CommonsLogWrapper;
 import com.teamcenter.fms.servercache.proxy.common.ClientStreamException;
 import com.teamcenter.fms.servercache.proxy.common.ProgressInfo;
 import com.teamcenter.fms.servercache.proxy.common.RemoteRequestException;
