@@ -995,21 +995,29 @@ JNIEXPORT jint JNICALL FCPX(FCCOpenFile)(JNIEnv *env, jobject self, jstring juid
     return 0;
 }
 
-JNIEXPORT jint JNICALL FCPX(FCCGetFileSize)(JNIEnv *env, jobject self, jlong handle, jlongArray jsize)
+/* Asks the FCC for the size of an open file (it may have to ask the FSC). */
+static int fileSize(openFile *f)
 {
-    openFile *f = fileOf(handle);
     unsigned char p[2];
     reply r;
     int rc;
-    jlong size;
-    if (f == NULL || jsize == NULL) return fail(ERR_FMSCP_BAD_HANDLE, "Bad file handle.");
     putShort(p, f->fccHandle);
     if ((rc = request(&f->c, MSG_GET_SIZE, p, 2)) != 0 || (rc = readReply(&f->c, &r)) != 0) return rc;
     if (r.type == TYPE_ERROR) return fccError(&f->c, &r);
     if (r.len < 8) { freeReply(&r); return fail(ERR_FMSCP_PROTOCOL, "Bad size reply from the FCC."); }
-    size = getLong(r.payload);
+    f->size = getLong(r.payload);
     freeReply(&r);
-    f->size = size;
+    return 0;
+}
+
+JNIEXPORT jint JNICALL FCPX(FCCGetFileSize)(JNIEnv *env, jobject self, jlong handle, jlongArray jsize)
+{
+    openFile *f = fileOf(handle);
+    int rc;
+    jlong size;
+    if (f == NULL || jsize == NULL) return fail(ERR_FMSCP_BAD_HANDLE, "Bad file handle.");
+    if ((rc = fileSize(f)) != 0) return rc;
+    size = f->size;
     (*env)->SetLongArrayRegion(env, jsize, 0, 1, &size);
     return 0;
 }
@@ -1017,7 +1025,9 @@ JNIEXPORT jint JNICALL FCPX(FCCGetFileSize)(JNIEnv *env, jobject self, jlong han
 JNIEXPORT jint JNICALL FCPX(FCCSeekAbsolute)(JNIEnv *env, jobject self, jlong handle, jlong position)
 {
     openFile *f = fileOf(handle);
+    int rc;
     if (f == NULL) return fail(ERR_FMSCP_BAD_HANDLE, "Bad file handle.");
+    if (f->size < 0 && (rc = fileSize(f)) != 0) return rc;
     if (position < 0 || position > f->size) return fail(ERR_FMSCP_BAD_ARG, "Seek position outside the file.");
     f->seek = position;
     return 0;
@@ -1045,6 +1055,7 @@ JNIEXPORT jint JNICALL FCPX(FCCReadBytes)(JNIEnv *env, jobject self, jlong handl
     if (f == NULL) return fail(ERR_FMSCP_BAD_HANDLE, "Bad file handle.");
     if (buffer == NULL || jread == NULL || length < 0 || length > (*env)->GetArrayLength(env, buffer))
         return fail(ERR_FMSCP_BAD_ARG, "Bad arguments to readBytes.");
+    if (f->size < 0 && (rc = fileSize(f)) != 0) return rc;
     want = f->size - f->seek;
     if (want > length) want = length;
     if (want > 0) {

@@ -306,11 +306,12 @@ public final class ConfigValueParser {
 	}
 
 	/**
-	 * Replace every occurrence of each key of the map in the text by the value of that key.
+	 * Replace each key of the map, written as a variable in the text (%KEY%, ${KEY} or $KEY, the
+	 * forms parseEnvString knows), by the value of that key.
 	 * The keys are applied in the iteration order of the map.
 	 *
 	 * @param text The text to substitute in, may be null
-	 * @param replacements The keys to replace and their values
+	 * @param replacements The variable names to replace and their values
 	 * @return The substituted text, or null if the text is null
 	 */
 	public static String replaceStringsFromMap(String text, Map<String, String> replacements) {
@@ -319,8 +320,12 @@ public final class ConfigValueParser {
 		}
 		String value = text;
 		for (Map.Entry<String, String> entry : replacements.entrySet()) {
-			if (entry.getKey() != null && entry.getKey().length() != 0 && entry.getValue() != null) {
-				value = value.replace(entry.getKey(), entry.getValue());
+			String key = entry.getKey();
+			String newValue = entry.getValue();
+			if (key != null && key.length() != 0 && newValue != null) {
+				value = value.replace("%" + key + "%", newValue);
+				value = value.replace("${" + key + "}", newValue);
+				value = value.replace("$" + key, newValue);
 			}
 		}
 		return value;

@@ -459,6 +459,11 @@ public class FMSServerCache {
         }
         ADMIN_LOGGER.info("Located configuration for FSC: '" +
             localFSCId + "'");
+        try {
+            localFSC.generateHookDefinitions();
+        } catch (FileNotFoundException e) {
+            throw new FMSException("*** Configuration Error *** transaction hook: " + e.getMessage());
+        }
 
         // read cache configuration
         getReadCacheParams(localFSCConfig);

@@ -82,7 +82,8 @@ public class FCCLauncher
         // -server and -d64 are only passed to non-IBM JVMs
         if (!javaIsIBM) {
         	serverOption = "-server ";
-	        if (javaIs64Bit) {
+	        // -d64 is accepted only by JVMs up to Java 8 (java.specification.version "1.x").
+	        if (javaIs64Bit && System.getProperty("java.specification.version").startsWith("1.")) {
 	        	bitWidthOption = "-d64 ";
 	        }
         }

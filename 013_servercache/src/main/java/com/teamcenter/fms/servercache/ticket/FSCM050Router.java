@@ -239,8 +239,9 @@ public class FSCM050Router implements InterfaceFSCRouter
                 // Get a list of FSCs for the local enterprise that handle the requested volume
                 List<String> targetFSCs = null;
                 // The admin FSC is used when the ticket has no accesson: the array is null or
-                // empty, or its first entry is null. Entries after the first are not checked.
-                if (ticket.isAdmin() && (targetAccessOns == null || targetAccessOns.length == 0 || targetAccessOns[0]== null))
+                // empty, or its first entry is null or empty (an empty accesson field parses to "").
+                // Entries after the first are not checked.
+                if (ticket.isAdmin() && (targetAccessOns == null || targetAccessOns.length == 0 || targetAccessOns[0]== null || targetAccessOns[0].length() == 0))
                 {
                     // The ticket is a FSCTicketAdmin
                     String adminFSC = ((FSCTicketCommon)ticket).getAdminFSC();

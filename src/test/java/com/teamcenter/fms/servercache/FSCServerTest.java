@@ -1,0 +1,378 @@
+package com.teamcenter.fms.servercache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.teamcenter.fms.servercache.fscadmin.FSCAdmin;
+import com.teamcenter.fms.servercache.proxy.CommonsFSCWholeFileIOImpl;
+import com.teamcenter.fms.servercache.proxy.InterfaceFSCWholeFileIO;
+import com.teamcenter.fms.servercache.ticket.RijndaelEncryptionImpl;
+import com.teamcenter.fms.ticket.FSCTicketv100;
+import com.teamcenter.fms.ticket.URLUTF8Encoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Starts one FSC (FSC1) in this JVM from a master and a local configuration written to a
+ * temporary FMS_HOME, on a free port, and tries its jobs over HTTP. A second FSC (FSC2) is
+ * started as its own process for the master configuration fetch. Only one FSC can run in a
+ * JVM (static server context and ticket keys), so all FSC jobs are in this one class.
+ */
+public class FSCServerTest
+{
+    private static final String SITE = "123456789";
+    private static final String KEY = "00112233445566778899aabbccddeeff";
+    private static final String CONTENT = "Hello from volume vol1 of FSC1.";
+
+    private static File home;
+    private static int port1;
+    private static int port2;
+    private static String base;
+    private static File home2;
+    private static File master2;
+    private static Process fsc2;
+
+    @BeforeClass
+    public static void startFSC() throws Exception
+    {
+        home = Files.createTempDirectory("fschome").toFile();
+        port1 = freePort();
+        port2 = freePort();
+        base = "http://127.0.0.1:" + port1;
+        File vol1 = new File(home, "volumes/vol1");
+        vol1.mkdirs();
+        new File(home, "volumes/vol2").mkdirs();
+        write(new File(vol1, "hello.txt"), CONTENT);
+        write(new File(home, "ticket.key"), KEY + "\n");
+        copyMonitoring(home);
+        System.setProperty("com.teamcenter.mld.logging.dir", new File(home, "logs").getPath());
+        write(new File(home, "fmsmaster.xml"), master(""));
+        write(new File(home, "fsc.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n"
+            + "<fscconfig><fsc id=\"FSC1\"/><fscmaster serves=\"true\"/></fscconfig>\n");
+        System.setProperty("fms.home", home.getPath());
+        System.setProperty("fsc.config", new File(home, "fsc.xml").getPath());
+        new FMSServerCache().instanceMain();
+
+        RijndaelEncryptionImpl enc = new RijndaelEncryptionImpl();
+        enc.setKey(hex(KEY));
+        FSCTicketv100.setEncryption(enc);
+    }
+
+    @AfterClass
+    public static void cleanUp() throws InterruptedException
+    {
+        if (fsc2 != null)
+        {
+            fsc2.destroy();
+            fsc2.waitFor();
+        }
+        System.clearProperty("fms.home");
+        System.clearProperty("fsc.config");
+    }
+
+    @Test
+    public void pingAnswersTheVersion() throws Exception
+    {
+        HttpURLConnection c = get("/Ping", null);
+        assertEquals(200, c.getResponseCode());
+        assertTrue(read(c).startsWith("FSC1: " + FMSServerCacheInfo.getUserAgent().split(" ")[0]));
+    }
+
+    @Test
+    public void clientConfigurationAndMasterHash() throws Exception
+    {
+        HttpURLConnection c = get("/configClientConfigRequest", null);
+        assertEquals(200, c.getResponseCode());
+        String config = read(c);
+        assertTrue(config, config.contains("<availablefsc address=\"" + base + "/"));
+        assertTrue(config, config.contains("resourceid=\"vol1\""));
+
+        c = get("/FMSMasterConfigMD5Request", null);
+        assertEquals(200, c.getResponseCode());
+        assertEquals(md5(new File(home, "fmsmaster.xml")), read(c).trim());
+    }
+
+    @Test
+    public void ticketedReadWholeAndRange() throws Exception
+    {
+        HttpURLConnection c = get("/", ticket("hello.txt", 10));
+        assertEquals(200, c.getResponseCode());
+        assertEquals(CONTENT, read(c));
+
+        c = get("/", ticket("hello.txt", 10));
+        c.setRequestProperty("Range", "bytes=6-9");
+        assertEquals(206, c.getResponseCode());
+        assertEquals("from", read(c));
+    }
+
+    @Test
+    public void uploadThenDownloadThenRollback() throws Exception
+    {
+        File local = new File(home, "upload.txt");
+        write(local, "uploaded by the test");
+        String write = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "33333333333333333333333333333333",
+            SITE, "user", 10, "2", "B", "vol1", "up/new.txt"));
+        String read = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "33333333333333333333333333333333",
+            SITE, "user", 10, "4", "B", "vol1", "up/new.txt"));
+        InterfaceFSCWholeFileIO io = new CommonsFSCWholeFileIOImpl(false);
+        String volume = io.upload(null, null, null, new String[] {base}, write, local.getPath(), null);
+        assertEquals("vol1", volume);
+        HttpURLConnection c = get("/", read);
+        assertEquals(200, c.getResponseCode());
+        assertEquals("uploaded by the test", read(c));
+
+        io.rollback(new String[] {base}, write, volume);
+        assertEquals(404, get("/", read).getResponseCode());
+    }
+
+    @Test
+    public void refusesExpiredWrongKeyAndMissingFile() throws Exception
+    {
+        HttpURLConnection c = get("/", ticket("hello.txt", -10));
+        assertEquals(400, c.getResponseCode());
+        assertNotEquals("0", c.getHeaderField("X-FSC-ERROR-CODE"));
+
+        c = get("/", ticket("nothere.txt", 10));
+        assertEquals(404, c.getResponseCode());
+        assertNotEquals("0", c.getHeaderField("X-FSC-ERROR-CODE"));
+    }
+
+    @Test
+    public void fscAdminStatusAndRefusal() throws Exception
+    {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        int rc = FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./status"}, os);
+        assertEquals(0, rc);
+        assertTrue(os.toString("UTF-8"), os.toString("UTF-8").startsWith("FSC id: FSC1, site:" + SITE));
+
+        os = new ByteArrayOutputStream();
+        rc = FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./show/commands"}, os);
+        assertEquals(0, rc);
+        assertTrue(os.toString("UTF-8").contains("ShowCommandsCommand"));
+
+        // an admin ticket made with another key is refused (FSCAdmin in its own JVM: the ticket key is static)
+        File wrongKey = new File(home, "wrong.key");
+        write(wrongKey, "ffeeddccbbaa99887766554433221100\n");
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-cp", System.getProperty("java.class.path"),
+            "-Dcom.teamcenter.mld.logging.dir=" + new File(home, "logs").getPath(), FSCAdmin.class.getName(),
+            "-k", wrongKey.getPath(), "-s", base, "./status");
+        pb.redirectErrorStream(true);
+        Process admin = pb.start();
+        String out = new String(admin.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(1, admin.waitFor());
+        assertTrue(out, out.contains("TICKET_VALIDATION_FAIL"));
+    }
+
+    @Test
+    public void secondFSCFetchesTheChangedMaster() throws Exception
+    {
+        startFSC2();
+        assertEquals(md5(new File(home, "fmsmaster.xml")), md5(master2));
+        File backup = new File(home2, "fmsmaster.xml.0.backup");
+        assertTrue(backup.exists());
+        assertTrue(new String(Files.readAllBytes(backup.toPath()), StandardCharsets.UTF_8).contains("an older copy"));
+        assertFalse(new String(Files.readAllBytes(master2.toPath()), StandardCharsets.UTF_8).contains("an older copy"));
+    }
+
+    @Test
+    public void coordinatorCommandOverTwoFSCs() throws Exception
+    {
+        startFSC2();
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        int rc = FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./config/report"}, os);
+        assertEquals(0, rc);
+        String hash = md5(new File(home, "fmsmaster.xml"));
+        String report = os.toString("UTF-8");
+        assertTrue(report, report.contains("FSC1," + hash + ",true,ok"));
+        assertTrue(report, report.contains("FSC2," + hash + ",false,ok"));
+    }
+
+    @Test
+    public void routedReadFillsTheCache() throws Exception
+    {
+        startFSC2();
+        write(new File(home2, "volumes/vol2/f2.txt"), "data on FSC2");
+        String t = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "22222222222222222222222222222222",
+            SITE, "user", 10, "4", "B", "vol2", "f2.txt"));
+        long hits = readCacheHits();
+        HttpURLConnection c = get("/", t);
+        assertEquals(200, c.getResponseCode());
+        assertEquals("data on FSC2", read(c));
+        assertEquals(hits, readCacheHits());
+        c = get("/", t);
+        assertEquals("data on FSC2", read(c));
+        assertTrue(readCacheHits() > hits);
+    }
+
+    /**
+     * The read fast cache hits that FSCAdmin's cachesummary reports.
+     */
+    private static long readCacheHits() throws Exception
+    {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        assertEquals(0, FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./cachesummary"}, os));
+        String summary = os.toString("UTF-8");
+        String line = summary.substring(summary.indexOf("FSC1-FSCReadMap"));
+        line = line.substring(line.indexOf("Hits: ") + 6);
+        return Long.parseLong(line.substring(0, line.indexOf(',')));
+    }
+
+    /**
+     * Starts FSC2 (once) as its own process, from a master copy that is older than FSC1's.
+     */
+    private static synchronized void startFSC2() throws Exception
+    {
+        if (fsc2 != null)
+        {
+            return;
+        }
+        home2 = Files.createTempDirectory("fschome2").toFile();
+        master2 = new File(home2, "fmsmaster.xml");
+        write(master2, master("<!-- an older copy -->"));
+        copyMonitoring(home2);
+        new File(home2, "volumes/vol2").mkdirs();
+        write(new File(home2, "ticket.key"), KEY + "\n");
+        write(new File(home2, "fsc.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n"
+            + "<fscconfig><fsc id=\"FSC2\"/><fscmaster address=\"" + base + "\" priority=\"0\"/></fscconfig>\n");
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-cp", System.getProperty("java.class.path"),
+            "-Djava.library.path=" + System.getProperty("java.library.path"),
+            "-Dcom.teamcenter.mld.logging.dir=" + new File(home2, "logs").getPath(),
+            "-Dfms.home=" + home2.getPath(), "-Dfsc.config=" + new File(home2, "fsc.xml").getPath(),
+            FMSServerCache.class.getName());
+        pb.directory(home2);
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(home2, "out.txt"));
+        fsc2 = pb.start();
+        boolean up = false;
+        for (int i = 0; i < 120 && !up; i++)
+        {
+            Thread.sleep(500);
+            try
+            {
+                up = ((HttpURLConnection) new URL("http://127.0.0.1:" + port2 + "/Ping").openConnection()).getResponseCode() == 200;
+            }
+            catch (IOException e)
+            {
+                assertTrue("FSC2 ended", fsc2.isAlive());
+            }
+        }
+        assertTrue("FSC2 did not start", up);
+    }
+
+    private static String master(String comment)
+    {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<!DOCTYPE fmsworld SYSTEM \"fmsmasterconfig.dtd\">\n"
+            + "<fmsworld>" + comment + "\n"
+            + " <fmsenterprise id=\"" + SITE + "\">\n"
+            + "  <fscdefaults>\n"
+            + "   <property name=\"FSC_ReadCacheLocation\" value=\"${FMS_HOME}/cache\" overridable=\"true\"/>\n"
+            + "   <property name=\"FSC_WriteCacheLocation\" value=\"${FMS_HOME}/cache\" overridable=\"true\"/>\n"
+            + "   <property name=\"FSC_WholeFileCacheLocation\" value=\"${FMS_HOME}/cache/wholefile\" overridable=\"true\"/>\n"
+            + "   <property name=\"FSC_LocalTempLocation\" value=\"${FMS_HOME}/cache/temp\" overridable=\"true\"/>\n"
+            + "  </fscdefaults>\n"
+            + "  <ticket version=\"TcEng\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
+            + "  <ticket version=\"TcEnt\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
+            + "  <fscgroup id=\"group1\">\n"
+            + "   <fsc id=\"FSC1\" address=\"http://127.0.0.1:" + port1 + "\" ismaster=\"true\">\n"
+            + "    <volume id=\"vol1\" root=\"${FMS_HOME}/volumes/vol1\"/>\n"
+            + "   </fsc>\n"
+            + "   <fsc id=\"FSC2\" address=\"http://127.0.0.1:" + port2 + "\" ismaster=\"false\">\n"
+            + "    <volume id=\"vol2\" root=\"${FMS_HOME}/volumes/vol2\"/>\n"
+            + "   </fsc>\n"
+            + "   <clientmap subnet=\"127.0.0.1\" mask=\"0.0.0.0\"><assignedfsc fscid=\"FSC1\" priority=\"0\"/></clientmap>\n"
+            + "  </fscgroup>\n"
+            + " </fmsenterprise>\n"
+            + "</fmsworld>\n";
+    }
+
+    private static String ticket(String file, long minutes)
+    {
+        return URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "0123456789abcdef0123456789abcdef",
+            SITE, "user", minutes, "4", "B", "vol1", file));
+    }
+
+    private static HttpURLConnection get(String path, String ticket) throws IOException
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        if (ticket != null)
+        {
+            c.setRequestProperty("X-Ticket", ticket);
+        }
+        return c;
+    }
+
+    private static String read(HttpURLConnection c) throws IOException
+    {
+        try (InputStream in = c.getInputStream())
+        {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String md5(File f) throws Exception
+    {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath())))
+        {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    private static byte[] hex(String s)
+    {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++)
+        {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+
+    /**
+     * The health monitoring configuration of the example FSCs (examples/fsc/monitoring).
+     */
+    private static void copyMonitoring(File fmsHome) throws IOException
+    {
+        File from = new File(System.getProperty("user.dir"), "examples/fsc/monitoring");
+        File to = new File(fmsHome, "monitoring");
+        to.mkdirs();
+        for (File f : from.listFiles())
+        {
+            Files.copy(f.toPath(), new File(to, f.getName()).toPath());
+        }
+    }
+
+    private static void write(File f, String s) throws IOException
+    {
+        Files.write(f.toPath(), s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int freePort() throws IOException
+    {
+        try (ServerSocket s = new ServerSocket(0))
+        {
+            return s.getLocalPort();
+        }
+    }
+}

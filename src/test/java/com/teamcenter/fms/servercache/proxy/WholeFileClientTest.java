@@ -1,0 +1,209 @@
+package com.teamcenter.fms.servercache.proxy;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.teamcenter.fms.servercache.FMSServerCache;
+import com.teamcenter.fms.servercache.FSCConstants;
+import com.teamcenter.fms.servercache.FSCException;
+import com.teamcenter.fms.servercache.ticket.RijndaelEncryptionImpl;
+import com.teamcenter.fms.ticket.FSCTicketv100;
+import com.teamcenter.fms.ticket.URLUTF8Encoder;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The whole-file client (WholeFile over CommonsFSCWholeFileIOImpl) against an FSC started here in
+ * its own JVM, from a configuration written to a temporary FMS_HOME, on a free port.
+ */
+public class WholeFileClientTest
+{
+    private static final String SITE = "123456789";
+    private static final String KEY = "00112233445566778899aabbccddeeff";
+
+    private static File home;
+    private static String server;
+    private static Process fsc;
+
+    @BeforeClass
+    public static void startFSC() throws Exception
+    {
+        home = Files.createTempDirectory("wfhome").toFile();
+        int port = freePort();
+        server = "http://127.0.0.1:" + port;
+        new File(home, "volumes/vol1").mkdirs();
+        write(new File(home, "ticket.key"), KEY + "\n");
+        File from = new File(System.getProperty("user.dir"), "examples/fsc/monitoring");
+        File to = new File(home, "monitoring");
+        to.mkdirs();
+        for (File f : from.listFiles())
+        {
+            Files.copy(f.toPath(), new File(to, f.getName()).toPath());
+        }
+        write(new File(home, "fmsmaster.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<!DOCTYPE fmsworld SYSTEM \"fmsmasterconfig.dtd\">\n"
+            + "<fmsworld><fmsenterprise id=\"" + SITE + "\">\n"
+            + " <fscdefaults>\n"
+            + "  <property name=\"FSC_ReadCacheLocation\" value=\"${FMS_HOME}/cache\" overridable=\"true\"/>\n"
+            + "  <property name=\"FSC_WriteCacheLocation\" value=\"${FMS_HOME}/cache\" overridable=\"true\"/>\n"
+            + "  <property name=\"FSC_WholeFileCacheLocation\" value=\"${FMS_HOME}/cache/wholefile\" overridable=\"true\"/>\n"
+            + "  <property name=\"FSC_LocalTempLocation\" value=\"${FMS_HOME}/cache/temp\" overridable=\"true\"/>\n"
+            + " </fscdefaults>\n"
+            + " <ticket version=\"TcEng\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
+            + " <fscgroup id=\"group1\">\n"
+            + "  <fsc id=\"FSC1\" address=\"" + server + "\" ismaster=\"true\"><volume id=\"vol1\" root=\"${FMS_HOME}/volumes/vol1\"/></fsc>\n"
+            + "  <clientmap subnet=\"127.0.0.1\" mask=\"0.0.0.0\"><assignedfsc fscid=\"FSC1\" priority=\"0\"/></clientmap>\n"
+            + " </fscgroup>\n"
+            + "</fmsenterprise></fmsworld>\n");
+        write(new File(home, "fsc.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n"
+            + "<fscconfig><fsc id=\"FSC1\"/><fscmaster serves=\"true\"/></fscconfig>\n");
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-cp", System.getProperty("java.class.path"),
+            "-Djava.library.path=" + System.getProperty("java.library.path"),
+            "-Dcom.teamcenter.mld.logging.dir=" + new File(home, "logs").getPath(),
+            "-Dfms.home=" + home.getPath(), "-Dfsc.config=" + new File(home, "fsc.xml").getPath(),
+            FMSServerCache.class.getName());
+        pb.directory(home);
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(new File(home, "fsc.out"));
+        fsc = pb.start();
+        boolean up = false;
+        for (int i = 0; i < 120 && !up; i++)
+        {
+            Thread.sleep(500);
+            try
+            {
+                up = ((HttpURLConnection) new URL(server + "/Ping").openConnection()).getResponseCode() == 200;
+            }
+            catch (IOException e)
+            {
+                assertTrue("the FSC ended", fsc.isAlive());
+            }
+        }
+        assertTrue("the FSC did not start", up);
+
+        RijndaelEncryptionImpl enc = new RijndaelEncryptionImpl();
+        enc.setKey(hex(KEY));
+        FSCTicketv100.setEncryption(enc);
+    }
+
+    @AfterClass
+    public static void stopFSC() throws Exception
+    {
+        if (fsc != null)
+        {
+            fsc.destroy();
+            fsc.waitFor();
+        }
+        delete(home);
+    }
+
+    @Test
+    public void uploadDownloadRollback() throws Exception
+    {
+        byte[] data = new byte[300000];
+        new Random(3).nextBytes(data);
+        File up = new File(home, "up.bin");
+        Files.write(up.toPath(), data);
+        String write = ticket("2", "up/data.bin");
+
+        assertEquals("vol1", WholeFile.perform(server, WholeFile.UPLOAD_OP, up.getPath(), write, null));
+        File stored = new File(home, "volumes/vol1/up/data.bin");
+        assertArrayEquals(data, Files.readAllBytes(stored.toPath()));
+
+        File down = new File(home, "down.bin");
+        WholeFile.perform(server, WholeFile.DOWNLOAD_OP, down.getPath(), ticket("4", "up/data.bin"), null);
+        assertArrayEquals(data, Files.readAllBytes(down.toPath()));
+
+        WholeFile.perform(server, WholeFile.ROLLBACK_OP, null, write, "vol1");
+        assertFalse(stored.exists());
+    }
+
+    @Test
+    public void downloadOfAMissingFileFailsWithTheFSCError() throws Exception
+    {
+        try
+        {
+            WholeFile.perform(server, WholeFile.DOWNLOAD_OP, new File(home, "none.bin").getPath(), ticket("4", "nothere.bin"), null);
+            fail("a missing file was downloaded");
+        }
+        catch (FSCException e)
+        {
+            assertEquals(FSCConstants.ERROR_VOLUME_FILE_NOT_FOUND_4.errorCode, e.getErrorCode());
+        }
+        assertFalse(new File(home, "none.bin").exists());
+    }
+
+    @Test
+    public void uploadWithAReadTicketIsRefused() throws Exception
+    {
+        File up = new File(home, "small.txt");
+        write(up, "small");
+        try
+        {
+            WholeFile.perform(server, WholeFile.UPLOAD_OP, up.getPath(), ticket("4", "small.txt"), null);
+            fail("uploaded with a read ticket");
+        }
+        catch (FSCException e)
+        {
+            assertFalse(new File(home, "volumes/vol1/small.txt").exists());
+        }
+    }
+
+    private static String ticket(String mode, String path)
+    {
+        return URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "cccc0000000000000000000000000003", SITE,
+            "user", 10, mode, "T", "vol1", path));
+    }
+
+    private static void delete(File f)
+    {
+        File[] children = f.listFiles();
+        if (children != null)
+        {
+            for (File c : children)
+            {
+                delete(c);
+            }
+        }
+        f.delete();
+    }
+
+    private static byte[] hex(String s)
+    {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++)
+        {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+
+    private static void write(File f, String s) throws IOException
+    {
+        Files.write(f.toPath(), s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int freePort() throws IOException
+    {
+        try (ServerSocket s = new ServerSocket(0))
+        {
+            return s.getLocalPort();
+        }
+    }
+}
