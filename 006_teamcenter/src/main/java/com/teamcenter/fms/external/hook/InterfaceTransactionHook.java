@@ -17,7 +17,7 @@ public interface InterfaceTransactionHook
     int invoke(File sourceFile, File destFile, String guid);
 
     /**
-     * @return How many seconds invoke may take.
+     * @return How many seconds invoke may take; 0 or less for no limit.
      */
     int getTimeout();
 

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Runs a Java hook on its own thread, no longer than the hook's timeout.
+ * Runs a Java hook on its own thread, no longer than the hook's timeout (none when it is 0 or less).
  */
 public final class JavaHookRunner
 {
@@ -43,7 +43,8 @@ public final class JavaHookRunner
             final int code;
             try
             {
-                code = result.get(hook.getTimeout(), TimeUnit.SECONDS).intValue();
+                // A timeout of 0 or less means the hook may take as long as it needs.
+                code = (hook.getTimeout() > 0 ? result.get(hook.getTimeout(), TimeUnit.SECONDS) : result.get()).intValue();
             }
             catch (final TimeoutException e)
             {

@@ -1411,7 +1411,7 @@ public class RoutingTest extends TestCase {
             }
         }
 
-        public void processARoute(ArrayList route, String currentDeadLinks) throws RemoteRequestException, RemoteServerFailException,
+        public void processARoute(List<String> route, String currentDeadLinks) throws RemoteRequestException, RemoteServerFailException,
                 RemoteServerStreamException, ClientStreamException {
 
             routesTried++;
