@@ -118,6 +118,24 @@ public class FMSTransferToolTest
     }
 
     @Test
+    public void aFailedFileIsReportedAndTheOthersAreStillCopied() throws Exception
+    {
+        Files.write(new File(home, "volumes/vol1/kept.txt").toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        File task = task("partial.fmst", "fmstransfer",
+            ticket("4", "cccc0000000000000000000000000003", "vol1", "kept.txt"),
+            ticket("2", "cccc0000000000000000000000000003", "vol2", "copies/kept.txt"),
+            ticket("4", "dddd0000000000000000000000000004", "vol1", "missing.txt"),
+            ticket("2", "dddd0000000000000000000000000004", "vol2", "copies/missing.txt"));
+        assertEquals(0, FMSTransferTool.runInline(new String[0]));
+
+        assertTrue(new File(home, "volumes/vol2/copies/kept.txt").exists());
+        String[] result = read(new File(task.getPath() + FMSTransferTool.OUTPUT_FILE_SUFFIX)).split("\n");
+        assertEquals(3, result.length);
+        assertTrue(result[1], result[1].startsWith("ERROR: dddd0000000000000000000000000004, missing.txt, vol1, vol2 = -9"));
+        assertEquals("OK: cccc0000000000000000000000000003, kept.txt, vol1, vol2", result[2]);
+    }
+
+    @Test
     public void cleanupRemovesTheTransferredFile() throws Exception
     {
         Files.write(new File(home, "volumes/vol1/gone.txt").toPath(), "to be removed".getBytes(StandardCharsets.UTF_8));

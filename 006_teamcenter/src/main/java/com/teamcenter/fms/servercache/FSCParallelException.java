@@ -32,6 +32,16 @@ public class FSCParallelException extends FSCException
         this.resultvalues = resultvalues;
         this.errorcodes = errorcodes;
         this.messages = messages;
+        // The code of the first failed item: the server has answered, so the request is not
+        // failed over to another server (which would repeat the items that worked).
+        for (int i = 0; errorcodes != null && i < errorcodes.length; i++)
+        {
+            if (errorcodes[i] != 0)
+            {
+                setErrorCode(errorcodes[i]);
+                break;
+            }
+        }
     }
 
     public String[] getResultvalues()
