@@ -240,14 +240,14 @@ public final class FmsFilePermission
     }
 
     /**
-     * @return The last access time of the file in milliseconds since 1970, Long.MAX_VALUE when it
-     *         cannot be read.
+     * @return The last access time of the file in seconds since 1970 (what the callers scale by
+     *         1000), Long.MAX_VALUE when it cannot be read.
      */
     public static long accessTime(final File file)
     {
         try
         {
-            return Files.readAttributes(file.toPath(), BasicFileAttributes.class).lastAccessTime().toMillis();
+            return Files.readAttributes(file.toPath(), BasicFileAttributes.class).lastAccessTime().to(java.util.concurrent.TimeUnit.SECONDS);
         }
         catch (final IOException e)
         {
@@ -256,7 +256,7 @@ public final class FmsFilePermission
     }
 
     /**
-     * @return The last access time of the file in milliseconds since 1970, Long.MAX_VALUE when it
+     * @return The last access time of the file in seconds since 1970, Long.MAX_VALUE when it
      *         cannot be read.
      */
     public static long accessTime(final String path)

@@ -50,7 +50,7 @@ public final class FmsStat
         {
             return "lastAccessDate=" + System.currentTimeMillis() + ",fileSize=-1";
         }
-        return "lastAccessDate=" + FmsFilePermission.accessTime(file) + ",fileSize=" + file.length();
+        return "lastAccessDate=" + FmsFilePermission.accessTime(file) * 1000L + ",fileSize=" + file.length();
     }
 
     /**
