@@ -344,9 +344,8 @@ public class ClientRequestProcessor implements InterfaceFCCPurgeProcess
             case 276:
                 RemoveGuidHandler.processRequestUTF(cm, req, iHand);
                 break;
-            // Type 277 runs the same soft stop as 261; no separate UTF variant is used.
             case 277:
-                TerminateHandler.processSoftStop(fcc, iHand);
+                TerminateHandler.processSoftStopUTF(fcc, iHand);
                 break;
 
            /*********************************************************************

@@ -757,7 +757,7 @@ public class FileWarmer extends BaseProcessor {
 
                 String strReply =
                        "FCCSTAT_STRING_FILEWARMER_CYCLES_2" +
-                       "{" + lastCycle + "}{" + ago + "}";
+                       "{" + lastCycle + "}{" + ago / MS_PER_SECOND + "}";
 
                 sb.append(LocalizationHandler.localizeMessage(strReply));
                 sb.append(NEWLINE);
