@@ -145,27 +145,38 @@ public class FMSClientCacheTest
         }
     }
 
-    /** A ticketed whole-file download, asked over the pipe as a client library does. */
+    /** A ticketed whole-file download, an upload and its rollback, and clearing the cache, asked over the pipe as a client library does. */
     @Test
-    public void wholeFileDownloadThroughThePipe() throws Exception
+    public void downloadUploadRollbackAndClearCacheThroughThePipe() throws Exception
     {
         FccClient client = new FccClient();
         try
         {
-            FCCMessage open = FCCMessage.buildFileOpenRequestMsg(ticket(FSCTicketCommon.TICKET_TYPE_READ, "data.bin", KEY));
-            ByteBuffer reply = client.request(open);
+            short handle = client.open(ticket(FSCTicketCommon.TICKET_TYPE_READ, "data.bin", KEY));
+            ByteBuffer reply = client.request(FCCMessage.buildWholeFileRequestUTFMsg(handle, "TST"));
             assertEquals(FCCMessage.FMS_NORMAL_TYPEID, reply.get(1));
-            short handle = reply.getShort(FCCMessage.FMS_HEADER_SIZE);
+            File cached = new File(lengthString(reply));
+            assertArrayEquals(content, Files.readAllBytes(cached.toPath()));
+            client.close(handle);
 
-            reply = client.request(FCCMessage.buildWholeFileRequestUTFMsg(handle, "TST"));
+            File upload = new File(dir, "pipe-upload.bin");
+            Files.write(upload.toPath(), "uploaded through the pipe\n".getBytes(StandardCharsets.UTF_8));
+            handle = client.open(ticket(FSCTicketCommon.TICKET_TYPE_WRITE, "up/pipe.bin", KEY));
+            reply = client.request(FCCMessage.FMS_UPLOAD_UTF_MSG, handleAndString(handle, upload.getPath()));
             assertEquals(FCCMessage.FMS_NORMAL_TYPEID, reply.get(1));
-            reply.position(FCCMessage.FMS_HEADER_SIZE);
-            byte[] path = new byte[reply.getShort()];
-            reply.get(path);
-            assertArrayEquals(content, Files.readAllBytes(new File(new String(path, StandardCharsets.UTF_8)).toPath()));
+            String volumeId = lengthString(reply);
+            assertEquals("vol1", volumeId);
+            File stored = new File(volume, "up/pipe.bin");
+            assertArrayEquals(Files.readAllBytes(upload.toPath()), Files.readAllBytes(stored.toPath()));
 
-            reply = client.request(FCCMessage.buildFileCloseRequestMsg(handle));
+            reply = client.request(FCCMessage.FMS_ROLLBACK_MSG, handleAndString(handle, volumeId));
             assertEquals(FCCMessage.FMS_NORMAL_TYPEID, reply.get(1));
+            assertFalse(stored.exists());
+            client.close(handle);
+
+            reply = client.request(FCCMessage.FMS_CLEAR_CACHE_MSG, new byte[0]);
+            assertEquals(FCCMessage.FMS_NORMAL_TYPEID, reply.get(1));
+            assertFalse(cached.exists());
         }
         finally
         {
@@ -269,6 +280,20 @@ public class FMSClientCacheTest
             60, type, FSCTicketCommon.BINARY_FLAG_TRUE, "vol1", path));
     }
 
+    private static String lengthString(ByteBuffer reply)
+    {
+        reply.position(FCCMessage.FMS_HEADER_SIZE);
+        byte[] text = new byte[reply.getShort()];
+        reply.get(text);
+        return new String(text, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] handleAndString(short handle, String text)
+    {
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(4 + b.length).putShort(handle).putShort((short) b.length).put(b).array();
+    }
+
     private static void write(String name, String text) throws Exception
     {
         File f = new File(dir, name);
@@ -337,6 +362,18 @@ public class FMSClientCacheTest
             m.put(FCCMessage.FMS_REQUEST_HEADER_KEY).put(FCCMessage.FMS_NORMAL_TYPEID).putShort(seq)
                 .putShort(msgType).putShort((short) ~msgType).putInt(payload.length).put(payload).flip();
             return send(m);
+        }
+
+        short open(String ticket)
+        {
+            ByteBuffer reply = request(FCCMessage.buildFileOpenRequestMsg(ticket));
+            assertEquals(FCCMessage.FMS_NORMAL_TYPEID, reply.get(1));
+            return reply.getShort(FCCMessage.FMS_HEADER_SIZE);
+        }
+
+        void close(short handle)
+        {
+            assertEquals(FCCMessage.FMS_NORMAL_TYPEID, request(FCCMessage.buildFileCloseRequestMsg(handle)).get(1));
         }
 
         ByteBuffer request(FCCMessage msg)
