@@ -9,19 +9,22 @@ import java.nio.file.LinkOption;
 
 /**
  * Folder helpers of the volumes, and the check for files encrypted by a third-party encryption
- * product. No such product's file format is known to this build, so the check is switched off:
- * its buffer size is 0 (which the callers treat as "do not peek") and no file counts as encrypted.
+ * product. The encrypted form known here is the one the decrypting stream plug-in reads (012
+ * c.t.fms.mock): a header of 4 KB that starts with "MockCrypt bytes=" and the plaintext length,
+ * ended by a zero byte, then the data.
  */
 public final class FileUtil
 {
-    private static final int ENCRYPTED_FILE_CHECK_BUFFER_SIZE = 0;
+    private static final int ENCRYPTED_FILE_CHECK_BUFFER_SIZE = 4 * 1024;
+
+    private static final String ENCRYPTED_FILE_SIGNATURE = "MockCrypt bytes=";
 
     private FileUtil()
     {
     }
 
     /**
-     * @return How many leading bytes the encrypted-file check reads; 0 when there is no check.
+     * @return How many leading bytes the encrypted-file check reads (the header length).
      */
     public static int getEncryptedFileCheckBufferSize()
     {
@@ -43,7 +46,14 @@ public final class FileUtil
      */
     public static boolean isEncryptedFileFromBytes(final byte[] leadingBytes)
     {
-        return false;
+        final StringBuilder header = new StringBuilder();
+        for (int i = 0; i < leadingBytes.length && leadingBytes[i] != 0; i++)
+        {
+            header.append((char) (leadingBytes[i] & 0xff));
+        }
+        final String length = header.toString();
+        return length.startsWith(ENCRYPTED_FILE_SIGNATURE)
+                && length.substring(ENCRYPTED_FILE_SIGNATURE.length()).matches("[0-9]{1,18}");
     }
 
     /**
