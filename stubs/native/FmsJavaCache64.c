@@ -586,8 +586,7 @@ JNIEXPORT jint JNICALL Java_com_teamcenter_fms_fmscache_FMSCache_fmsCacheFileSiz
     g = jstr(env, jg);
     e = findGuid(c, g);
     free(g);
-    if (!e) return ret2(c, E_HASH_ENTRY_MISSING);
-    s = e->size;
+    s = e ? e->size : -1; /* -1: the cache does not know the file (FastCacheHandler) */
     (*env)->SetLongArrayRegion(env, out, 0, 1, &s);
     return ret2(c, 0);
 }

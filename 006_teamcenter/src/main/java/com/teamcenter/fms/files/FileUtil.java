@@ -9,12 +9,13 @@ import java.nio.file.LinkOption;
 
 /**
  * Folder helpers of the volumes, and the check for files encrypted by a third-party encryption
- * product. No such product's file format is known to this build, so the check is switched off:
- * its buffer size is 0 (which the callers treat as "do not peek") and no file counts as encrypted.
+ * product. No such product's file format is known to this build: the callers peek at the first
+ * bytes (the stream upload sizes its PushbackInputStream by the buffer size, which must be positive),
+ * but no file counts as encrypted.
  */
 public final class FileUtil
 {
-    private static final int ENCRYPTED_FILE_CHECK_BUFFER_SIZE = 0;
+    private static final int ENCRYPTED_FILE_CHECK_BUFFER_SIZE = 512;
 
     private FileUtil()
     {

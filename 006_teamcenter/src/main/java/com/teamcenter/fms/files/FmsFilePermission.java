@@ -25,8 +25,6 @@ public final class FmsFilePermission
 {
     private static final Set<PosixFilePermission> USER_ONLY_DIR = EnumSet.of(PosixFilePermission.OWNER_READ,
             PosixFilePermission.OWNER_WRITE, PosixFilePermission.OWNER_EXECUTE);
-    private static final Set<PosixFilePermission> USER_ONLY_FILE = EnumSet.of(PosixFilePermission.OWNER_READ,
-            PosixFilePermission.OWNER_WRITE);
 
     private FmsFilePermission()
     {
@@ -38,7 +36,8 @@ public final class FmsFilePermission
     }
 
     /**
-     * Gives the owner alone access: rwx------ for a folder, rw------- for a file.
+     * Gives the owner alone access: rwx------ (0700), for a folder and a file alike (the whole-file
+     * cache runs the scripts it protects this way).
      */
     public static boolean setDirUserOnly(final String path)
     {
@@ -52,7 +51,7 @@ public final class FmsFilePermission
         {
             if (view != null)
             {
-                view.setPermissions(file.isDirectory() ? USER_ONLY_DIR : USER_ONLY_FILE);
+                view.setPermissions(USER_ONLY_DIR);
                 return true;
             }
         }
@@ -62,10 +61,7 @@ public final class FmsFilePermission
         }
         boolean ok = file.setReadable(false, false) && file.setReadable(true, true);
         ok &= file.setWritable(false, false) && file.setWritable(true, true);
-        if (file.isDirectory())
-        {
-            ok &= file.setExecutable(false, false) && file.setExecutable(true, true);
-        }
+        ok &= file.setExecutable(false, false) && file.setExecutable(true, true);
         return ok;
     }
 

@@ -968,10 +968,10 @@ public class FMSServerCache {
     private void logWholeFileCacheParams(WholeFileCache wholeFileCache) {
 
         int actualFilesPerSubdir = wholeFileCache.getFilesPerSubdir();
-        int actualMaxCacheFileAge = wholeFileCache.getFreeDiskRequired();
+        int actualMaxCacheFileAge = wholeFileCache.getMaxCacheFileAge();
         int actualPercentFreeDisk = wholeFileCache.getFreeDiskRequired();
-        int actualCachePurgeWait  = wholeFileCache.getFreeDiskRequired();
-        int actualCachePurgeCycle  = wholeFileCache.getFreeDiskRequired();
+        int actualCachePurgeWait  = wholeFileCache.getCachePurgeWaitMin();
+        int actualCachePurgeCycle  = wholeFileCache.getCachePurgeCycleMin();
         int actualNumPartitions  = wholeFileCache.getNumPartitions();
 
         String paramValueString =

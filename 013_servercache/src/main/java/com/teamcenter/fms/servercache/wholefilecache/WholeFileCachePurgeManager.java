@@ -1059,9 +1059,9 @@ public final class WholeFileCachePurgeManager implements Runnable
         // Each prefix is exactly 10 characters, matching the substring(10) cut in parseAfter.
         // Lines with no matching prefix leave the counts untouched.
         if (line.startsWith("Files     "))
-            localSubdirCount = parseAfter(line);
-        else if (line.startsWith("Subdirs   "))
             localFileCount = parseAfter(line);
+        else if (line.startsWith("Subdirs   "))
+            localSubdirCount = parseAfter(line);
         else if (line.startsWith("Bytes     "))
             localByteCount = parseAfter(line);
     }
