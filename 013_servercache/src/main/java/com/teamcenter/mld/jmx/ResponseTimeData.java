@@ -77,18 +77,20 @@ public class ResponseTimeData
         return mbean;
     }
 
-    void addToAdHoc(final String adHocName, final long value)
+    void addToAdHoc(final String adHocName, final String units, final long value)
     {
-        final AdHoc adHoc;
+        AdHoc adHoc;
         synchronized (this)
         {
             adHoc = adHocs.get(adHocName);
+            // An ad hoc counter that was not created beforehand is created by its first value.
+            if (adHoc == null)
+            {
+                adHoc = new AdHoc(adHocName, units, false);
+                adHocs.put(adHocName, adHoc);
+            }
         }
-        // A value for a counter that was never created is not kept.
-        if (adHoc != null)
-        {
-            adHoc.value.addAndGet(value);
-        }
+        adHoc.value.addAndGet(value);
     }
 
     synchronized void record(final long millis, final boolean success, final long size)

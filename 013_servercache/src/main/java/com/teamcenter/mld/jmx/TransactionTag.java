@@ -24,7 +24,7 @@ public class TransactionTag
      */
     public void addAdHocCounter(final String name, final String units, final long value)
     {
-        owner.addToAdHoc(name, value);
+        owner.addToAdHoc(name, units, value);
     }
 
     /**
