@@ -1,6 +1,7 @@
 package com.teamcenter.fms.clientcache.fsccomm;
 
 import com.teamcenter.fms.clientcache.FCCTicket;
+import com.teamcenter.fms.clientcache.exception.ClientRequestException;
 import com.teamcenter.fms.config.FMSConfigManager;
 import com.teamcenter.fms.servercache.proxy.multi.FSCLauncher;
 import com.teamcenter.fms.servercache.ticket.TestTicketFactory;
@@ -247,6 +248,7 @@ public abstract class FMSMultiServerTestCase extends TestCase
 	 * @return the parsed ticket
 	 */
 	protected FCCTicket createFCCTicket(String filename, String ticketType, boolean binary)
+		throws ClientRequestException
 	{
 		FCCTicket tix;
 		String strTicket;

@@ -32,6 +32,12 @@ public class RxNonProcessor extends ReplyHandler implements InterfaceBufferHandl
 	 * RandomAccessHandler.onBuffer does, ends up with a negative packet size.
 	 */
 	@Override
+	public short getSequenceNumber()
+	{
+		return 0;
+	}
+
+	@Override
 	public int getMaxBufferSize()
 	{
 		return 0;
