@@ -204,12 +204,12 @@ public final class FmsFilePermission
      */
     public static boolean touch(final File file)
     {
-        return touch(file, System.currentTimeMillis());
+        return touch(file, System.currentTimeMillis() / 1000);
     }
 
     /**
      * Sets the modification and access times of a file, creating it if missing.
-     * @param time The time in milliseconds since 1970.
+     * @param time The time in seconds since 1970, as accessTime returns it.
      */
     public static boolean touch(final String path, final long time)
     {
@@ -224,7 +224,7 @@ public final class FmsFilePermission
             {
                 return false;
             }
-            final FileTime fileTime = FileTime.fromMillis(time);
+            final FileTime fileTime = FileTime.from(time, java.util.concurrent.TimeUnit.SECONDS);
             Files.getFileAttributeView(file.toPath(), java.nio.file.attribute.BasicFileAttributeView.class)
                     .setTimes(fileTime, fileTime, null);
             return true;
