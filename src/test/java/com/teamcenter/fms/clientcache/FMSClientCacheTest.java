@@ -202,6 +202,26 @@ public class FMSClientCacheTest
         }
     }
 
+    /** The feature check answers 0 for decryption when the FCC config names no decrypting stream class, and 602 for an unknown feature. */
+    @Test
+    public void featureCheckAnswersDecryptionAndRefusesUnknownFeature() throws Exception
+    {
+        FccClient client = new FccClient();
+        try
+        {
+            ByteBuffer reply = client.request(FCCMessage.FMS_FEATURE_CHECK_MSG, ByteBuffer.allocate(4).putInt(1).array());
+            assertEquals(FCCMessage.FMS_NORMAL_TYPEID, reply.get(1));
+            assertEquals(0, reply.getInt(FCCMessage.FMS_HEADER_SIZE));
+            reply = client.request(FCCMessage.FMS_FEATURE_CHECK_MSG, ByteBuffer.allocate(4).putInt(7).array());
+            assertEquals(FCCMessage.FMS_ERROR_TYPEID, reply.get(1));
+            assertEquals(602, reply.getInt(FCCMessage.FMS_HEADER_SIZE));
+        }
+        finally
+        {
+            client.close();
+        }
+    }
+
     /** Download, upload, rollback of the upload and clearing the cache through FileCacheProxy. */
     @Test
     public void downloadUploadRollbackAndClearCacheThroughFileCacheProxy() throws Exception

@@ -10,6 +10,7 @@ import com.teamcenter.fms.clientcache.requests.CloseFileHandler;
 import com.teamcenter.fms.clientcache.requests.EchoHandler;
 import com.teamcenter.fms.clientcache.requests.EnvironmentHandler;
 import com.teamcenter.fms.clientcache.requests.ErrorHandler;
+import com.teamcenter.fms.clientcache.requests.FeatureCheckHandler;
 import com.teamcenter.fms.clientcache.requests.FileSizeHandler;
 import com.teamcenter.fms.clientcache.requests.GetConfigHandler;
 import com.teamcenter.fms.clientcache.requests.HelloHandler;
@@ -280,6 +281,10 @@ public class ClientRequestProcessor implements InterfaceFCCPurgeProcess
 
             case 18:
                 EnvironmentHandler.processRequest(req, iHand);
+                break;
+
+            case 19:
+                FeatureCheckHandler.processRequest(req, iHand);
                 break;
 
             /*******************************************************************

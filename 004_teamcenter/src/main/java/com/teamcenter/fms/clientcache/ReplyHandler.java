@@ -212,6 +212,8 @@ public abstract class ReplyHandler extends BaseProcessor
 
    public abstract void sendLongReply(final long param) throws ClientException;
 
+   public abstract void sendIntReply(final int param) throws ClientException;
+
    /**
     * @return String representation of this object.
     */

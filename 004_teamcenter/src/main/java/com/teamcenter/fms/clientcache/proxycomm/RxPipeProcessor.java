@@ -458,6 +458,12 @@ public class RxPipeProcessor extends ReplyHandler
     }
 
     @Override
+    public void sendIntReply(int param) throws ClientException
+    {
+        sendReply(FCCMessage.buildFeatureCheckResultMsg(getReplyBuffer(), param, requestType, seqNumber));
+    }
+
+    @Override
     public void sendOpenReply(short hFile, long lFileSize) throws ClientException
     {
         sendReply(FCCMessage.buildHandleResultMsg(getReplyBuffer(), hFile, lFileSize, requestType, seqNumber));

@@ -248,6 +248,12 @@ public class RxInternalProcessor extends ReplyHandler
 		// Background tasks do not need to send this type of message
 	}
 
+	@Override
+	public void sendIntReply(int param) throws ClientException 
+	{
+		// Background tasks do not need to send this type of message
+	}
+
 	/* (non-Javadoc)
 	 * @see com.teamcenter.fms.clientcache.ReplyHandler#sendReply(com.teamcenter.fms.clientcache.FCCMessage)
 	 */
