@@ -46,6 +46,7 @@ public class FSCServerTest
     private static File home2;
     private static File master2;
     private static Process fsc2;
+    private static int port3;
 
     @BeforeClass
     public static void startFSC() throws Exception
@@ -53,6 +54,7 @@ public class FSCServerTest
         home = Files.createTempDirectory("fschome").toFile();
         port1 = freePort();
         port2 = freePort();
+        port3 = freePort();
         base = "http://127.0.0.1:" + port1;
         File vol1 = new File(home, "volumes/vol1");
         vol1.mkdirs();
@@ -60,6 +62,12 @@ public class FSCServerTest
         write(new File(vol1, "hello.txt"), CONTENT);
         write(new File(home, "ticket.key"), KEY + "\n");
         copyMonitoring(home);
+        // the whole-file cache purge utility (its stand-in) that the FSC runs from <FSC_HOME>/bin
+        File util = new File(home, "bin/FSCWholeFileCacheUtil");
+        util.getParentFile().mkdirs();
+        write(util, "#!/bin/sh\nexec '" + new File(System.getProperty("java.home"), "bin/java").getPath() + "' -cp '"
+            + System.getProperty("java.class.path") + "' fsctools.FSCWholeFileCacheUtil \"$@\"\n");
+        util.setExecutable(true);
         System.setProperty("com.teamcenter.mld.logging.dir", new File(home, "logs").getPath());
         write(new File(home, "fmsmaster.xml"), master(""));
         write(new File(home, "fsc.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
@@ -205,31 +213,110 @@ public class FSCServerTest
     }
 
     @Test
-    public void routedReadFillsTheCache() throws Exception
+    public void routedReadFillsTheCaches() throws Exception
     {
         startFSC2();
         write(new File(home2, "volumes/vol2/f2.txt"), "data on FSC2");
-        String t = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "22222222222222222222222222222222",
-            SITE, "user", 10, "4", "B", "vol2", "f2.txt"));
-        long hits = readCacheHits();
+        String t = vol2Ticket("22222222222222222222222222222222", "4", "f2.txt");
+        long hits = cacheHits("whole file");
         HttpURLConnection c = get("/", t);
         assertEquals(200, c.getResponseCode());
         assertEquals("data on FSC2", read(c));
-        assertEquals(hits, readCacheHits());
-        c = get("/", t);
-        assertEquals("data on FSC2", read(c));
-        assertTrue(readCacheHits() > hits);
+        assertEquals(hits, cacheHits("whole file"));
+        assertEquals("data on FSC2", read(get("/", t)));
+        assertTrue(cacheHits("whole file") > hits);
+
+        // a range read goes through the fast cache
+        write(new File(home2, "volumes/vol2/r2.txt"), "0123456789 ranged data on FSC2");
+        t = vol2Ticket("22222222222222222222222222222223", "4", "r2.txt");
+        hits = cacheHits("FSC1-FSCReadMap");
+        for (int i = 0; i < 2; i++)
+        {
+            c = get("/", t);
+            c.setRequestProperty("Range", "bytes=11-16");
+            assertEquals(206, c.getResponseCode());
+            assertEquals("ranged", read(c));
+        }
+        assertTrue(cacheHits("FSC1-FSCReadMap") > hits);
+    }
+
+    @Test
+    public void readFailsOverFromADownFSCAndQuarantinesItsLink() throws Exception
+    {
+        startFSC2();
+        write(new File(home2, "volumes/vol2/fo.txt"), "served by FSC2");
+        HttpURLConnection c = get("/", vol2Ticket("55555555555555555555555555555555", "4", "fo.txt"));
+        assertEquals(200, c.getResponseCode());
+        assertEquals("served by FSC2", read(c));
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        assertEquals(0, FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./routeinfo"}, os));
+        String info = os.toString("UTF-8");
+        assertTrue(info, info.contains("Destination: " + SITE + "^FSC3, State: Dead"));
+        assertFalse(info, info.contains("^FSC2, State: Dead"));
+    }
+
+    @Test
+    public void routedWriteGoesToTheOwningFSC() throws Exception
+    {
+        startFSC2();
+        File local = new File(home, "routed.txt");
+        write(local, "written through FSC1");
+        InterfaceFSCWholeFileIO io = new CommonsFSCWholeFileIOImpl(false);
+        String write = vol2Ticket("66666666666666666666666666666666", "2", "up/routed.txt");
+        assertEquals("vol2", io.upload(null, null, null, new String[] {base}, write, local.getPath(), null));
+        File stored = new File(home2, "volumes/vol2/up/routed.txt");
+        assertEquals("written through FSC1", new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+        io.rollback(new String[] {base}, write, "vol2");
+        assertFalse(stored.exists());
+    }
+
+    @Test
+    public void wholeFileCachePurgesFilesPastTheirAge() throws Exception
+    {
+        startFSC2();
+        write(new File(home2, "volumes/vol2/old.txt"), "old");
+        write(new File(home2, "volumes/vol2/new.txt"), "new");
+        String oldGuid = "77777777777777777777777777777777";
+        String newGuid = "77777777777777777777777777777778";
+        assertEquals("old", read(get("/", vol2Ticket(oldGuid, "4", "old.txt"))));
+        assertEquals("new", read(get("/", vol2Ticket(newGuid, "4", "new.txt"))));
+        File oldEntry = cacheEntry(oldGuid);
+        File newEntry = cacheEntry(newGuid);
+        assertTrue(oldEntry.setLastModified(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L));
+        for (int i = 0; i < 60 && oldEntry.exists(); i++)
+        {
+            Thread.sleep(500);
+        }
+        assertFalse(oldEntry.exists());
+        assertTrue(newEntry.exists());
     }
 
     /**
-     * The read fast cache hits that FSCAdmin's cachesummary reports.
+     * The whole-file cache file of a GUID (r_GUID in a subfolder of the cache).
      */
-    private static long readCacheHits() throws Exception
+    private static File cacheEntry(String guid) throws IOException
+    {
+        try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(new File(home, "cache/wholefile").toPath()))
+        {
+            return s.filter(p -> p.getFileName().toString().equals("r_" + guid)).findFirst().orElseThrow().toFile();
+        }
+    }
+
+    private static String vol2Ticket(String guid, String mode, String file)
+    {
+        return URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", guid, SITE, "user", 10, mode, "B", "vol2", file));
+    }
+
+    /**
+     * The hits of one cache (FSC1-FSCReadMap: the read fast cache; whole file) that FSCAdmin's
+     * cachesummary reports.
+     */
+    private static long cacheHits(String cache) throws Exception
     {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         assertEquals(0, FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./cachesummary"}, os));
         String summary = os.toString("UTF-8");
-        String line = summary.substring(summary.indexOf("FSC1-FSCReadMap"));
+        String line = summary.substring(summary.indexOf("Cache summary: " + cache));
         line = line.substring(line.indexOf("Hits: ") + 6);
         return Long.parseLong(line.substring(0, line.indexOf(',')));
     }
@@ -289,6 +376,9 @@ public class FSCServerTest
             + "   <property name=\"FSC_WriteCacheLocation\" value=\"${FMS_HOME}/cache\" overridable=\"true\"/>\n"
             + "   <property name=\"FSC_WholeFileCacheLocation\" value=\"${FMS_HOME}/cache/wholefile\" overridable=\"true\"/>\n"
             + "   <property name=\"FSC_LocalTempLocation\" value=\"${FMS_HOME}/cache/temp\" overridable=\"true\"/>\n"
+            + "   <property name=\"FSC_FilesPerWholeFileCacheDir\" value=\"1024\" overridable=\"true\"/>\n"
+            + "   <property name=\"FSC_MaxCacheAgeDays\" value=\"1\" overridable=\"true\"/>\n"
+            + "   <property name=\"FSC_WholeFilePurgePeriodMinutes\" value=\"0\" overridable=\"true\"/>\n"
             + "  </fscdefaults>\n"
             + "  <ticket version=\"TcEng\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
             + "  <ticket version=\"TcEnt\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
@@ -296,8 +386,13 @@ public class FSCServerTest
             + "   <fsc id=\"FSC1\" address=\"http://127.0.0.1:" + port1 + "\" ismaster=\"true\">\n"
             + "    <volume id=\"vol1\" root=\"${FMS_HOME}/volumes/vol1\"/>\n"
             + "   </fsc>\n"
+            + "   <filestoregroup id=\"fsg2\"><volume id=\"vol2\" root=\"${FMS_HOME}/volumes/vol2\"/></filestoregroup>\n"
             + "   <fsc id=\"FSC2\" address=\"http://127.0.0.1:" + port2 + "\" ismaster=\"false\">\n"
-            + "    <volume id=\"vol2\" root=\"${FMS_HOME}/volumes/vol2\"/>\n"
+            + "    <filestore groupid=\"fsg2\" priority=\"1\"/>\n"
+            + "   </fsc>\n"
+            // FSC3 shares vol2 and comes first, but never runs: reads fail over to FSC2
+            + "   <fsc id=\"FSC3\" address=\"http://127.0.0.1:" + port3 + "\" ismaster=\"false\">\n"
+            + "    <filestore groupid=\"fsg2\" priority=\"0\"/>\n"
             + "   </fsc>\n"
             + "   <clientmap subnet=\"127.0.0.1\" mask=\"0.0.0.0\"><assignedfsc fscid=\"FSC1\" priority=\"0\"/></clientmap>\n"
             + "  </fscgroup>\n"

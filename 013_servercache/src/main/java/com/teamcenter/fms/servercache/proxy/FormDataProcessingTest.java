@@ -69,7 +69,7 @@ public class FormDataProcessingTest extends TestCase {
 
           FormDataOutputStream fdo = new FormDataOutputStream(formContent, contenttype);
           for (int i=0; i < resultNames.size(); i++) {
-                fdo.addParameter(resultNames.get(i), resultValues.get(i));
+                fdo.addParameter(resultNames.get(i), resultValues.get(i), null);
                 JavaNetHelper.writeSimpleFormPart(formContent2, resultNames.get(i),  resultValues.get(i));
           }
           fdo.closeFormDataStream();

@@ -225,7 +225,7 @@ public class VerifyFileExistsTest extends TestCase {
         final String results[] = new String[1];
         final String results2[] = new String[1];
         
-        final String[] destinationWhiteList = null;
+        final String destinationWhiteList = null;
         
         // copy all the config files from test to fmsHomeDir
         launcher.setConfigFileDirStr(fmsHomeDirStr);

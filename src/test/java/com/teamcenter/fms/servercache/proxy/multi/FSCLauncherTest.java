@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import com.teamcenter.fms.servercache.FMSServerCache;
+import com.teamcenter.fms.servercache.ticket.RijndaelEncryptionImpl;
+import com.teamcenter.fms.ticket.FSCTicketv100;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +43,8 @@ public class FSCLauncherTest
             Files.copy(f.toPath(), new File(home, "monitoring/" + f.getName()).toPath());
         }
         // no ticket keys: the launcher's admin commands (clear cache, shutdown) use the default key
+        // (set it again: another test in this JVM may have set its own key)
+        FSCTicketv100.setEncryption(new RijndaelEncryptionImpl());
         write(new File(home, "master.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<!DOCTYPE fmsworld SYSTEM \"fmsmasterconfig.dtd\">\n"
             + "<fmsworld><fmsenterprise id=\"123456789\">\n"

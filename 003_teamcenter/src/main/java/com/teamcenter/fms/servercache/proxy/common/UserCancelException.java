@@ -3,7 +3,7 @@ package com.teamcenter.fms.servercache.proxy.common;
 /**
  * The progress indicator of a transfer asked to cancel it.
  */
-public class UserCancelException extends Exception
+public class UserCancelException extends RuntimeException
 {
     static final long serialVersionUID = 1L;
 
