@@ -266,6 +266,9 @@ public class FSCServerTest
         assertEquals("vol2", io.upload(null, null, null, new String[] {base}, write, local.getPath(), null));
         File stored = new File(home2, "volumes/vol2/up/routed.txt");
         assertEquals("written through FSC1", new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+        // the forwarded data is kept in FSC1's (whole-file) cache
+        assertEquals("written through FSC1", new String(Files.readAllBytes(cacheEntry("66666666666666666666666666666666").toPath()),
+            StandardCharsets.UTF_8));
         io.rollback(new String[] {base}, write, "vol2");
         assertFalse(stored.exists());
     }
