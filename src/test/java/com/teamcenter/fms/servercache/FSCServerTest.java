@@ -2,7 +2,6 @@ package com.teamcenter.fms.servercache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.teamcenter.fms.servercache.fscadmin.FSCAdmin;
@@ -14,13 +13,16 @@ import com.teamcenter.fms.ticket.URLUTF8Encoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 
 import org.junit.AfterClass;
@@ -61,6 +63,15 @@ public class FSCServerTest
         write(new File(home, "ticket.key"), KEY + "\n");
         copyMonitoring(home);
         System.setProperty("com.teamcenter.mld.logging.dir", new File(home, "logs").getPath());
+        // the signing keystore the admin policy needs; it holds no certificate, so no signature passes
+        KeyStore ks = KeyStore.getInstance("JCEKS");
+        ks.load(null, null);
+        try (OutputStream out = new FileOutputStream(new File(home, "signing.jceks")))
+        {
+            ks.store(out, "secret".toCharArray());
+        }
+        System.setProperty("com.teamcenter.fms.signing.keystore.file", new File(home, "signing.jceks").getPath());
+        System.setProperty("com.teamcenter.fms.signing.keystore.password", "secret");
         write(new File(home, "fmsmaster.xml"), master(""));
         write(new File(home, "fsc.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n"
@@ -84,6 +95,10 @@ public class FSCServerTest
         }
         System.clearProperty("fms.home");
         System.clearProperty("fsc.config");
+        System.clearProperty("com.teamcenter.fms.signing.keystore.file");
+        System.clearProperty("com.teamcenter.fms.signing.keystore.password");
+        // later tests in this JVM (FSCLauncherTest) send admin tickets with the default key
+        FSCTicketv100.setEncryption(new RijndaelEncryptionImpl());
     }
 
     @Test
@@ -142,15 +157,20 @@ public class FSCServerTest
     }
 
     @Test
-    public void refusesExpiredWrongKeyAndMissingFile() throws Exception
+    public void refusalsCarryTheirErrorCodes() throws Exception
     {
-        HttpURLConnection c = get("/", ticket("hello.txt", -10));
-        assertEquals(400, c.getResponseCode());
-        assertNotEquals("0", c.getHeaderField("X-FSC-ERROR-CODE"));
+        assertRefused(get("/", ticket("hello.txt", -10)), 400, "-9003");
+        assertRefused(get("/", ticket("nothere.txt", 10)), 404, "-9101");
+        assertRefused(get("/", null), 400, "-9001");
+        assertRefused(get("/", "xyz"), 400, "-9004");
+        // tampered (a wrong key fails the same digest check, see fscAdminStatusAndRefusal)
+        assertRefused(get("/", ticket("hello.txt", 10).replace("hello.txt", "hallo.txt")), 400, "-9002");
+    }
 
-        c = get("/", ticket("nothere.txt", 10));
-        assertEquals(404, c.getResponseCode());
-        assertNotEquals("0", c.getHeaderField("X-FSC-ERROR-CODE"));
+    private static void assertRefused(HttpURLConnection c, int status, String code) throws IOException
+    {
+        assertEquals(status, c.getResponseCode());
+        assertEquals(code, c.getHeaderField("X-FSC-ERROR-CODE"));
     }
 
     @Test
@@ -165,6 +185,14 @@ public class FSCServerTest
         rc = FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, "./show/commands"}, os);
         assertEquals(0, rc);
         assertTrue(os.toString("UTF-8").contains("ShowCommandsCommand"));
+
+        // an unknown command, and one the admin policy wants signed, sent unsigned
+        for (String[] cmd : new String[][] {{"./nosuchcommand", "REQUESTED_ADMIN_NODE_NOT_FOUND_1"}, {"./threaddump", "ERROR_SIGNATURE_MISSING_1"}})
+        {
+            os = new ByteArrayOutputStream();
+            FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, cmd[0]}, os);
+            assertTrue(os.toString("UTF-8"), os.toString("UTF-8").contains(cmd[1]));
+        }
 
         // an admin ticket made with another key is refused (FSCAdmin in its own JVM: the ticket key is static)
         File wrongKey = new File(home, "wrong.key");
@@ -257,6 +285,8 @@ public class FSCServerTest
             "-Djava.library.path=" + System.getProperty("java.library.path"),
             "-Dcom.teamcenter.mld.logging.dir=" + new File(home2, "logs").getPath(),
             "-Dfms.home=" + home2.getPath(), "-Dfsc.config=" + new File(home2, "fsc.xml").getPath(),
+            "-Dcom.teamcenter.fms.signing.keystore.file=" + new File(home, "signing.jceks").getPath(),
+            "-Dcom.teamcenter.fms.signing.keystore.password=secret",
             FMSServerCache.class.getName());
         pb.directory(home2);
         pb.redirectErrorStream(true);
@@ -292,6 +322,8 @@ public class FSCServerTest
             + "  </fscdefaults>\n"
             + "  <ticket version=\"TcEng\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
             + "  <ticket version=\"TcEnt\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
+            + "  <policy id=\"signed\" keystorealiases=\"fscadmin\"/>\n"
+            + "  <fscadminpolicies cmds=\"threaddump\" policies=\"signed\"/>\n"
             + "  <fscgroup id=\"group1\">\n"
             + "   <fsc id=\"FSC1\" address=\"http://127.0.0.1:" + port1 + "\" ismaster=\"true\">\n"
             + "    <volume id=\"vol1\" root=\"${FMS_HOME}/volumes/vol1\"/>\n"
