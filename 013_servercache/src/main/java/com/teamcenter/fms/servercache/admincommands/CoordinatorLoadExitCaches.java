@@ -211,7 +211,7 @@ public class CoordinatorLoadExitCaches extends CoordinatorCommon {
 		return reply;
 	}
 
-	protected FSCTicketCommon getTicket(String fscid, List<String> args, FSCRequestContext fscReq) {
+	public FSCTicketCommon getTicket(String fscid, List<String> args, FSCRequestContext fscReq) {
 		// generate ticket
 		String ticketStr = FSCTicketM050.genTicketAsString("M050", "9", "T", "noguid", "T", 0L, fscReq.localSiteID, // originSiteID
 				"admin", 5L, EMPTY_STRING_ARRAY, getFullCmdStr(fscid, args));

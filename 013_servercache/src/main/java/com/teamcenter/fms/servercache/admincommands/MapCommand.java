@@ -142,7 +142,7 @@ public abstract class MapCommand extends AdminCommandBase {
 	 * @param args partial command arguments (those after target fscid)
 	 * @return ready to process ticket.
 	 */
-	protected FSCTicketCommon getTicket(final String fscid, final List args, final FSCRequestContext fscReq) {
+	public FSCTicketCommon getTicket(final String fscid, final List args, final FSCRequestContext fscReq) {
 		// A "." target uses an empty site id, all other commands use the local site
 		String siteid = null;
 		// Only the literal "." target maps to an empty site id; any other value, including null,
@@ -211,7 +211,7 @@ public abstract class MapCommand extends AdminCommandBase {
 	 * @param args partial command arguments (those after target fscid)
 	 * @return ready to process ticket.
 	 */
-	protected FSCTicketCommon getResourceTicket( final List args, final FSCRequestContext fscReq) {
+	public FSCTicketCommon getResourceTicket( final List args, final FSCRequestContext fscReq) {
 		// Both keys are optional: a missing volumeid stays null in the ticket, and a missing
 		// enterpriseid falls back to the local site.
 		final Map params = parseArgs(args);
