@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,9 +65,11 @@ public class FSCServerTest
         write(new File(home, "ticket.key"), KEY + "\n");
         copyMonitoring(home);
         System.setProperty("com.teamcenter.mld.logging.dir", new File(home, "logs").getPath());
-        // the signing keystore the admin policy needs; it holds no certificate, so no signature passes
+        // the signing keystore: the TcEng ticket key (alias tickets) and no certificate, so no admin signature passes
         KeyStore ks = KeyStore.getInstance("JCEKS");
         ks.load(null, null);
+        ks.setEntry("tickets", new KeyStore.SecretKeyEntry(new SecretKeySpec(hex(KEY), "AES")),
+            new KeyStore.PasswordProtection("secret".toCharArray()));
         try (OutputStream out = new FileOutputStream(new File(home, "signing.jceks")))
         {
             ks.store(out, "secret".toCharArray());
@@ -320,7 +324,7 @@ public class FSCServerTest
             + "   <property name=\"FSC_WholeFileCacheLocation\" value=\"${FMS_HOME}/cache/wholefile\" overridable=\"true\"/>\n"
             + "   <property name=\"FSC_LocalTempLocation\" value=\"${FMS_HOME}/cache/temp\" overridable=\"true\"/>\n"
             + "  </fscdefaults>\n"
-            + "  <ticket version=\"TcEng\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
+            + "  <ticket version=\"TcEng\" keystorealias=\"tickets\"/>\n"
             + "  <ticket version=\"TcEnt\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
             + "  <policy id=\"signed\" keystorealiases=\"fscadmin\"/>\n"
             + "  <fscadminpolicies cmds=\"threaddump\" policies=\"signed\"/>\n"

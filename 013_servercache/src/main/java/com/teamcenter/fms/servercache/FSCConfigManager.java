@@ -390,6 +390,8 @@ final public class FSCConfigManager {
                         } else {
 
                             finalConfig.masterState = 2;
+                            // the downloaded master may name other keystore aliases (ticket keys, policies)
+                            finalConfig.loadKeystore(FMSUTIL_LOGWRAPPER);
 
                             // The replaced local master stays as its ".N.backup" copy (at most
                             // MAX_CONFIG_HISTORY of them are kept).
