@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,9 +73,11 @@ public class FSCServerTest
             + System.getProperty("java.class.path") + "' fsctools.FSCWholeFileCacheUtil \"$@\"\n");
         util.setExecutable(true);
         System.setProperty("com.teamcenter.mld.logging.dir", new File(home, "logs").getPath());
-        // the signing keystore the admin policy needs; it holds no certificate, so no signature passes
+        // the signing keystore: the TcEng ticket key (alias tickets) and no certificate, so no admin signature passes
         KeyStore ks = KeyStore.getInstance("JCEKS");
         ks.load(null, null);
+        ks.setEntry("tickets", new KeyStore.SecretKeyEntry(new SecretKeySpec(hex(KEY), "AES")),
+            new KeyStore.PasswordProtection("secret".toCharArray()));
         try (OutputStream out = new FileOutputStream(new File(home, "signing.jceks")))
         {
             ks.store(out, "secret".toCharArray());
@@ -413,7 +417,7 @@ public class FSCServerTest
             + "   <property name=\"FSC_MaxCacheAgeDays\" value=\"1\" overridable=\"true\"/>\n"
             + "   <property name=\"FSC_WholeFilePurgePeriodMinutes\" value=\"0\" overridable=\"true\"/>\n"
             + "  </fscdefaults>\n"
-            + "  <ticket version=\"TcEng\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
+            + "  <ticket version=\"TcEng\" keystorealias=\"tickets\"/>\n"
             + "  <ticket version=\"TcEnt\" keyfile=\"${FMS_HOME}/ticket.key\"/>\n"
             + "  <policy id=\"signed\" keystorealiases=\"fscadmin\"/>\n"
             + "  <fscadminpolicies cmds=\"threaddump\" policies=\"signed\"/>\n"
