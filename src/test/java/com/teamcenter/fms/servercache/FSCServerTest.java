@@ -56,9 +56,13 @@ public class FSCServerTest
     public static void startFSC() throws Exception
     {
         home = Files.createTempDirectory("fschome").toFile();
-        port1 = freePort();
-        port2 = freePort();
-        port3 = freePort();
+        try (ServerSocket s1 = new ServerSocket(0); ServerSocket s2 = new ServerSocket(0); ServerSocket s3 = new ServerSocket(0))
+        {
+            // held open together, so the three ports differ
+            port1 = s1.getLocalPort();
+            port2 = s2.getLocalPort();
+            port3 = s3.getLocalPort();
+        }
         base = "http://127.0.0.1:" + port1;
         File vol1 = new File(home, "volumes/vol1");
         vol1.mkdirs();
@@ -500,13 +504,5 @@ public class FSCServerTest
     private static void write(File f, String s) throws IOException
     {
         Files.write(f.toPath(), s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static int freePort() throws IOException
-    {
-        try (ServerSocket s = new ServerSocket(0))
-        {
-            return s.getLocalPort();
-        }
     }
 }
