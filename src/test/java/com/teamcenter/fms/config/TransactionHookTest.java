@@ -1,28 +1,15 @@
 package com.teamcenter.fms.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.teamcenter.fms.external.hook.FailureHook;
-import com.teamcenter.fms.external.hook.HookInput;
-import com.teamcenter.fms.external.hook.InterfaceTransactionHook;
-import com.teamcenter.fms.external.hook.JavaHookRunner;
-import com.teamcenter.fms.external.hook.MoveFileHook;
 import com.teamcenter.fms.external.hook.VirusScannerInvoker;
 import com.teamcenter.fms.external.hook.VirusTestFileUtil;
-import com.teamcenter.fms.servercache.FSCConstants;
-import com.teamcenter.fms.servercache.FSCHookErrorInfo;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +18,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The transaction hook an FSC's configuration names is loaded from its jar when the FSC reads the
- * configuration, and runs on an uploaded file as the upload path runs it (the file under its
- * temporary name, its place in the volume, its GUID); a quarantine volume's scan command is run by
- * VirusScannerInvoker on the uploaded file.
+ * A quarantine volume's scan command is run by VirusScannerInvoker on an uploaded file (the
+ * transaction hook runs on an upload in FSCServerTest).
  */
 public class TransactionHookTest
 {
@@ -75,59 +60,6 @@ public class TransactionHookTest
         File local = tmp.newFile("fsc.xml");
         write(local, "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n<fscconfig><fsc id=\"F\"/><fscmaster serves=\"true\"/></fscconfig>");
         return new FSCConfiguration(master.getPath(), local.getPath(), FMSConsoleLogger.getInstance()).getFSC("F");
-    }
-
-    /** A hook jar holding the sample hooks. */
-    private File hookJar() throws IOException
-    {
-        File jar = tmp.newFile("hooks.jar");
-        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar.toPath())))
-        {
-            for (Class<?> c : new Class<?>[] { InterfaceTransactionHook.class, MoveFileHook.class, FailureHook.class })
-            {
-                String name = c.getName().replace('.', '/') + ".class";
-                out.putNextEntry(new JarEntry(name));
-                try (InputStream in = c.getClassLoader().getResourceAsStream(name))
-                {
-                    in.transferTo(out);
-                }
-            }
-        }
-        return jar;
-    }
-
-    @Test
-    public void hookFromFscConfigRunsOnUploadedFile() throws Exception
-    {
-        File jar = hookJar();
-        FSC fsc = fsc("<transactionhook jarlocation=\"" + jar.getPath() + "\" classpath=\"" + MoveFileHook.class.getName()
-            + "\" event=\"upload\"/>");
-        fsc.generateHookDefinitions();
-
-        File uploaded = tmp.newFile("upload.tmp");
-        write(uploaded, "uploaded data");
-        File target = new File(tmp.getRoot(), "vol/file.dat");
-        FSCHookErrorInfo result = JavaHookRunner.execute(fsc.getTransactionHook().getHookDefinition(),
-            new HookInput(uploaded, target, "guid1", "F", null));
-
-        assertNull(result);
-        assertFalse(uploaded.exists());
-        assertEquals("uploaded data", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void failingHookReportsItsResult() throws Exception
-    {
-        FSC fsc = fsc("<transactionhook jarlocation=\"" + hookJar().getPath() + "\" classpath=\"" + FailureHook.class.getName()
-            + "\" event=\"upload\"/>");
-        fsc.generateHookDefinitions();
-
-        File uploaded = tmp.newFile("upload.tmp");
-        FSCHookErrorInfo result = JavaHookRunner.execute(fsc.getTransactionHook().getHookDefinition(),
-            new HookInput(uploaded, new File(tmp.getRoot(), "vol/file.dat"), "guid1", "F", null));
-
-        assertEquals(FSCConstants.ERROR_HOOK_FAILURE.errorCode, result.errorCode);
-        assertTrue(result.getHookResultCode() != 0);
     }
 
     @Test

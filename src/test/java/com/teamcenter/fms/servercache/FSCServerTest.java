@@ -3,7 +3,9 @@ package com.teamcenter.fms.servercache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.teamcenter.fms.external.hook.FailureHook;
 import com.teamcenter.fms.servercache.fscadmin.FSCAdmin;
 import com.teamcenter.fms.servercache.proxy.CommonsFSCWholeFileIOImpl;
 import com.teamcenter.fms.servercache.proxy.InterfaceFSCWholeFileIO;
@@ -24,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -88,6 +92,13 @@ public class FSCServerTest
         }
         System.setProperty("com.teamcenter.fms.signing.keystore.file", new File(home, "signing.jceks").getPath());
         System.setProperty("com.teamcenter.fms.signing.keystore.password", "secret");
+        // FSC1's transaction hook (in its jar): FailureHook, which refuses every file it gets
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(new File(home, "hooks.jar"))))
+        {
+            String name = FailureHook.class.getName().replace('.', '/') + ".class";
+            out.putNextEntry(new JarEntry(name));
+            out.write(FailureHook.class.getClassLoader().getResourceAsStream(name).readAllBytes());
+        }
         write(new File(home, "fmsmaster.xml"), master(""));
         write(new File(home, "fsc.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n"
@@ -170,6 +181,26 @@ public class FSCServerTest
 
         io.rollback(new String[] {base}, write, volume);
         assertEquals(404, get("/", read).getResponseCode());
+    }
+
+    @Test
+    public void encryptedUploadIsRefusedByTheTransactionHook() throws Exception
+    {
+        // the client marks an encrypted file (the mock format) so the FSC runs its hook on it;
+        // FailureHook leaves the file out of place, so it is refused (the plain upload above is not)
+        String write = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "88888888888888888888888888888888",
+            SITE, "user", 10, "2", "B", "vol1", "up/sample.mock"));
+        String sample = new File(System.getProperty("user.dir"), "examples/mock-decrypt/sample.mock").getPath();
+        try
+        {
+            new CommonsFSCWholeFileIOImpl(false).upload(null, null, null, new String[] {base}, write, sample, null);
+            fail("uploaded");
+        }
+        catch (FSCException e)
+        {
+            assertEquals(FSCConstants.ERROR_HOOK_FILENOTFOUND.errorCode, e.getErrorCode());
+        }
+        assertEquals(0, new File(home, "volumes/vol1/up").list((d, n) -> n.startsWith("sample.mock")).length);
     }
 
     @Test
@@ -428,6 +459,7 @@ public class FSCServerTest
             + "  <fscgroup id=\"group1\">\n"
             + "   <fsc id=\"FSC1\" address=\"http://127.0.0.1:" + port1 + "\" ismaster=\"true\">\n"
             + "    <volume id=\"vol1\" root=\"${FMS_HOME}/volumes/vol1\"/>\n"
+            + "    <transactionhook jarlocation=\"" + new File(home, "hooks.jar").getPath() + "\" classpath=\"" + FailureHook.class.getName() + "\" event=\"upload\"/>\n"
             + "   </fsc>\n"
             + "   <filestoregroup id=\"fsg2\"><volume id=\"vol2\" root=\"${FMS_HOME}/volumes/vol2\"/></filestoregroup>\n"
             + "   <fsc id=\"FSC2\" address=\"http://127.0.0.1:" + port2 + "\" ismaster=\"false\">\n"

@@ -3,6 +3,10 @@ package com.teamcenter.fms.servercache;
 import com.teamcenter.fms.config.FMSEnterprise;
 import com.teamcenter.fms.config.FileWriteInfo;
 import com.teamcenter.fms.config.InterfaceFileStoreInfo;
+import com.teamcenter.fms.config.QuarantineVolume;
+import com.teamcenter.fms.config.TransactionHook;
+import com.teamcenter.fms.external.hook.HookInput;
+import com.teamcenter.fms.external.hook.JavaHookRunner;
 import com.teamcenter.fms.fmscache.FMSCache;
 import com.teamcenter.fms.servercache.admincommands.AdminCommandBase;
 import com.teamcenter.fms.servercache.admincommands.GeneralRequestException;
@@ -2439,6 +2443,35 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
             uploadinfo.myTransaction.markEnd(false, e.getLogMsg());
 
             return e.getErrorInfo();
+        }
+
+        // On a normal volume, the transaction hook runs only when the client marks the upload as
+        // encrypted. It gets the uploaded file under a temporary name and puts it in place; when it
+        // fails or the file is not in place after it, the upload is refused and the file is gone.
+        TransactionHook uploadHook = fscReq.localFSC.getTransactionHook();
+        if ( !append && uploadHook != null && !(fsinfo instanceof QuarantineVolume)
+             && "true".equals(fscReq.getRequest().getField(FSCConstants.HTTP_REQ_ENCRYPTED_PARAMETER)) )
+        {
+            File fileToUpload = fileInfo.getTargetFile();
+            File tempFile = new File(fileToUpload.getPath() + ".tmpupload");
+            tempFile.delete();
+            fileToUpload.renameTo(tempFile);
+            FSCHookErrorInfo result = JavaHookRunner.execute(uploadHook.getHookDefinition(),
+                                                             new HookInput(tempFile, fileToUpload, ticket.getFileGUID(), fscReq.localFSC.id, ticket));
+            boolean fileExists = fileToUpload.exists();
+            tempFile.delete();
+            if ( result != null || !fileExists )
+            {
+                FSCHookErrorInfo specificErrorInfo = fileExists ? result : FSCConstants.ERROR_HOOK_FILENOTFOUND;
+                WebHandlerHelper.generateAndSendErrorWithPart(uploadinfo.resp, specificErrorInfo, uploadinfo.processingPart,
+                                                       specificErrorInfo.getLocalizableMsg(), null );
+                String logmsg = ticket.getFilename() + " (" + ticket.getFileGUID() + ") was not uploaded because "
+                                + (fileExists ? "the transaction hook failed to process the file." : "the file was not found after the transaction hook.");
+                if ( LOGGER.isError() )
+                    LOGGER.error(logmsg);
+                uploadinfo.myTransaction.markEnd(false, logmsg);
+                return specificErrorInfo;
+            }
         }
 
         uploadinfo.myTransaction.addAdHocCounter("Upload", "Bytes", totalthisfile);
