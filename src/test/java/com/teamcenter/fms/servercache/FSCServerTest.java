@@ -173,6 +173,18 @@ public class FSCServerTest
     }
 
     @Test
+    public void transferWithinTheSameFSC() throws Exception
+    {
+        // the source is read through the route to FSC1 itself
+        String write = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "88888888888888888888888888888888",
+            SITE, "user", 10, "2", "B", "vol1", "sub/copy.txt"));
+        InterfaceFSCWholeFileIO io = new CommonsFSCWholeFileIOImpl(false);
+        assertEquals("vol1", io.transfer(null, null, null, false, new String[] {base}, new String[] {ticket("hello.txt", 10)},
+            new String[] {write})[0]);
+        assertEquals(CONTENT, new String(Files.readAllBytes(new File(home, "volumes/vol1/sub/copy.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void refusalsCarryTheirErrorCodes() throws Exception
     {
         assertRefused(get("/", ticket("hello.txt", -10)), 400, "-9003");

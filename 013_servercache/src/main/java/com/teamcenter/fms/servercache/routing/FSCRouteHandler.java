@@ -63,7 +63,7 @@ public class FSCRouteHandler
     /**
      * @param targetFSCs the FSCs that hold the resource
      * @param targetSite the site of the targets, null for the local site
-     * @return one base route [this FSC, target] per target other than this FSC
+     * @return one base route [this FSC, target] per target, [this FSC, this FSC] when this FSC is one
      */
     public List<List<String>> getBaseRoutes(final List<String> targetFSCs, final String targetSite)
         throws FSCRoutingException
@@ -77,10 +77,6 @@ public class FSCRouteHandler
         }
         for (String fscID : targetFSCs)
         {
-            if (local && localFSCID.equals(fscID))
-            {
-                continue;
-            }
             final List<String> route = new ArrayList<String>();
             route.add(mainNodeID);
             route.add(LinkRecord.getNodeID(fscID, local ? localSiteID : site));
