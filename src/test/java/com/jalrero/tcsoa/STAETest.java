@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,13 +90,7 @@ public class STAETest
             fsc.destroy();
             fsc.waitFor();
         }
-        if (dir != null)
-        {
-            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(dir.toPath()))
-            {
-                paths.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
-        }
+        FileUtils.deleteQuietly(dir);
     }
 
     @Test

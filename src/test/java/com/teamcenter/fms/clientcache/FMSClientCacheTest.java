@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,13 +137,7 @@ public class FMSClientCacheTest
             stop(fcc);
         }
         stop(fsc);
-        if (dir != null)
-        {
-            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(dir.toPath()))
-            {
-                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-            }
-        }
+        FileUtils.deleteQuietly(dir);
     }
 
     /** A ticketed whole-file download, an upload and its rollback, and clearing the cache, asked over the pipe as a client library does. */

@@ -25,12 +25,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class FSCServerTest
         // the signing keystore: the TcEng ticket key (alias tickets) and no certificate, so no admin signature passes
         KeyStore ks = KeyStore.getInstance("JCEKS");
         ks.load(null, null);
-        ks.setEntry("tickets", new KeyStore.SecretKeyEntry(new SecretKeySpec(hex(KEY), "AES")),
+        ks.setEntry("tickets", new KeyStore.SecretKeyEntry(new SecretKeySpec(Hex.decodeHex(KEY), "AES")),
             new KeyStore.PasswordProtection("secret".toCharArray()));
         try (OutputStream out = new FileOutputStream(new File(home, "signing.jceks")))
         {
@@ -108,7 +109,7 @@ public class FSCServerTest
         new FMSServerCache().instanceMain();
 
         RijndaelEncryptionImpl enc = new RijndaelEncryptionImpl();
-        enc.setKey(hex(KEY));
+        enc.setKey(Hex.decodeHex(KEY));
         FSCTicketv100.setEncryption(enc);
     }
 
@@ -513,22 +514,7 @@ public class FSCServerTest
 
     private static String md5(File f) throws Exception
     {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath())))
-        {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
-    }
-
-    private static byte[] hex(String s)
-    {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++)
-        {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
+        return DigestUtils.md5Hex(Files.readAllBytes(f.toPath()));
     }
 
     /**

@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,7 +78,7 @@ public class FMSTransferToolTest
         fsc2 = startFSC("fsc2.xml", port2);
 
         RijndaelEncryptionImpl enc = new RijndaelEncryptionImpl();
-        enc.setKey(hex(KEY));
+        enc.setKey(Hex.decodeHex(KEY));
         FSCTicketv100.setEncryption(enc);
         File props = new File(home, "fmstransfer.properties");
         write(props, FMSTransferTool.BOOT_FSC_PROPERTY + "=" + boot + "\n");
@@ -97,7 +99,7 @@ public class FMSTransferToolTest
                 p.waitFor();
             }
         }
-        delete(home);
+        FileUtils.deleteQuietly(home);
     }
 
     @Test
@@ -211,29 +213,6 @@ public class FMSTransferToolTest
         {
             Files.copy(f.toPath(), new File(to, f.getName()).toPath());
         }
-    }
-
-    private static void delete(File f)
-    {
-        File[] children = f.listFiles();
-        if (children != null)
-        {
-            for (File c : children)
-            {
-                delete(c);
-            }
-        }
-        f.delete();
-    }
-
-    private static byte[] hex(String s)
-    {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++)
-        {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     private static String read(File f) throws IOException

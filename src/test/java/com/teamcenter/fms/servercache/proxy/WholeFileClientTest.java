@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,7 +100,7 @@ public class WholeFileClientTest
         assertTrue("the FSC did not start", up);
 
         RijndaelEncryptionImpl enc = new RijndaelEncryptionImpl();
-        enc.setKey(hex(KEY));
+        enc.setKey(Hex.decodeHex(KEY));
         FSCTicketv100.setEncryption(enc);
     }
 
@@ -110,7 +112,7 @@ public class WholeFileClientTest
             fsc.destroy();
             fsc.waitFor();
         }
-        delete(home);
+        FileUtils.deleteQuietly(home);
     }
 
     @Test
@@ -169,29 +171,6 @@ public class WholeFileClientTest
     {
         return URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "cccc0000000000000000000000000003", SITE,
             "user", 10, mode, "T", "vol1", path));
-    }
-
-    private static void delete(File f)
-    {
-        File[] children = f.listFiles();
-        if (children != null)
-        {
-            for (File c : children)
-            {
-                delete(c);
-            }
-        }
-        f.delete();
-    }
-
-    private static byte[] hex(String s)
-    {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++)
-        {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     private static void write(File f, String s) throws IOException

@@ -16,6 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
@@ -89,20 +90,7 @@ public class FSCLauncherTest
         {
             // stopped
         }
-        delete(home);
-    }
-
-    private static void delete(File f)
-    {
-        File[] children = f.listFiles();
-        if (children != null)
-        {
-            for (File c : children)
-            {
-                delete(c);
-            }
-        }
-        f.delete();
+        FileUtils.deleteQuietly(home);
     }
 
     private static void write(File f, String s) throws IOException
