@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.teamcenter.fms.external.hook.VirusScannerInvoker;
+import com.teamcenter.fms.external.hook.VirusTestFileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -18,7 +22,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Reads the example configuration the repository ships (examples/fsc) as the FSC does.
+ * Reads the example configuration the repository ships (examples/fsc) as the FSC does, and the
+ * quarantine volume whose scan command VirusScannerInvoker runs on an uploaded file (the transaction
+ * hook runs on an upload in FSCServerTest).
  */
 public class FMSConfigParserTest
 {
@@ -118,5 +124,33 @@ public class FMSConfigParserTest
         {
             assertEquals("v", e.getKeyAttributeValue());
         }
+    }
+
+    @Test
+    public void quarantineVolumeScanCommandIsRun() throws Exception
+    {
+        File scanner = tmp.newFile("scan.sh");
+        // exits 1 when the file holds the anti-virus test signature, else 0
+        Files.write(scanner.toPath(), "grep -q EICAR \"$1\" && exit 1\nexit 0\n".getBytes(StandardCharsets.UTF_8));
+        File master = tmp.newFile("fmsmaster.xml");
+        Files.write(master.toPath(), ("<!DOCTYPE fmsworld SYSTEM \"fmsmasterconfig.dtd\">\n<fmsworld><fmsenterprise id=\"1\"><fscgroup id=\"g\">"
+            + "<fsc id=\"F\" address=\"http://127.0.0.1:1\" ismaster=\"true\">"
+            + "<volume id=\"v\" root=\"" + tmp.newFolder("vol").getPath() + "\"/>"
+            + "<quarantinevolume id=\"q\" root=\"" + tmp.newFolder("quarantine").getPath()
+            + "\" command=\"sh " + scanner.getPath() + " $SCAN_FILE\" timeout=\"10\"/>"
+            + "</fsc></fscgroup></fmsenterprise></fmsworld>").getBytes(StandardCharsets.UTF_8));
+        File local = tmp.newFile("fsc.xml");
+        Files.write(local.toPath(), "<!DOCTYPE fscconfig SYSTEM \"fmsmasterconfig.dtd\">\n<fscconfig><fsc id=\"F\"/><fscmaster serves=\"true\"/></fscconfig>"
+            .getBytes(StandardCharsets.UTF_8));
+        QuarantineVolume quarantine = new FSCConfiguration(master.getPath(), local.getPath(), FMSConsoleLogger.getInstance())
+            .getFSC("F").quarantinevolume;
+
+        File clean = tmp.newFile("clean.dat");
+        Files.write(clean.toPath(), "clean data".getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, new VirusScannerInvoker(clean, "guid1", quarantine.getCommand(), quarantine.getTimeout()).invokeVirusScanner());
+
+        File infected = new File(tmp.getRoot(), "infected.dat");
+        assertTrue(VirusTestFileUtil.createEICARFile(infected));
+        assertEquals(1, new VirusScannerInvoker(infected, "guid2", quarantine.getCommand(), quarantine.getTimeout()).invokeVirusScanner());
     }
 }
