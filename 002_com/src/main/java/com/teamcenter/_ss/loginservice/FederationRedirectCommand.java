@@ -14,8 +14,8 @@ import javax.servlet.http.HttpServletResponse;
  * Sends the user to the federation identity provider to sign in: the link the user asked for
  * ("RelayLink") is kept in the HTTP session as "link", and the browser is redirected to the
  * provider's URL (property "link") with the callback URL of this application (parameter "acs",
- * the command link of property "callback") and the federation type (parameter "type", property
- * "type").
+ * the command link of property "callback" with the query of the link asked for) and the
+ * federation type (parameter "type", property "type").
  */
 public class FederationRedirectCommand extends ResponseCommand
 {
@@ -26,7 +26,8 @@ public class FederationRedirectCommand extends ResponseCommand
         HttpServletRequest request = reader.getRequest();
         request.getSession().setAttribute("link", context.getAttrValue("RelayLink"));
         String callback = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort()
-                + request.getContextPath() + request.getServletPath() + "/" + getConfiguration().getAttrValue("callback");
+                + request.getContextPath() + request.getServletPath() + "/" + getConfiguration().getAttrValue("callback")
+                + (request.getQueryString() != null ? "?" + request.getQueryString() : "");
         String type = getConfiguration().getAttrValue("type");
         response.sendRedirect(getConfiguration().getAttrValue("link") + "?acs=" + URLEncoder.encode(callback, "UTF-8")
                 + "&type=" + URLEncoder.encode(type != null ? type : "", "UTF-8"));

@@ -60,7 +60,16 @@ public class SSOLoginManagerService extends AbstractInitializable implements Log
                     given = true;
                 }
             }
-            return given && logon(context, session, input, true);
+            if (!given || !logon(context, session, input, true))
+            {
+                return false;
+            }
+            for (String field : input.keySet().toArray(new String[0]))
+            {
+                context.setAttrValue(field, null);
+            }
+            context.setAttrValue("banner_accepted", null);
+            return true;
         }
         catch (SSOException e)
         {

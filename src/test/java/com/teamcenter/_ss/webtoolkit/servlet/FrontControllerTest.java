@@ -1,6 +1,7 @@
 package com.teamcenter._ss.webtoolkit.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.teamcenter.ss.standin.SignOnServiceStandIn;
@@ -144,6 +145,16 @@ public class FrontControllerTest
         r = get("logout");
         assertTrue(r.body(), r.body().contains("You are logged out."));
         assertTrue(get("home").body().contains("<h1>Log in</h1>"));
+    }
+
+    @Test
+    public void loginFromDeepLinkShowsThePageWithoutThePassword() throws Exception
+    {
+        startWebApp("none");
+        assertTrue(get("form?q=deep").body().contains("action=\"/login/controller/form?q=deep\""));
+        HttpResponse<String> r = post("form?q=deep", "username=alice&password=alice123");
+        assertTrue(r.body(), r.body().contains("<li>q=deep</li>"));
+        assertFalse(r.body(), r.body().contains("alice123"));
     }
 
     @Test
