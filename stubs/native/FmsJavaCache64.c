@@ -8,7 +8,10 @@
  *   fms.seg        base segment file, maximumNumberOfSegments slots of 16 KiB
  *   fms<N>.ext     extent files (maxExtensionFiles of extensionFileMB each), made when needed
  *   fms.mf         the index (files by GUID, their size, age and segment -> slot map, counters)
- *   fms.lck        lock file (flock) for caches opened in shared mode
+ *   fms.lck        lock file (flock) for caches opened in shared mode; each handle attached in
+ *                  shared mode also holds a write lock (fcntl open file description lock, which the
+ *                  kernel drops when its process ends) on one byte of it past byte 0, and these
+ *                  locks are the count of clients attached now
  * Layout of fms.mf (native int64 words): magic "FMSJC001", clients, generation,
  * filePages, segments, hashPages, extFiles, extMB, hits, misses, tick, nextSerial,
  * hiwater, nfree, nfiles, then nfree free slot numbers, then per file: guid length,
@@ -18,6 +21,7 @@
  * segments run out the least recently used files are dropped. A file "pointer" handed
  * to Java is the file's serial number (0 = not found).
  */
+#define _GNU_SOURCE
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -33,6 +37,7 @@
 #define SEG 16384
 #define SEGS_PER_PAGE 35
 #define HASH_PER_PAGE 128
+#define CLIENT_SLOTS 1024
 
 /* error codes as in FMSCache */
 #define E_NULL_POINTER (-2)
@@ -318,6 +323,23 @@ static int leave(cache *c) {
     return ret;
 }
 
+/* shared mode: the handles attached now, this one included (take: this one takes a free byte first) */
+static i64 countClients(cache *c, int take) {
+    struct flock l; i64 i, n = 1;
+    for (i = 1; i <= CLIENT_SLOTS; i++) {
+        memset(&l, 0, sizeof l);
+        l.l_type = F_WRLCK; l.l_whence = SEEK_SET; l.l_start = i; l.l_len = 1;
+        if (take && fcntl(c->lockfd, F_OFD_SETLK, &l) == 0) take = 0;
+        else if (fcntl(c->lockfd, F_OFD_GETLK, &l) == 0 && l.l_type != F_UNLCK) n++;
+    }
+    return n;
+}
+
+static i64 clientsNow(cache *c) {
+    if (c->shared) c->clients = countClients(c, 0);
+    return c->clients;
+}
+
 static int ret2(cache *c, int r) { int l = leave(c); return r != 0 ? r : l; }
 
 #define HANDLE(h) cache *c = (cache *)(intptr_t)(h); if ((h) == -1 || (h) == 0) return E_NOT_INITIALIZED;
@@ -453,7 +475,7 @@ JNIEXPORT jint JNICALL Java_com_teamcenter_fms_fmscache_FMSCache_fmsCacheOpen(JN
         if (c->segfd < 0) r = E_CANNOT_CREATE_SEG;
     }
     if (r == 0) {
-        c->clients++;
+        c->clients = c->shared ? countClients(c, 1) : c->clients + 1;
         c->gen++;
         r = saveIndex(c);
     }
@@ -473,6 +495,7 @@ JNIEXPORT jint JNICALL Java_com_teamcenter_fms_fmscache_FMSCache_fmsCacheClose(J
         c->lockDepth = 0;
         if (flock(c->lockfd, LOCK_EX) != 0) { pthread_mutex_unlock(&c->mu); return E_CANNOT_OBTAIN_LOCK; }
         loadIndex(c, 0);
+        clientsNow(c);
     }
     if (c->clients > 0) c->clients--;
     c->gen++;
@@ -672,7 +695,7 @@ JNIEXPORT jint JNICALL Java_com_teamcenter_fms_fmscache_FMSCache_fmsCacheGetInfo
     v[22] = c->misses;
     v[23] = c->filePages ? c->usedPages * 100 / c->filePages : 0;
     v[24] = c->totalSlots ? c->usedSlots * 100 / c->totalSlots : 0;
-    v[25] = c->clients;
+    v[25] = clientsNow(c);
     (*env)->SetLongArrayRegion(env, info, 0, (*env)->GetArrayLength(env, info) < 26 ? (*env)->GetArrayLength(env, info) : 26, v);
     return ret2(c, 0);
 }
@@ -697,7 +720,7 @@ JNIEXPORT jint JNICALL Java_com_teamcenter_fms_fmscache_FMSCache_fmsCachePrintIn
     (void)env; (void)o; (void)bShared;
     if ((r = enter(c)) != 0) return r;
     printf("FMS cache %s: %lld files, %lld/%lld file pages, %lld/%lld segments, %lld hits, %lld misses, %lld clients\n",
-           c->dir, c->nfiles, c->usedPages, c->filePages, c->usedSlots, c->totalSlots, c->hits, c->misses, c->clients);
+           c->dir, c->nfiles, c->usedPages, c->filePages, c->usedSlots, c->totalSlots, c->hits, c->misses, clientsNow(c));
     fflush(stdout);
     return ret2(c, 0);
 }
@@ -825,7 +848,7 @@ JNIEXPORT jint JNICALL Java_com_teamcenter_fms_fmscache_FMSCache_fmsNumClients(J
     HANDLE(h)
     (void)env; (void)o;
     if ((r = enter(c)) != 0) return r;
-    n = c->clients > 0 ? c->clients - 1 : 0;   /* the others attached besides this one */
+    n = clientsNow(c) > 0 ? c->clients - 1 : 0;   /* the others attached besides this one */
     r = leave(c);
     return r != 0 ? r : (jint)n;
 }
