@@ -228,6 +228,12 @@ public class STBOM {
 		StructureManagementService sm = StructureManagementService.getService(TcSession.getConnection());
 		sm.closeBOMWindows(new BOMWindow[]{bmWin});
 	}
+
+	private static void bom_close_window_of(BOMLine bomline)
+	{
+		if(bomline == null)return;
+		bom_close_window((BOMWindow) STProp.prop_get_prop_tag_t_value(bomline, "bl_window"));
+	}
 	
 	public static void bom_traverse_bom(BOMLine topbomline, List<BOMLine> return_list){
 		// 存子框的数组
@@ -478,8 +484,11 @@ public class STBOM {
 		// and the window is then opened without an explicit revision rule.
 		RevisionRule Orignal_revision_rule = bom_get_revision_rule(compareCfg.getOrignal_revision_rule());
 		RevisionRule New_revision_rule = bom_get_revision_rule(compareCfg.getNew_revision_rule());
-		BOMLine orignal_top_bomline = bom_get_top_bomline(orignal_item_revision, Orignal_revision_rule);
-		BOMLine new_top_bomline = bom_get_top_bomline(new_item_revision, New_revision_rule);
+		BOMLine orignal_top_bomline = null;
+		BOMLine new_top_bomline = null;
+		try {
+		orignal_top_bomline = bom_get_top_bomline(orignal_item_revision, Orignal_revision_rule);
+		new_top_bomline = bom_get_top_bomline(new_item_revision, New_revision_rule);
 		if(orignal_top_bomline != null && new_top_bomline != null){
 				List<String> itemrevision_properties = new ArrayList<String>();
 				List<String> bomline_properties = new ArrayList<String>();
@@ -521,9 +530,8 @@ public class STBOM {
 					}
 					for(int q = 0; q < bomline_properties.size(); q++){
 						List<ModelObject> objects_vec = new ArrayList<ModelObject>();
-						// The bomline key properties are read from the child item revision, not
-						// from the BOM line, just as the item revision properties are.
-						String property_value = STProp.prop_get_prop_value(original_child.get(i).getChild_ir(), bomline_properties.get(q), objects_vec);
+						// The bomline key properties are read from the child BOM line.
+						String property_value = STProp.prop_get_prop_value(original_child.get(i).getChild_bl(), bomline_properties.get(q), objects_vec);
 						value_collection += "#";
 						value_collection += property_value;
 					}
@@ -541,7 +549,7 @@ public class STBOM {
 					}
 					for(int q = 0; q < bomline_properties.size(); q++){
 						List<ModelObject> objects_vec = new ArrayList<ModelObject>();
-						String property_value = STProp.prop_get_prop_value(new_child.get(i).getChild_ir(), bomline_properties.get(q), objects_vec);
+						String property_value = STProp.prop_get_prop_value(new_child.get(i).getChild_bl(), bomline_properties.get(q), objects_vec);
 						value_collection += "#";
 						value_collection += property_value;
 					}
@@ -583,8 +591,8 @@ public class STBOM {
 							for(int j=0; j<report_bomline_properties.size(); j++)
 							{
 								List<ModelObject> objects_vec = new ArrayList<ModelObject>();
-								temp_ori_value = STProp.prop_get_prop_value(orignial_keys_bomlines.get(i).getChild_ir(), report_bomline_properties.get(j), objects_vec);
-								temp_new_value = STProp.prop_get_prop_value(new_keys_bomlines.get(q).getChild_ir(), report_bomline_properties.get(j), objects_vec);
+								temp_ori_value = STProp.prop_get_prop_value(orignial_keys_bomlines.get(i).getChild_bl(), report_bomline_properties.get(j), objects_vec);
+								temp_new_value = STProp.prop_get_prop_value(new_keys_bomlines.get(q).getChild_bl(), report_bomline_properties.get(j), objects_vec);
 								if(!temp_ori_value.equals(temp_new_value))
 								{
 									is_changed = true;
@@ -626,8 +634,12 @@ public class STBOM {
 				}
 		}else{
 			// Reached when either top line is null, after the windows may already have been
-			// created. No window is closed on this path or on the success path.
+			// created. The windows are closed in the finally block below.
 			throw new RuntimeException("open BOM Structure Manage failed!");
+		}
+		} finally {
+			bom_close_window_of(orignal_top_bomline);
+			bom_close_window_of(new_top_bomline);
 		}
 		STLog.LOG_end(STLog.getTraceInfo());
 	}
