@@ -48,6 +48,15 @@ public class STLocalTest
     }
 
     @Test
+    public void cutKeepsTheSourceWhenTheCopyFails() throws Exception
+    {
+        File source = tmp.newFile("keep.txt");
+        Files.write(source.toPath(), "data".getBytes("UTF-8"));
+        new STFile().cutFile(source, new File(tmp.getRoot(), "missing/keep.txt"));
+        assertTrue(source.exists());
+    }
+
+    @Test
     public void logsAtAndAboveTheLevel() throws Exception
     {
         STLog.setSyslogIsOpen(false);

@@ -133,14 +133,14 @@ public class STFile {
 	}
 
 	/**
-	 * The source is deleted even when the copy fails, because the delete runs after the finally
-	 * block whatever happened.
+	 * The source is deleted only when the copy completed without an exception.
 	 */
 	public void cutFile(File sourceFile, File targetFile) {
 		FileOutputStream fileOutputStream = null;
 		InputStream inputStream = null;
 		byte bytes[] = new byte[1024];
 		int temp = 0;
+		boolean copied = false;
 		try {
 			inputStream = new FileInputStream(sourceFile);
 			fileOutputStream = new FileOutputStream(targetFile);
@@ -148,6 +148,7 @@ public class STFile {
 				fileOutputStream.write(bytes, 0, temp);
 				fileOutputStream.flush();
 			}
+			copied = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e2) {
@@ -168,7 +169,9 @@ public class STFile {
 				}
 			}
 		}
-		sourceFile.delete();
+		if (copied) {
+			sourceFile.delete();
+		}
 	}
 
 	/**
