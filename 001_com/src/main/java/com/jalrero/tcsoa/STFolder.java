@@ -98,6 +98,9 @@ public class STFolder {
 			final DataManagement.CreateIn createin = new DataManagement.CreateIn();
 			createin.data.boName = folder_type;
 			createin.data.stringProps.put("object_name", folder_name);
+			if (desc != null) {
+				createin.data.stringProps.put("object_desc", desc);
+			}
 			DataManagement.CreateOut[] createout;
 			try {
 				final DataManagement.CreateResponse response = dmService.createObjects(new DataManagement.CreateIn[] { createin });
