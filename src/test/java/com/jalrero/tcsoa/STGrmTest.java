@@ -44,6 +44,13 @@ public class STGrmTest
     }
 
     @Test
+    public void expandsRelationsOfEveryType()
+    {
+        // revision A has its master form and a specification, related by two types
+        assertEquals(2, STGrm.grm_get_relation_tags(STTag.tag_get_tag("R0bpHd8SoX8LsD")).length);
+    }
+
+    @Test
     public void readsTheMasterFormOfItemAndRevision()
     {
         Form form = STForm.form_get_masterForm(STTag.tag_get_tag("R0bpHd8SoX8LsC"));

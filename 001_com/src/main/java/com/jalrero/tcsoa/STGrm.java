@@ -116,12 +116,13 @@ public class STGrm {
 			// the same instance that was passed in; otherwise an empty array is returned, not
 			// null.
 			if (primary_object == response.output[0].inputObject) {
-				// 只取第一组关系数据
+				// 取全部关系数据
 				ExpandGRMRelationsData2[] relData = response.output[0].relationshipData;
-				// Only the first relation group is read; any further groups in the response are
-				// ignored.
-				for (ExpandGRMRelationship obj : relData[0].relationshipObjects) {
-					secondsModelObjs.add(obj.otherSideObject);
+				// Every relation group in the response is read.
+				for (ExpandGRMRelationsData2 group : relData) {
+					for (ExpandGRMRelationship obj : group.relationshipObjects) {
+						secondsModelObjs.add(obj.otherSideObject);
+					}
 				}
 			}
 			return secondsModelObjs.toArray(new ModelObject[0]);
@@ -158,10 +159,12 @@ public class STGrm {
 			// Same reference comparison as the one-argument form; a mismatch yields an empty array
 			// rather than null.
 			if (primary_object == response.output[0].inputObject) {
-				// 只取第一组关系数据
+				// 取全部关系数据
 				ExpandGRMRelationsData2[] relData = response.output[0].relationshipData;
-				for (ExpandGRMRelationship obj : relData[0].relationshipObjects) {
-					secondsModelObjs.add(obj.otherSideObject);
+				for (ExpandGRMRelationsData2 group : relData) {
+					for (ExpandGRMRelationship obj : group.relationshipObjects) {
+						secondsModelObjs.add(obj.otherSideObject);
+					}
 				}
 			}
 			return secondsModelObjs.toArray(new ModelObject[secondsModelObjs.size()]);
@@ -266,10 +269,8 @@ public class STGrm {
 		}
 		relatedComponents = grm_get_relation_tags(primary_object, relation_name, deleteType, to_be_delete_name);
 		if (relatedComponents != null) {
-			// Passes an empty relation type, so deletion relies on the service matching each pair
-			// by primary and secondary object alone; any relation of another type between the same
-			// pair may be affected too.
-			delete_finish = grm_delete_relation_tag(primary_object, relatedComponents, "");
+			// Passes the given relation type, so only relations of that type are deleted.
+			delete_finish = grm_delete_relation_tag(primary_object, relatedComponents, relation_name);
 		}
 		return delete_finish;
 	}
