@@ -68,6 +68,17 @@ public class STItemTest
     }
 
     @Test
+    public void latestRevisionOrdersNumericIdsByValue()
+    {
+        Item plate = (Item) STTag.tag_get_tag("ItmPlate00001");
+        ModelObject nine = STTag.tag_get_tag("ItmPlateRevA1");
+        ModelObject ten = STItem.item_revise_object(nine);
+        STProp.prop_set_prop_string_value(nine, "item_revision_id", "9");
+        STProp.prop_set_prop_string_value(ten, "item_revision_id", "10");
+        assertTrue(STItem.item_get_latest_revision(plate) == ten);
+    }
+
+    @Test
     public void revisesARevision()
     {
         ModelObject washerA = STTag.tag_get_tag("ItmWashRevA01");

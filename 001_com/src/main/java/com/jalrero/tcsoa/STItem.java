@@ -34,6 +34,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,10 +63,12 @@ public class STItem {
 		
 		if(sizeOfPartialErrors > 0) {
 			System.out.println(createObjects.serviceData.getPartialError(0));
+			AppXExceptionHandler.handleServiceError(createObjects.serviceData);
+			return null;
 		}
 		
-		// Partial errors are only printed here, and the first created object is returned
-		// regardless.
+		// Partial errors are handled above and yield null. Otherwise the first created object is
+		// returned.
 		ModelObject createdObject = createObjects.serviceData.getCreatedObject(0);
 		return createdObject;
 
@@ -317,9 +320,9 @@ public class STItem {
 					rev_objects.add(rev_id);
 				}
 			
-				// Revision ids sort as strings, not numbers: "A" < "AA" < "B", and "9" sorts after
-				// "10", so with ids "9" and "10" the revision "9" is picked as last.
-				Collections.sort(rev_objects);
+				// Revision ids sort by length first, then as strings: "A" < "B" < "AA", and "9"
+				// sorts before "10".
+				sortRevisionIds(rev_objects);
 				
 				String last = rev_objects.lastElement();
 				String first = rev_objects.firstElement();
@@ -336,6 +339,17 @@ public class STItem {
 		return rev;
 	}
 	
+	private static void sortRevisionIds(List<String> ids) {
+		Collections.sort(ids, new Comparator<String>() {
+			public int compare(String a, String b) {
+				if (a.length() != b.length()) {
+					return a.length() - b.length();
+				}
+				return a.compareTo(b);
+			}
+		});
+	}
+
 	/**
 	 *  Search the item have same item id.
 	 * @param item_id
@@ -426,7 +440,7 @@ public class STItem {
 					rev_objects.add(rev_id);
 				}
 
-				Collections.sort(rev_objects);
+				sortRevisionIds(rev_objects);
 				
 				String last = rev_objects.lastElement();
 				String first = rev_objects.firstElement();
@@ -505,7 +519,7 @@ public class STItem {
 			// The highest released revision id wins, using the same string ordering as
 			// item_get_latest_revision.
 			if(rev_objects.size() > 0) {
-				Collections.sort(rev_objects);
+				sortRevisionIds(rev_objects);
 				
 				String last = rev_objects.lastElement();
 				String first = rev_objects.firstElement();
