@@ -8,6 +8,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 /**
  * oracle数据库连接
  *
@@ -101,6 +104,7 @@ public class STOracle {
 	public ResultSet oracle_query(OracleInfo info,String sql,String...params) throws IOException{
 
 		ResultSet rs = null;
+		CachedRowSet cached = null;
 		//连接数据库
 		Connection connection =getConnection(info);
 		// 创建Statement/PreparedStatement对象
@@ -116,6 +120,8 @@ public class STOracle {
 			}
 			// 执行sql语句，返回结果集
 			 rs = pst.executeQuery();
+			 cached = RowSetProvider.newFactory().createCachedRowSet();
+			 cached.populate(rs);
 		}else
 		{
 			STLog.error("oracle connect failed!");
@@ -124,13 +130,14 @@ public class STOracle {
 		} catch (SQLException e) {
 			STLog.error(e.getMessage());
 			e.printStackTrace();
+			throw new IOException(e);
 		}finally
 		{
 			//释放资源
 			close(pst, rs, connection);
 		}
 		
-		return rs;
+		return cached;
 	}
 	
 	/**
