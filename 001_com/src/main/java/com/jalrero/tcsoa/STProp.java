@@ -533,8 +533,11 @@ public class STProp extends STLog {
 		map.put(propertyName, vecStr);
 		// The bypass flag is turned on just for this update and turned off right after it.
 		STAdmin.set_by_pass(true);
-		updateProperties(mobj, map);
-		STAdmin.set_by_pass(false);
+		try {
+			updateProperties(mobj, map);
+		} finally {
+			STAdmin.set_by_pass(false);
+		}
 	}
 	
 	public static void prop_set_prop_string_values(ModelObject mobj, String propertyName, String[] propertyValues) {
@@ -544,16 +547,17 @@ public class STProp extends STLog {
 		vecStr.stringVec = propertyValues;
 		map.put(propertyName, vecStr);
 		STAdmin.set_by_pass(true);
-		updateProperties(mobj, map);
-		STAdmin.set_by_pass(false);
+		try {
+			updateProperties(mobj, map);
+		} finally {
+			STAdmin.set_by_pass(false);
+		}
 	}
 	
 	public static boolean updateProperties(ModelObject modelobject, Map attributes) {
 		DataManagementService dmService = DataManagementService.getService(TcSession.getConnection());		
-		// The service response is not examined, so the method returns true whether or not the
-		// update succeeded.
-		dmService.setProperties(new ModelObject[]{modelobject}, attributes);
-		return true;
+		// The method returns true only when the service reports no partial errors.
+		return dmService.setProperties(new ModelObject[]{modelobject}, attributes).sizeOfPartialErrors() == 0;
 	}
 	
 	public static boolean prop_set_prop_tag_values(ModelObject   modelobject ,
