@@ -85,8 +85,8 @@ public class STQry {
 				// The values array is indexed in step with entryAttributes, so it must be at least
 				// as long.
 				String inputQueryCriteriaValue = queryCriteriaValue[i];
-				// This relies on attrNames and entryNames lining up index by index. That only
-				// holds while every field of the query has both names non-empty. An attribute with
+				// This relies on attrNames and entryNames lining up index by index, which
+				// qry_get_describe_query keeps by adding names only in pairs. An attribute with
 				// no match is silently dropped along with its value.
 				for (int j = 0; j < attrNames.size(); j++) {
 					if (inputAttributeName.equals(attrNames.get(j))) {
@@ -195,12 +195,12 @@ public class STQry {
 			String attributeName = field.attributeName;
 			String entryName = field.entryName;
 
-			// Empty names are skipped independently in each list, which can shift the index
+			// A field with either name empty is skipped in both lists, which keeps the index
 			// pairing between the two lists.
-			if (!StringUtils.isEmpty(entryName))
+			if (!StringUtils.isEmpty(entryName) && !StringUtils.isEmpty(attributeName)) {
 				entryNames.add(entryName);
-			if (!StringUtils.isEmpty(attributeName))
 				attrNames.add(attributeName);
+			}
 		}
 		STLog.LOG_end(STLog.getTraceInfo());
 		return imanQuery;
