@@ -89,7 +89,7 @@ public class SSOLoginManagerService extends AbstractInitializable implements Log
             SSOAppSession session = newSession(context);
             SSOLoginInput input = new SSOLoginInput();
             input.put(field, value);
-            return logon(context, session, input, false);
+            return logon(context, session, input, true);
         }
         catch (SSOException e)
         {
@@ -134,7 +134,7 @@ public class SSOLoginManagerService extends AbstractInitializable implements Log
     }
 
     /**
-     * Authenticates; on success the user's context keeps the session, and (for a form login) the
+     * Authenticates; on success the user's context keeps the session, and (when asked) the
      * user gets a new HTTP session.
      */
     private boolean logon(ExecutionContext context, SSOAppSession session, SSOLoginInput input, boolean renewSession)

@@ -142,7 +142,7 @@ public abstract class AbstractRequestProcessor
                           }
                           else
                           {
-                              String capturedRelayLink = (String) oldSession.getAttribute("link");
+                              String capturedRelayLink = (String) request.getSession().getAttribute("link");
                               if( capturedRelayLink != null && !capturedRelayLink.isEmpty())
                                   context.setAttrValue( "link", capturedRelayLink );
 
@@ -197,7 +197,7 @@ public abstract class AbstractRequestProcessor
                           }
                           else
                           {
-                              String capturedRelayLink = (String) oldSession.getAttribute("link");
+                              String capturedRelayLink = (String) request.getSession().getAttribute("link");
                               if( capturedRelayLink != null && !capturedRelayLink.isEmpty())
                                   context.setAttrValue( "link", capturedRelayLink );
 
