@@ -24,7 +24,7 @@ import javax.crypto.spec.PSource;
  */
 public class PKIUtil {
 	public static final String ALGORITHM_NAME = "RSA";
-	public static final int    KEY_SIZE =  1024;
+	public static final int    KEY_SIZE =  2048;
 
 	private static final String TRANSFORMATION = "RSA/ECB/OAEPWithSHA-256AndMGF1Padding";
 	private static final String MESSAGE_DIGEST = "SHA-256";
