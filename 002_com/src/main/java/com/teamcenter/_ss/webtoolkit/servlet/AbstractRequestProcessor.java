@@ -94,7 +94,7 @@ public abstract class AbstractRequestProcessor
                 String protocol = url.getProtocol();
                 String host = url.getHost();
                 int port = url.getPort();
-                String originUrl = protocol + "://" + host + ":" + port;
+                String originUrl = protocol + "://" + host + (port == -1 ? "" : ":" + port);
                 context.getUserContext().setAttrValue("session_agent_origin_url", originUrl);
             }
             catch (MalformedURLException e){
