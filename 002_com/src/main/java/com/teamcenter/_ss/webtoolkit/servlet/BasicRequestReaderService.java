@@ -15,7 +15,7 @@ public class BasicRequestReaderService
         RequestReader reader = null;
 
         String enctype = request.getContentType();
-        if (enctype == null || enctype.equals("") || enctype.equalsIgnoreCase( "application/x-www-form-urlencoded" ) )
+        if (enctype == null || enctype.equals("") || enctype.regionMatches( true, 0, "application/x-www-form-urlencoded", 0, "application/x-www-form-urlencoded".length() ) )
         {
             reader = new BasicRequestReader( request);
         }
