@@ -122,10 +122,12 @@ public class FrontController extends HttpServlet {
         } catch (Exception e) {
             application.log("ERROR initializing SSO servlet environment", e);
         }
-        // Also reached after the early returns are skipped by an exception; if mModule or
-        // mGlobalContext is still null this line throws and init fails.
-        String msg = ResourceLookup.getText(mModule, BUNDLE, mGlobalContext.getLocale(), FRONT_CONTROLLER_INIT_COMPLETE);
-        application.log(msg);
+        // Also reached when an exception skips the early returns; the completion message is
+        // only logged when mModule and mGlobalContext were set.
+        if (mModule != null && mGlobalContext != null) {
+            String msg = ResourceLookup.getText(mModule, BUNDLE, mGlobalContext.getLocale(), FRONT_CONTROLLER_INIT_COMPLETE);
+            application.log(msg);
+        }
     }
 
     /**
@@ -243,7 +245,10 @@ public class FrontController extends HttpServlet {
 
         } catch (Throwable e) {
             String msg = ResourceLookup.getText(mModule, BUNDLE, mGlobalContext.getLocale(), ERROR_PROCESSING_REQUEST);
-            log.error("Exception in FrontController HandleRequest:  " + msg + "\n" + e.getMessage());
+            log.error("Exception in FrontController HandleRequest:  " + msg + "\n" + e.getMessage(), e);
+            if (!response.isCommitted()) {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     }
 
