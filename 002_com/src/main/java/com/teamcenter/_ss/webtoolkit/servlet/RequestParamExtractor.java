@@ -16,10 +16,11 @@ public class RequestParamExtractor
 		RequestParamReader reqParamReader = null;
 		String type = request.getContentType();
 		// Missing or empty content types are treated as URL-encoded form data. The comparison is
-		// an exact match ignoring case, so "application/x-www-form-urlencoded; charset=UTF-8"
-		// falls through to the exception.
+		// a prefix match ignoring case, so "application/x-www-form-urlencoded; charset=UTF-8"
+		// is accepted as URL-encoded form data.
 		if (type == null || type.equals("") ||
-			type.equalsIgnoreCase(RequestParamReader.URLENCODED_FORM_TYPE))
+			type.regionMatches(true, 0, RequestParamReader.URLENCODED_FORM_TYPE, 0,
+				RequestParamReader.URLENCODED_FORM_TYPE.length()))
 		{
 			reqParamReader = new URLEncodedFormParamReader(request);
 		}
