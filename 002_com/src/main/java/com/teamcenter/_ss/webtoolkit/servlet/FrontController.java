@@ -59,7 +59,9 @@ public class FrontController extends HttpServlet {
         ServletContext application = getServletContext();
 
         // Set the System property for getting WEB-INF folder reference
-        System.setProperty("CONTEXT_PATH", application.getServletContextName());
+        if (application.getServletContextName() != null) {
+            System.setProperty("CONTEXT_PATH", application.getServletContextName());
+        }
         log = LogManager.getLogger();
         log.warn("TcSS Login Service " + application.getInitParameter("tcsso.long.release"));
 

@@ -169,7 +169,10 @@ public class ServletBootstrap
         pConfig.setAttrValue("CONTEXT_PATH", sBaseURI);
         // getServletContextName() is null when the deployment descriptor has no display name, and
         // System.setProperty throws NullPointerException on a null value.
-        System.setProperty("CONTEXT_PATH", sBaseURI);
+        if (sBaseURI != null)
+        {
+            System.setProperty("CONTEXT_PATH", sBaseURI);
+        }
 
         return pConfig;
     }
