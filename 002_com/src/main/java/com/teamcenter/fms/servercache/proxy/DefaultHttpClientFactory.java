@@ -141,6 +141,7 @@ public final class DefaultHttpClientFactory
         }
 
         builder.setConnectionManager( CM );
+        builder.setConnectionManagerShared( true );
         builder.setDefaultRequestConfig( config );
         builder.setConnectionReuseStrategy( CustomConnectionReuseStrategy.INSTANCE );
 
