@@ -18,7 +18,7 @@ public class TicketEncryption
     /**
      * Instance of the Rijndael encryption algorithm
      */
-	private static final RijndaelEncryptionImpl encryption = new RijndaelEncryptionImpl();
+	private final RijndaelEncryptionImpl encryption = new RijndaelEncryptionImpl();
 	
 	/**
 	 * The MD5 hash of the default encryption key.

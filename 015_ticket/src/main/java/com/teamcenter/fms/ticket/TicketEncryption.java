@@ -84,9 +84,9 @@ public class TicketEncryption {
   }
 
   /**
-   * Shared by all instances and created once at class load.
+   * One per instance, so each instance hashes with the key set on it.
    */
-  private static final RijndaelEncryptionImpl encryption;
+  private final RijndaelEncryptionImpl encryption;
   /**
    * Until setEncryptionKey is called, the instance counts as using the default key.
    */
@@ -94,7 +94,7 @@ public class TicketEncryption {
   private byte[] hashKeyBytes = DEFAULT_KEY_HASH;
   private boolean keyIsDefault = true;
 
-  static {
+  {
     encryption = new RijndaelEncryptionImpl();
   }
 
