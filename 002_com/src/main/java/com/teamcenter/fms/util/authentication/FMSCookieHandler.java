@@ -286,7 +286,11 @@ public class FMSCookieHandler {
         }
 
         //handle Cookies
-        final CookieOrigin co = new CookieOrigin(uri.getHost(), 0/*port*/, uri.getPath(),
+        String path = uri.getPath();
+        if (path == null || path.length() == 0) {
+            path = "/";
+        }
+        final CookieOrigin co = new CookieOrigin(uri.getHost(), 0/*port*/, path,
             "HTTPS".equalsIgnoreCase(uri.getScheme()));
         final List<Cookie> matchCookies = new java.util.ArrayList<Cookie>();
         List<Cookie> cookies = getCookies();
