@@ -204,9 +204,8 @@ public class FMSCookieHandler {
         
         for(Map.Entry<String, List<String>> entry : map.entrySet()){
             String key = entry.getKey();
-            // The header names are compared case-sensitively, so "set-cookie" in another case is
-            // ignored.
-            if(!"Set-Cookie".equals(key) && !"Set-Cookie2".equals(key)){
+            // The header names are compared ignoring case, so "set-cookie" in another case counts.
+            if(!"Set-Cookie".equalsIgnoreCase(key) && !"Set-Cookie2".equalsIgnoreCase(key)){
                 continue;
             }
             Object obj = entry.getValue();

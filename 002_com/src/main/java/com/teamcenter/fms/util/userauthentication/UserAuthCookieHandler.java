@@ -255,7 +255,7 @@ public class UserAuthCookieHandler extends CookieHandler
 		{
 			String key = entry.getKey();
 			// skip entries that are not cookie headers
-			if (!("Set-Cookie".equals(key) || "Set-Cookie2".equals(key)))
+			if (!("Set-Cookie".equalsIgnoreCase(key) || "Set-Cookie2".equalsIgnoreCase(key)))
 			{ //$NON-NLS-1$ //$NON-NLS-2$
 				continue;
 			}
@@ -318,13 +318,13 @@ public class UserAuthCookieHandler extends CookieHandler
 
 		for (Cookie item : cookieList)
 		{
-			// Cookies are separated by a comma and a space, e.g. two cookies give "a, b" built
-			// from each cookie's toString.
+			// Cookies are separated by a semicolon and a space, e.g. two cookies give "a=1; b=2"
+			// built from each cookie's name and value.
 			if (cookies.length() > 0)
 			{
-				cookies.append(", "); //$NON-NLS-1$
+				cookies.append("; "); //$NON-NLS-1$
 			}
-			cookies.append(item.toString());
+			cookies.append(item.getName()).append('=').append(item.getValue());
 		}
 
 		List<String> temp = Collections.singletonList(cookies.toString());

@@ -196,9 +196,9 @@ public class UserAuthCookieHandler extends CookieHandler
 	      for (Map.Entry<String, List<String>> entry : map.entrySet()) 
 	      {
 	             String key = entry.getKey();
-	             // Header names are compared case-sensitively, so a map keyed "set-cookie" yields
-	             // no cookies.
-	             if(!"Set-Cookie".equals(key) && !"Set-Cookie2".equals(key)) 
+	             // Header names are compared ignoring case, so a map keyed "set-cookie" yields
+	             // its cookies too.
+	             if(!"Set-Cookie".equalsIgnoreCase(key) && !"Set-Cookie2".equalsIgnoreCase(key)) 
 	             {
 	                     continue;
 	             }
