@@ -140,7 +140,7 @@ public class ModelObject implements Serializable
     }
 
     public boolean isIsHistorical() {
-        return isHistorical;
+        return (isHistorical != null) && isHistorical;
     }
 
     public void setIsHistorical(boolean value) {

@@ -134,7 +134,7 @@ public class PropDescriptor implements Serializable
     }
 
     public boolean isAnArray() {
-        return anArray;
+        return (anArray != null) && anArray;
     }
 
     public void setAnArray(boolean value) {
@@ -198,7 +198,7 @@ public class PropDescriptor implements Serializable
     }
 
     public boolean isModifiable() {
-        return modifiable;
+        return (modifiable != null) && modifiable;
     }
 
     public void setModifiable(boolean value) {
@@ -214,7 +214,7 @@ public class PropDescriptor implements Serializable
     }
 
     public boolean isDisplayable() {
-        return displayable;
+        return (displayable != null) && displayable;
     }
 
     public void setDisplayable(boolean value) {
@@ -230,7 +230,7 @@ public class PropDescriptor implements Serializable
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return (enabled != null) && enabled;
     }
 
     public void setEnabled(boolean value) {
@@ -246,7 +246,7 @@ public class PropDescriptor implements Serializable
     }
 
     public boolean isRequired() {
-        return required;
+        return (required != null) && required;
     }
 
     public void setRequired(boolean value) {
