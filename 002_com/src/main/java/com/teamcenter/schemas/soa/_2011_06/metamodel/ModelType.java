@@ -562,8 +562,10 @@ public class ModelType
      *     
      */
     public  boolean isPrimary() {
-            // Auto-unboxing needs a value. When isSetPrimary() returns false the field is null and
-            // unboxing throws NullPointerException, so check it first.
+            // When isSetPrimary() returns false the field is null, and false is returned.
+            if (primary == null) {
+                return false;
+            }
             return primary;
     }
 
@@ -604,7 +606,10 @@ public class ModelType
      *     
      */
     public  boolean isAbstract() {
-            // Unboxes _abstract, which must be non-null. Check isSetAbstract() before calling.
+            // Returns false when _abstract is null, that is when isSetAbstract() returns false.
+            if (_abstract == null) {
+                return false;
+            }
             return _abstract;
     }
 
