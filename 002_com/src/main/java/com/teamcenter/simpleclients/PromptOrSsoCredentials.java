@@ -41,8 +41,9 @@ public class PromptOrSsoCredentials implements CredentialManager {
 
     /**
      * Get the user credentials in response to an InvalidCredentialsException
-     * returned by the service operation. When logging in with SSO the login
-     * is canceled; otherwise the user is prompted for credentials.
+     * returned by the service operation. When logging in with SSO, or when
+     * prompting is disabled, the login is canceled; otherwise the user is
+     * prompted for credentials.
      *
      * @param ice The InvalidCredentialsException thrown by the server.
      * @return A String Array containing (user, password, group, role, discrimator)
@@ -58,6 +59,10 @@ public class PromptOrSsoCredentials implements CredentialManager {
             // SSO credentials cannot be re-prompted, so a failed SSO login cancels instead of
             // looping.
             throw new CanceledOperationException("Failed to login with SSO credentials. " + ice.getMessage());
+        }
+        if ( !"true".equals( options.get( HelloTc.PROMPT ) ) )
+        {
+            throw new CanceledOperationException("Failed to login with the configured credentials. " + ice.getMessage());
         }
 
         // Otherwise prompt for credentials
