@@ -136,6 +136,15 @@ public class ConnectionSessionTest
     }
 
     @Test
+    public void tccsConnectionWithoutEnvironmentNameIsSaved() throws Exception
+    {
+        File file = File.createTempFile("connection", ".txt");
+        file.deleteOnExit();
+        new Connection("local", credentials, "REST", "TCCS").serialize(file.getPath());
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("soa.protocol = TCCS"));
+    }
+
+    @Test
     public void signOnTokenLogsIn() throws Exception
     {
         Properties users = new Properties();

@@ -535,9 +535,9 @@ public class Connection implements Serializable
     {
         String optionString = "";
         // Options whose value is empty are left out of the file entirely; on reload
-        // getSerializedOption turns the missing key back into "". This relies on getOption not
-        // returning null for these names, which holds because setDefaultOptions seeds them all.
-        if (!getOption(optionName).equals(""))
+        // getSerializedOption turns the missing key back into "". An option that was never set
+        // (getOption returns null) is left out in the same way.
+        if (getOption(optionName) != null && !getOption(optionName).equals(""))
         {
             // A value from an environment override is what gets written here, since getOption
             // prefers overridOptions.
