@@ -179,7 +179,7 @@ public class PolicyType implements Serializable {
 	{
 		int cur = props.indexOf("{") + 1;
 		if (cur == 0)
-			cur = 1;
+			cur = 0;
 		int end = props.indexOf("}");
 		if (end == -1)
 			end = props.length();
