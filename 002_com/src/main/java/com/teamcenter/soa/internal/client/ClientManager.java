@@ -485,13 +485,13 @@ public class ClientManager {
 					+ "Will use an empty list of active clients.\n"
 					+ e.getMessage());
 			// After a failed read, writeActiveClients does nothing, so a partially read list can
-			// never overwrite the file. This also skips releasing a lock that was acquired before
-			// the read failed, until the instance's file stream is closed or collected.
+			// never overwrite the file. Any lock acquired before the read failed is released
+			// below.
 			mSafeToWrite = false;
 		} finally {
-			// With closeAfter false, the lock and stream stay open for the following
-			// writeActiveClients call, which releases them.
-			if (closeAfter) {
+			// With closeAfter false and a successful read, the lock and stream stay open for the
+			// following writeActiveClients call, which releases them.
+			if (closeAfter || ! mSafeToWrite) {
 				// Cleanup any resources open resources
 				if (mWriteLock != null) {
 					try {
