@@ -135,8 +135,8 @@ public class EventSharerImpl implements EventSharer {
 	public void unregisterTcMEM() {
 		if (isTcmemReg && tcmem != null) {
 			try {
-				// The list returned here becomes the cached list; a null result makes the size
-				// call below throw.
+				// The list returned here becomes the cached list; a null result skips the count
+				// logged below.
 				sharedClientList = tcmem.unregisterClient();
 			} catch (Exception e) {
 				logger.warn("Problem during Un-Rregistion of client from TcMEM: " + e.getMessage());
@@ -148,7 +148,9 @@ public class EventSharerImpl implements EventSharer {
             sharedEventsEnabled = false;
 
 			info("TcMEM - Unregistered Client ID: " + clientId);
-			debug("TcMEM - Total remaining active clients: " + sharedClientList.size());
+			if (logDebug && sharedClientList != null) {
+				debug("TcMEM - Total remaining active clients: " + sharedClientList.size());
+			}
 		}
 	}
 
@@ -176,8 +178,6 @@ public class EventSharerImpl implements EventSharer {
 		if (!isTcmemReg && sharedEventsEnabled && cmUser != null && clientId != null) {
 			info("isEventSharingFunctioning re-registration for Client ID: " + clientId);
 			registerWithTcMEM(cmUser, cmDiscr, clientId, locale);
-			// Forced true even when registerWithTcMEM failed and cleared it.
-			isTcmemReg = true;
 		}
 		return true;
 	}
@@ -271,7 +271,7 @@ public class EventSharerImpl implements EventSharer {
 
 	public boolean isServerSharedCached() {
 		// Check cached client list from push/pull communication
-		if (isTcmemReg) {
+		if (isTcmemReg && sharedClientList != null) {
 			// More than one entry means another client shares this server; the list returned by
 			// the last TcMEM call is used without asking TcMEM again.
 			if (sharedClientList.size() > 1) {
