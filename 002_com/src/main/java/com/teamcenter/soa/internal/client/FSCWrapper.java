@@ -74,18 +74,18 @@ public class FSCWrapper implements FMSWrapper
     }
 
     /**
-     * Not synchronized, unlike getTicket; two tickets with the same first 64 characters share one
+     * Synchronized, like getTicket; two tickets with the same first 64 characters share one
      * key and the later ticket replaces the earlier.
      */
     @Override
-    public String RegisterTicket(String ticket) {
+    public synchronized String RegisterTicket(String ticket) {
         final String shortKey = ticket.substring(SHORT_TICKET_START, SHORT_TICKET_STOP);
         ticketMap.put(shortKey, ticket);
         return shortKey;
     }
 
     @Override
-    public String[] RegisterTickets(String[] tickets) throws FMSException
+    public synchronized String[] RegisterTickets(String[] tickets) throws FMSException
     {
         final String[] shortKeys = new String[tickets.length];
         for (int index = 0; index < tickets.length; index++) {
@@ -305,7 +305,7 @@ public class FSCWrapper implements FMSWrapper
     }
 
     @Override
-    public void UnRegisterTicket(final String ticket) throws FMSException
+    public synchronized void UnRegisterTicket(final String ticket) throws FMSException
     {
         // The removed ticket is checked: a key that was never registered is only written to
         // standard error, not thrown.
