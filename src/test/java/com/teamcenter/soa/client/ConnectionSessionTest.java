@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+import com.teamcenter.schemas.soa._2006_03.exceptions.ConnectionException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
 import com.teamcenter.services.loose.core.SessionService;
@@ -14,6 +16,7 @@ import com.teamcenter.soa.client.model.Type;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Properties;
@@ -133,6 +136,27 @@ public class ConnectionSessionTest
         ModelObject loaded = connection.getClientDataModel().getObject("R0bpHd8SoX8LsC");
         assertEquals("000001", loaded.getPropertyObject("item_id").getStringValue());
         assertEquals("R0bpHd8SoX8LsD", loaded.getPropertyObject("revision_list").getModelObjectArrayValue()[0].getUid());
+    }
+
+    @Test(expected = ConnectionException.class)
+    public void badGatewayWithoutErrorTypeIsAConnectionError() throws Exception
+    {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, 0);
+            exchange.close();
+        });
+        gateway.start();
+        try
+        {
+            Connection connection = new Connection("http://localhost:" + gateway.getAddress().getPort() + "/tc",
+                    credentials, "REST", "HTTP");
+            SessionService.getService(connection).login(creds("infodba", "infodba"));
+        }
+        finally
+        {
+            gateway.stop(0);
+        }
     }
 
     @Test

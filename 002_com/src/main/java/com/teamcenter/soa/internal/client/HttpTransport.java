@@ -525,7 +525,8 @@ public class HttpTransport implements Transport, Serializable
                 post.getResponseHeader(ERR_ORIGINATOR_HEADER);
                 // Only the Error-Type header goes into the message. The Error-Originator lookup
                 // result is not used.
-                String errType = post.getResponseHeader(ERR_TYPE_HEADER)[0].getValue();
+                Header[] errTypeHeaders = post.getResponseHeader(ERR_TYPE_HEADER);
+                String errType = errTypeHeaders.length > 0 ? errTypeHeaders[0].getValue() : "";
                 
                 String msg = "Failed to connect to the TcServer  (" + errType + ").";
 
