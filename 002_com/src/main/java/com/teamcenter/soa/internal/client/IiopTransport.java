@@ -75,9 +75,16 @@ public class IiopTransport implements Transport, Serializable
      */
     public String getServerIOR(String optionName)
     {
-        if (optionName.equals(Connection.OPT_IIOP_PDI_SERVER_IOR))
-            return getGateway().getPDIServerIOR();
-        return getGateway().getTcServerIOR();
+        try
+        {
+            if (optionName.equals(Connection.OPT_IIOP_PDI_SERVER_IOR))
+                return getGateway().getPDIServerIOR();
+            return getGateway().getTcServerIOR();
+        }
+        catch (InternalServerException e)
+        {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     /** Lets go of the gateway; the next request finds it again. */
