@@ -18,6 +18,7 @@ import com.teamcenter.soa.internal.common.Monitor;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -47,7 +48,7 @@ public class PolicyManager implements ObjectPropertyPolicyManager, Serializable
     private static final String SET_POLICY3_METHOD = SESSION_1202_SERVICE + ".setObjectPropertyPolicy";
     private static final String UPDATE_POLICY_METHOD = SESSION_1106_SERVICE + ".updateObjectPropertyPolicy";
 
-    private static Set<Thread> managedRequests = new HashSet<Thread>();
+    private static Set<Thread> managedRequests = Collections.synchronizedSet(new HashSet<Thread>());
 
     private Connection mConnection;
     private String mCurrentPolicy;
@@ -101,7 +102,7 @@ public class PolicyManager implements ObjectPropertyPolicyManager, Serializable
             return policyName;
         try
         {
-            // This set is static and not synchronized; it is shared by every manager in the
+            // This set is static and synchronized; it is shared by every manager in the
             // process, keyed by thread.
             managedRequests.add(Thread.currentThread());
             SessionService theService = SessionService.getService(mConnection);
@@ -244,7 +245,7 @@ public class PolicyManager implements ObjectPropertyPolicyManager, Serializable
      * 
      * @see #setPolicyPerThread
      */
-    public void clearPolicyPerThread()
+    public synchronized void clearPolicyPerThread()
     {
         // Afterwards this thread falls back to the shared current policy, which the log line
         // reports.
@@ -489,7 +490,7 @@ public class PolicyManager implements ObjectPropertyPolicyManager, Serializable
         return null;
     }
 
-    public String getActive()
+    public synchronized String getActive()
     {
         // A per-thread policy overrides the shared current policy; the returned value is the
         // server id mapped from the name.
