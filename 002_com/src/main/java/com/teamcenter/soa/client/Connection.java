@@ -1172,11 +1172,14 @@ public class Connection implements Serializable
         Map<String, String> copyStateMap = new HashMap<String, String>();
         Map<String, Object> stateMap = sessionManager.getStateMap();
 
+        synchronized (stateMap)
+        {
         for (Map.Entry<String, Object> stateEntry : stateMap.entrySet())
         {
             // A null state value throws NullPointerException here, unlike outSessionState, which
             // skips nulls.
             copyStateMap.put(stateEntry.getKey(), stateEntry.getValue().toString());
+        }
         }
 
         return copyStateMap;
@@ -1194,6 +1197,8 @@ public class Connection implements Serializable
         sessionState.append("soa.userid = " + sessionManager.getUserID() + "\n");
 
         // The internal set of State Objects.
+        synchronized (stateMap)
+        {
         for (Map.Entry<String, Object> stateEntry : stateMap.entrySet())
         {
             String step = stateEntry.getKey();
@@ -1220,6 +1225,7 @@ public class Connection implements Serializable
                     }
                 }
             }
+        }
         }
 
         return sessionState.toString();

@@ -466,7 +466,7 @@ public class SessionManager implements Serializable {
         // when that's enabled.
         //TODO:can remove isSharedRccField call here too
         if ( !isSharedRccField( name ) || !enablePartialRcc ) {
-            clientContextMap.put(name, toBeSet);
+            synchronized ( clientContextMap ) { clientContextMap.put(name, toBeSet); }
         }
     }
 
@@ -480,7 +480,7 @@ public class SessionManager implements Serializable {
         // when that's enabled.
         //TODO:can remove isSharedRccField call here too
         if ( !isSharedRccField( name ) || !enablePartialRcc ) {
-            clientContextMap.put(name, toBeSet);
+            synchronized ( clientContextMap ) { clientContextMap.put(name, toBeSet); }
         }
     }
 
@@ -500,11 +500,11 @@ public class SessionManager implements Serializable {
             // of being sent empty.
             if ( toBeSet == null || toBeSet.equals("") )
         {
-            clientContextMap.remove(name);
+            synchronized ( clientContextMap ) { clientContextMap.remove(name); }
         }
         else
         {
-                clientContextMap.put(name, toBeSet);
+                synchronized ( clientContextMap ) { clientContextMap.put(name, toBeSet); }
             }
         }
     }
@@ -589,6 +589,7 @@ public class SessionManager implements Serializable {
 
         // Only String, Boolean and Integer values become headers. Values of any other type in the
         // map are never sent.
+        synchronized ( clientContextMap ) {
         for ( String key : clientContextMap.keySet() ) {
             value = clientContextMap.get(key);
             if ( value instanceof String ) {
@@ -600,6 +601,7 @@ public class SessionManager implements Serializable {
             if ( value instanceof Integer ) {
                 envl.addSessionHeader(key, ((Integer)value).intValue());
             }
+        }
         }
 
         // STATE_CLIENT_ACCEPTS_CHILD_EVENTS is taken from the connection options
@@ -644,7 +646,6 @@ public class SessionManager implements Serializable {
                 subUser = users[1];
 
                 ((CredentialManager.SponsoredCredentials)icm).setSponsoredUser(subUser);
-                ((CredentialManager.SponsoredCredentials)icm).setSponsoredUser(cred.Locale);
             }
             else
             {
@@ -935,8 +936,10 @@ public class SessionManager implements Serializable {
     private void removeSharedFieldsFromContext() {
         for ( int i = 0; i < sharedRccFields.size(); i++ ) {
             String key = (String)sharedRccFields.get(i);
+            synchronized ( clientContextMap ) {
             if ( clientContextMap.containsKey(key) ) {
                 clientContextMap.remove(key);
+            }
             }
         }
     }
