@@ -1158,6 +1158,8 @@ public class CachedClientMetaModel extends CachelessClientMetaModel
             String dataStem = LovLocaleDataset.replace("%locale%", locales[i]);
             // May be null when this locale's index does not list the LOV.
             String fileName = indexFileL10N.get(lovUid);
+            if(fileName == null)
+                continue;
             LovL10N tmpLovL10Ns = parseLovL10NInfo(dataStem, fileName);
             if(tmpLovL10Ns  != null)
                 lovL10Ns[i] = tmpLovL10Ns;
