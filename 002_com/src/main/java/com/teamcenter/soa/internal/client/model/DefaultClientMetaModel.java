@@ -327,7 +327,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
             {
                 if (currModelType.getName().startsWith("ListOfValues"))
                 {
-                    loadSchemaTypeAndParent(currModelType, typesByName, classNameHierarchy, connection);
+                    loadSchemaTypeAndParent(typesByName.get(currModelType.getName()), typesByName, classNameHierarchy, connection);
                 }
             }
             catch (RuntimeException re)
@@ -343,7 +343,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
         {
             try
             {
-                loadSchemaTypeAndParent(currModelType, typesByName, classNameHierarchy, connection);
+                loadSchemaTypeAndParent(typesByName.get(currModelType.getName()), typesByName, classNameHierarchy, connection);
             }
             catch (RuntimeException re)
             {
