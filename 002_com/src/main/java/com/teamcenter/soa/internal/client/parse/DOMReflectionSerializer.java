@@ -965,9 +965,9 @@ public class DOMReflectionSerializer {
 	 */
 	private void handleIntegerArray(Object parameterObj, Element parent, String named)
 	{
-		for (int arrVar : (int[]) parameterObj) {
+		for (int x = 0; x < Array.getLength(parameterObj); x++) {
 			//append each value to the same parent node
-			addChildElement(named, Property.toIntString(arrVar), parent);
+			addChildElement(named, Property.toIntString((Integer) Array.get(parameterObj, x)), parent);
 		}
 	}
 	
@@ -979,9 +979,9 @@ public class DOMReflectionSerializer {
 	 */
 	private void handleBooleanArray(Object parameterObj, Element parent, String named)
 	{
-		for (boolean arrVar : (boolean[]) parameterObj) {
+		for (int x = 0; x < Array.getLength(parameterObj); x++) {
 			//append each value to the same parent node
-			addChildElement(named, Property.toBooleanString(arrVar), parent);
+			addChildElement(named, Property.toBooleanString((Boolean) Array.get(parameterObj, x)), parent);
 		}
 	}
 	
@@ -993,9 +993,9 @@ public class DOMReflectionSerializer {
 	 */
 	private void handleFloatArray(Object parameterObj, Element parent, String named)
 	{
-		for (float arrVar : (float[]) parameterObj) {
+		for (int x = 0; x < Array.getLength(parameterObj); x++) {
 			//append each value to the same parent node
-			addChildElement(named, Property.toFloatString(arrVar), parent);
+			addChildElement(named, Property.toFloatString((Float) Array.get(parameterObj, x)), parent);
 		}
 	}
 
@@ -1007,9 +1007,9 @@ public class DOMReflectionSerializer {
 	 */
 	private void handleDoubleArray(Object parameterObj, Element parent, String named)
 	{
-		for (double arrVar : (double[]) parameterObj) {
+		for (int x = 0; x < Array.getLength(parameterObj); x++) {
 			//append each value to the same parent node
-			addChildElement(named, Property.toDoubleString(arrVar), parent);
+			addChildElement(named, Property.toDoubleString((Double) Array.get(parameterObj, x)), parent);
 		}
 	}
 	
