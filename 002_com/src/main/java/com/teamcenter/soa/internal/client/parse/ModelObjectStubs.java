@@ -96,8 +96,8 @@ public class ModelObjectStubs
      */
     public boolean addStub( SAXMapEntry aMap, SAXElement element, List<Object> arrayList, Field field, Object key )
     {
-        // Returns false when nothing is reserved and no map entry is waiting for its value.
-        if( mPendingUid == null && mPendingMap == null )
+        // Returns false when nothing is reserved.
+        if( mPendingUid == null )
         {
             // All valid field sets to a model object should be preceded by an
             // object reference through the reserveStub method.
