@@ -386,7 +386,7 @@ public class Monitor
     		}    		
     	}
     	
-		singletonMonitor.mEnabled = enableMonitor;
+		singletonMonitor.mEnabled = enableMonitor && singletonMonitor.mJournalEntries != null;
     }    
  
     /**
