@@ -144,7 +144,7 @@ public final class TctpChunkedOutputStream extends OutputStream {
     // Inherit javadoc.
     @Override
     public void close() throws IOException {
-        // Errors are only logged, never thrown, so the caller cannot tell whether the terminator
+        // Errors are logged and rethrown, so the caller can tell whether the terminator
         // was written. The wrapped stream is not closed here, and calling close twice writes the
         // terminator twice.
         try {
@@ -155,6 +155,7 @@ public final class TctpChunkedOutputStream extends OutputStream {
             flush();
         } catch (final IOException ioe) {
         	LOG.error("IO Error closing output stream.", ioe);
+        	throw ioe;
         }
     }
 
