@@ -97,7 +97,20 @@ public class TctpManagedInputStream  extends InputStream {
 	        		// ignore failures closing the pipe
 	        	}
 	        } else {
-	        	// With a manager the pipe is returned for reuse instead of being closed.
+	        	// With a manager the pipe is returned for reuse instead of being closed; any unread
+	        	// body bytes are consumed first so the next exchange does not see them.
+	        	try {
+	        		while (this.content.read() != -1) {
+	        			// discard remaining body bytes
+	        		}
+	        	} catch (IOException ioe) {
+	        		try {
+	        			this.pipe.close();
+	        		} catch (TcPipeException tpe) {
+	        			// ignore failures closing the pipe
+	        		}
+	        		throw ioe;
+	        	}
 	        	this.manager.releaseConnection(pipe);
 	        }
 		}
