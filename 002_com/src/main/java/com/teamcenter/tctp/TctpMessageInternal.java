@@ -243,6 +243,8 @@ public class TctpMessageInternal implements TctpMessageIn, TctpMessageOut {
 	 */
 	public void writeHeaders(BufferedOutputStream os) throws TcPipeException {
 		try {
+			removeHeader("Transfer-Encoding");
+			removeHeader("Content-Length");
 			if (getBodyStream() != null) {
 				// streaming requires chunked transfer encoding, regardless of overall size
 				setHeader("Transfer-Encoding", "chunked");
