@@ -196,10 +196,10 @@ public final class DefaultTctpConnectionManager
         if (this.staleTimeout > 0) {
             final List<PipeInfo> stalePipes = new ArrayList<PipeInfo>();
 
-            // The lock on availablePipes differs from the manager lock that getConnection and
-            // releaseConnection use. The concurrent queues still allow iteration and removal
-            // without ConcurrentModificationException.
-            synchronized (this.availablePipes) {
+            // The scan holds the same manager lock that getConnection and releaseConnection use,
+            // so a pipe cannot be issued while it is being evicted. The concurrent queues still
+            // allow iteration and removal without ConcurrentModificationException.
+            synchronized (this) {
                 for (final ConcurrentLinkedQueue<PipeInfo> queue : availablePipes.values()) {
                     if (queue.isEmpty()) {
                         continue;
