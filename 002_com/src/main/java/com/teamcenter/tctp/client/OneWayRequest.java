@@ -122,6 +122,12 @@ public abstract class OneWayRequest extends AbstractTctpRequest {
             // The retry runs this method again, which asks the manager for a fresh pipe. It
             // repeats for as long as each attempt ends in a broken pipe.
             execute();
+        } catch (TcPipeException e) {
+            cxnManager.closeConnection(pipe);
+            throw e;
+        } catch (RuntimeException e) {
+            cxnManager.closeConnection(pipe);
+            throw e;
         }
     }
 }
