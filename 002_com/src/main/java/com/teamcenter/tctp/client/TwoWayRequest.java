@@ -187,7 +187,8 @@ public abstract class TwoWayRequest extends AbstractTctpRequest {
                 LOG.debug("InterruptedException or TimeoutException occured. ["
                         + TctpUtil.toString(pipe) + "]. " + e.getMessage());
             }
-            // Rethrown without closing or releasing the pipe here.
+            // The read position is unknown, so the pipe is closed before rethrowing.
+            cxnManager.closeConnection(pipe);
             throw e;
         } catch (TctpParseException | TcPipeException e) {
             if (LOG.isDebug()) {
