@@ -400,10 +400,10 @@ public final class TctpServer {
 
         final ThreadPoolExecutor _threadPool = this.threadPool;
 
-        // With no active and no queued tasks, the method returns here and the pool is left as it
-        // is.
+        // With no active and no queued tasks, the pool is shut down and the method returns here.
         if ( _threadPool.getActiveCount() == 0 ) {
             if ( _threadPool.getQueue().size() == 0 ) {
+                _threadPool.shutdown();
                 return;
             }
         }
@@ -435,6 +435,8 @@ public final class TctpServer {
             catch ( final InterruptedException e ) {
                 _threadPool.shutdownNow();
             }
+        } else {
+            _threadPool.shutdownNow();
         }
 
 
