@@ -142,6 +142,7 @@ public class AddressTime
 		// Deltas are formatted as a time since the epoch in UTC, so 3,723,000 ms prints as
 		// 01:02:03,000.
 		hour_delta_format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		minute_delta_format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try
 		{
 			here = InetAddress.getLocalHost();
