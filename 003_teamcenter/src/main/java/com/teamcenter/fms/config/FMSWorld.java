@@ -268,7 +268,7 @@ public final class FMSWorld
 		{
 			// Retrieve the enterprise-level defaults, these will constitute
 			// the minimal starting point.
-			defaults = this.getEnterprise().getFscDefaults();
+			defaults = copyFscDefaults(this.getEnterprise().getFscDefaults());
 			
 			// Get the FSC's group and use its FSCDefaults to augment them if
 			// anything has been set
@@ -285,7 +285,7 @@ public final class FMSWorld
 				}
 				else
 				{
-					defaults = group.getFscDefaults();
+					defaults = copyFscDefaults(group.getFscDefaults());
 				}
 					
 				// Look up the local FSC info, within its group's HashMap
@@ -311,6 +311,20 @@ public final class FMSWorld
 	}
 
 	/**
+	 * Returns a separate FSCDefaults holding the values of the one given, or null if none.
+	 */
+	private static FSCDefaults copyFscDefaults(FSCDefaults source)
+	{
+		if (source == null)
+		{
+			return null;
+		}
+		FSCDefaults copy = new FSCDefaults();
+		copy.combine(source);
+		return copy;
+	}
+
+	/**
 	 * Only call this method within a package!
 	 * Constructs a consolidated FCCDefaults for the requested FSC.
 	 * The FCCDefaults from the Enterprise are combined with the FCCDefaults from the
@@ -321,8 +335,8 @@ public final class FMSWorld
 	 */
 	protected FCCDefaults generateFCCDefaults(String fscId)
 	{
-		// A fresh FCCDefaults is built each call, so unlike the FSC variant the stored enterprise,
-		// group and FSC objects are not changed and the result is never null.
+		// A fresh FCCDefaults is built each call, so the stored enterprise, group and FSC objects
+		// are not changed and, unlike the FSC variant, the result is never null.
 		FCCDefaults defaults = new FCCDefaults();
 		FSCGroup group = null;
 		FSC fsc = null;
