@@ -84,6 +84,16 @@ public class FMSConfigParserTest
     }
 
     @Test
+    public void localConfigPathWithAVariableIsReadExpanded() throws Exception
+    {
+        Files.copy(new File(example("fsc.xml")).toPath(), new File(System.getProperty("fms.home"), "fsc.xml").toPath());
+
+        FSCConfiguration config = new FSCConfiguration(example("fmsmaster.xml"), "${FMS_HOME}/fsc.xml", FMSConsoleLogger.getInstance());
+
+        assertEquals("FSC1", config.getLocalFSCID());
+    }
+
+    @Test
     public void clientConfigTheFSCGeneratesIsReadByTheFCCParser() throws Exception
     {
         FSCConfiguration config = new FSCConfiguration(example("fmsmaster.xml"), example("fsc.xml"), FMSConsoleLogger.getInstance());

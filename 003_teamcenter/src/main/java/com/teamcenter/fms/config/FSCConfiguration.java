@@ -130,9 +130,8 @@ public class FSCConfiguration {
             this.fscLocalConfigPath = ConfigValueParser.parseEnvString(localPath);
 
             try {
-                // The raw localPath is parsed here, not the env-expanded fscLocalConfigPath stored
-                // just above.
-                localFSCConfig = parser.parseLocalFSCConfig(localPath);
+                // The env-expanded fscLocalConfigPath stored just above is parsed here.
+                localFSCConfig = parser.parseLocalFSCConfig(this.fscLocalConfigPath);
             } catch (FileNotFoundException e) {
                 throw new ConfigurationFileException("COULD_NOT_FIND_FSC_CONFIG_1", e.getMessage(), null);
             }
@@ -2212,8 +2211,8 @@ public class FSCConfiguration {
     }
 
     /**
-     * FSC ids hosting any filestore group, directly or through a load balancer, but cached under
-     * the requested id. The filestoreGroupId argument does not filter the scan.
+     * FSC ids hosting the requested filestore group, directly or through a load balancer, cached
+     * under the requested id.
      */
     public ArrayList<String> getFSCIDsForFilestoreGroup(String filestoreGroupId) {
         ArrayList<String> ids = null;
@@ -2232,6 +2231,9 @@ public class FSCConfiguration {
         while(fsgIter.hasNext()) {
             FileStoreGroup nextFSG = fsgIter.next();
             String filestoregrpid = nextFSG.getId();
+            if (!filestoregrpid.equals(filestoreGroupId)) {
+                continue;
+            }
             Iterator<FSC> fscit = this.fmsenterprise.getOnlyFSCs().values().iterator();
 
             while(fscit.hasNext()) {
@@ -2368,9 +2370,9 @@ public class FSCConfiguration {
                     this.addToNonCacheableCollection(fsc);
                 }
             } else if (cachePolicy.equalsIgnoreCase("CacheIfNotInLocalFSCGroup")) {
-                // Reads the myFSCGroupId field directly, so it sees null unless getLocalFSCGroupId
-                // already ran; that gives no FSCs.
-                List<String> myGroupFSCs = this.getAllFSCIDsForGroup(this.myFSCGroupId);
+                // Resolves the local group id through getLocalFSCGroupId; a local FSC in no group
+                // gives no FSCs.
+                List<String> myGroupFSCs = this.getAllFSCIDsForGroup(this.getFSCGroupForFSC(this.myFSCId) != null ? this.getLocalFSCGroupId() : null);
                 if (myGroupFSCs != null && myGroupFSCs.size() > 0) {
                     Iterator<String> iter = myGroupFSCs.iterator();
 
