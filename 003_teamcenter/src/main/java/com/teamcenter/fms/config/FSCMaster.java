@@ -55,7 +55,7 @@ public class FSCMaster
                       ATTR_SERVES, ATTR_ADDRESS, ELEMENT_NAME),
                       errorMsg, -4008);
         }
-        if (aAddress == null && !serves)
+        if (address == null && !serves)
         {
             String errorMsg = "If the 'serves' attributes is 'false', the 'address' attribute must be "
                       + "specfied for a 'fscmaster' element.";
