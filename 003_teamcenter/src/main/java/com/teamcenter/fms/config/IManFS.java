@@ -47,8 +47,11 @@ public class IManFS
     {
         Element newElem = new Element( ELEMENT_NAME );
         
-        // An absent value is written back as "-1", not omitted.
-        newElem.setAttribute( ATTR_VALUE, String.valueOf(mode) );
+        // An absent value is omitted rather than written back as "-1".
+        if( mode >= 0 )
+        {
+            newElem.setAttribute( ATTR_VALUE, String.valueOf(mode) );
+        }
 
         return newElem;
     }
