@@ -86,9 +86,12 @@ public class MultiSiteImport {
         List<String> siteids = new ArrayList<String>();
         {
             // Empty and blank entries are dropped after trimming, so "A,,B, " yields [A, B]. If
-            // the attribute is absent, siteIdsAttr is null and split throws a
-            // NullPointerException; if it holds only commas or spaces, the method returns an empty
+            // the attribute is absent, a ConfigurationAttributeValueException is thrown; if it
+            // holds only commas or spaces, the method returns an empty
             // list.
+            if (siteIdsAttr == null) {
+                throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_SITEID, null);
+            }
             String[] splitSites = siteIdsAttr.split(",");
             
             for (String site : splitSites) {

@@ -95,6 +95,10 @@ public class MultiSiteImport
 
         // Splits the raw attribute on commas and drops blank entries. For example "S1, S2,,S3 "
         // gives [S1, S2, S3].
+        if (siteIdsAttr == null)
+        {
+            throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_SITEID, null);
+        }
         String[] splitSites = siteIdsAttr.split(",");
         for (String site: splitSites)
         {
