@@ -2085,6 +2085,7 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
             // lines below then replace the target and temp file with the ones chosen for the
             // current mode.
             super(ticket, logger);
+            abort();
             File volumeFile = new File (resolvedRootFile, ticket.getRelativePath() + ".meta");
             File backupFile = new File (backupLocationFile, ticket.getRelativePath() + ".meta");
             File targetFile;
@@ -2460,9 +2461,8 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
             }
             createParentDirs(targetFile, ticket, logger);
             File guidtmpFile;
-                // The temp name combines the target's parent directory with the full relative
-                // path.
-                guidtmpFile = new File (targetFile.getParent(), ticket.getRelativePath() + ".dmpart");
+                // The temp name is the target's path with ".dmpart" appended.
+                guidtmpFile = new File (targetFile.getPath() + ".dmpart");
                 this.logger = logger;
                 this.targetFile = targetFile;
                 this.tempFile = guidtmpFile;
@@ -2546,6 +2546,7 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
             // The superclass constructor has already set fields for the main volume. They are
             // replaced here with the target chosen for the current mode.
             super(ticket, logger, range);
+            abort();
             File volumeFile = new File 
             (
                 resolvedRootFile, 
@@ -2614,7 +2615,7 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
             createParentDirs(targetFile, ticket, logger);
             // In the query classes, the write file is the expected partial-file location, which
             // the caller can inspect. No file is created here.
-            File guidtmpFile = new File (targetFile.getParent(), ticket.getRelativePath() + ".dmpart");
+            File guidtmpFile = new File (targetFile.getPath() + ".dmpart");
             this.targetFile = targetFile;
             this.tempFile = guidtmpFile;
             this.ticket = ticket;
