@@ -443,7 +443,7 @@ public class UploadAPI {
 
 		try {
 			HttpPost post = new HttpPost(requestURL);
-			StringEntity entity = new StringEntity(jsonString);
+			StringEntity entity = new StringEntity(jsonString, ContentType.APPLICATION_JSON);
 
 			post.setEntity(entity);
 			post.setHeader("Content-Type", "application/json");
@@ -506,6 +506,7 @@ public class UploadAPI {
 		
 		//Create executor service (thread pool) 
 		ExecutorService uploadExecutor = Executors.newFixedThreadPool(numOfThreads);
+		try {
 		List<Future<UploadedKey>> uploadTaskList = new ArrayList<>();
 		
 		CancelTask cancelTask = new CancelTask();
@@ -527,21 +528,19 @@ public class UploadAPI {
 					if (nBytesRead != -1) {
 						nCurrentBytesRead += nBytesRead;
 						nTotalBytes += nBytesRead;
-						baos.write(buffer);
+						baos.write(buffer, 0, nBytesRead);
 					}
 
-					// A chunk is closed when the stream ends, when one more 1024-byte read could
-					// push the buffer past the chunk size, or when a read returns fewer bytes than
-					// requested; the last case also ends the loop below.
-					if (nBytesRead == -1 || baos.size() + buffer.length > chunkSize || (nBytesRead < buffer.length)) {
+					// A chunk is closed when the stream ends or when one more 1024-byte read could
+					// push the buffer past the chunk size; the end of the stream also ends the loop below.
+					if (nBytesRead == -1 || baos.size() + buffer.length > chunkSize) {
 						++nChunks; // Index of the current chunk
 
 						byte[] currentBuffer = baos.toByteArray();
 
-						// A part is marked as the last one only when the stream reports no bytes
-						// available at the moment the chunk is closed.
-						boolean isEndOfStream = digestInputStream.available() > 0 ? false
-								: true;
+						// A part is marked as the last one only when the stream has reported its
+						// end at the moment the chunk is closed.
+						boolean isEndOfStream = nBytesRead == -1;
 						ChunkedUploadInput uploadInput = new ChunkedUploadInput();
 						uploadInput.setPartIndex(nChunks);
 						uploadInput.setPartSize(chunkSize);
@@ -577,7 +576,7 @@ public class UploadAPI {
 						nCurrentBytesRead = 0;
 						baos.reset();
 					}
-					if (nBytesRead == -1 || nBytesRead < buffer.length) {
+					if (nBytesRead == -1) {
 						break;
 					}
 
@@ -636,10 +635,12 @@ public class UploadAPI {
 			}
 		}
 		
-		uploadExecutor.shutdown();
+		} finally {
+			uploadExecutor.shutdown();
 
-		//Return the LinkedBlockingQueue to the pool
-		ChunkedUploadBlockingQueuePool.returnToPool(queue);
+			//Return the LinkedBlockingQueue to the pool
+			ChunkedUploadBlockingQueuePool.returnToPool(queue);
+		}
 
 		long uploadEnd = System.currentTimeMillis();
 		
@@ -837,7 +838,7 @@ public class UploadAPI {
 		if(digestInputStream != null) {
 			//MD5 needs to be calculated (i.e. it is streamed content).
 			BigInteger md5Digest = new BigInteger(1, digestInputStream.getMessageDigest().digest());
-			fileMd5 = md5Digest.toString(16);
+			fileMd5 = String.format("%032x", md5Digest);
 			contentInfo.getUploadFileInput().setMd5(fileMd5);
 		} else {
 			//MD5 has already been calculated (i.e. it is file content and the MD5 is already known).
