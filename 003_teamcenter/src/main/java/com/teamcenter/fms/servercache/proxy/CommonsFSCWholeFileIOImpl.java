@@ -5655,17 +5655,16 @@ public class CommonsFSCWholeFileIOImpl implements
     				throw fe;
     		}
     	
-    		// Each pass reads the chunk at the unchanged offset, not at internalOffset, with size
-    		// min(chunk, range size - offset). For a 3 MB section at level 2 that is three reads
-    		// of bytes 0..1048575 into the buffer start, so bytes past the first chunk are not
-    		// re-fetched here.
+    		// Each pass reads the chunk at internalOffset, with size
+    		// min(chunk, range size - internalOffset). For a 3 MB section at level 2 that is three
+    		// reads of 1048576 bytes, each placed at its own offset in the buffer.
     		for( internalOffset = offset; internalOffset < (offset + size) ; internalOffset += internalRetrySize )
     		{
     			// Example: range size 2621440 at offset 0 and level 2 gives min(1048576, 2621440)
     			// = 1048576. At level 3 the same range gives 262144.
-    			int sectionSize = Math.min( internalRetrySize, (int) buffer.getRange().size() - offset );
+    			int sectionSize = Math.min( internalRetrySize, (int) buffer.getRange().size() - internalOffset );
     			singleServerSectionDownloadRetry( sectionDownloader, tracker, buffer,
-    	    		fscServerURI, offset, sectionSize, retryValue );
+    	    		fscServerURI, internalOffset, sectionSize, retryValue );
     		}
     }
     
@@ -5754,9 +5753,9 @@ public class CommonsFSCWholeFileIOImpl implements
             }
             
             int httpStatus = response.getStatusLine().getStatusCode();
-            // Unlike the first attempt, only 200 is accepted here. A 206 reply to the ranged retry
-            // falls through to the error branch.
-            if (httpStatus == javax.servlet.http.HttpServletResponse.SC_OK) {
+            // As in the first attempt, both 200 and 206 are accepted here.
+            if (httpStatus == javax.servlet.http.HttpServletResponse.SC_OK
+                || httpStatus == javax.servlet.http.HttpServletResponse.SC_PARTIAL_CONTENT) {
 				if (logger.isInfoEnabled()) {
 					logger.info("Download section HTTP status OK.");
 				}
@@ -5798,15 +5797,15 @@ public class CommonsFSCWholeFileIOImpl implements
 					}
 				}
 
-				// The retry reads its chunk into the buffer starting at index 0, not at offset.
-				// Only a chunk at offset 0 lands where the full-section read placed those bytes.
+				// The retry reads its chunk into the buffer starting at offset, where the
+				// full-section read placed those bytes.
 				int bytesToRead = (int)range.size();
 				int totalBytesRead = 0;
 				int bytesRead = 0;
 				while (totalBytesRead < bytesToRead 
 					&& (bytesRead = is.read(
 											buffer.getBytes(),
-											totalBytesRead,
+											offset + totalBytesRead,
 											bytesToRead - totalBytesRead
 										)
 					) > 0)
@@ -5849,7 +5848,7 @@ public class CommonsFSCWholeFileIOImpl implements
 						fe = generateFSCException(validationException, fscServerURI, sectionGet, response);
 						//try with smaller chunk size
 		    			sectionDownloadRetry( sectionDownloader, tracker, buffer,
-		        			fscServerURI, offset, (int) buffer.getRange().size(), retryValue + 1, fe );
+		        			fscServerURI, offset, size, retryValue + 1, fe );
 						// Reaching this line means the deeper retry returned without throwing, so
 						// the mismatch is treated as recovered and no error is raised after
 						// cleanup.
