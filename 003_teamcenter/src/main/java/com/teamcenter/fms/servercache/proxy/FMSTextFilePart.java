@@ -74,8 +74,8 @@ public class FMSTextFilePart extends FMSFilePart {
 			}
 			textos.flush();
 		    progressCurrentBytes = textos.getDestBytes();
-			// This last report is not forced, so it can be dropped by throttling.
-			reportProgress(progressCurrentBytes, length, false);
+			// This last report is forced, so throttling cannot drop it.
+			reportProgress(progressCurrentBytes, length, true);
 		}
 		finally
 		{
@@ -103,6 +103,7 @@ public class FMSTextFilePart extends FMSFilePart {
     		FileInputStream fis = null;
     
     		int bytesRead = 0;
+    		boolean completed = false;
     
             try
             {
@@ -115,6 +116,7 @@ public class FMSTextFilePart extends FMSFilePart {
                 {
                     textos.write(buff, 0, bytesRead);
                 }
+                completed = true;
             }
     		catch(IOException ioe)
     		{
@@ -127,14 +129,17 @@ public class FMSTextFilePart extends FMSFilePart {
     		    if (textos != null)
     		    {
     		        textos.flush();
-    		        lengthOfData = textos.getDestBytes();
+    		        if (completed)
+    		        {
+    		            lengthOfData = textos.getDestBytes();
+    		        }
     		        textos.close();
     		    }
     		    else
     		    {
-    		        // If the encoder could not be built, the length is cached as 0, so a later
-    		        // send treats the file as empty.
-    		        lengthOfData = 0L;
+    		        // If the encoder could not be built, no length is cached, so a later
+    		        // call computes it again.
+    		        lengthOfData = null;
     		    }
     			
     			if (fis != null)

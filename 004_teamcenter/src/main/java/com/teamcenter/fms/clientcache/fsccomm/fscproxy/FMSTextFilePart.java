@@ -78,6 +78,7 @@ public class FMSTextFilePart extends FMSFilePart {
             FMSEncodingStream textos = null;
             FileInputStream fis = null;
             int bytesRead = 0;
+            boolean completed = false;
             try {
                 // Encode into a null sink only to count the resulting bytes
                 textos = new FMSEncodingStream(null, this.srcEncoding, this.destEncoding, this.destLineTerm);
@@ -85,18 +86,18 @@ public class FMSTextFilePart extends FMSFilePart {
                 while ((bytesRead = fis.read(buff)) != -1) {
                     textos.write(buff, 0, bytesRead);
                 }
+                completed = true;
             } catch (final IOException e) {
                 e.printStackTrace();
                 throw e;
             } finally {
-                // If the encoder was built, the count is stored even when reading failed, so a
-                // partial length can be cached.
+                // The count is stored only when the whole file was read, so a failure caches nothing.
                 if (textos != null) {
                     textos.flush();
-                    this.lengthOfData = textos.getDestBytes();
+                    if (completed) {
+                        this.lengthOfData = textos.getDestBytes();
+                    }
                     textos.close();
-                } else {
-                    this.lengthOfData = (long) 0;
                 }
                 if (fis != null) {
                     fis.close();
