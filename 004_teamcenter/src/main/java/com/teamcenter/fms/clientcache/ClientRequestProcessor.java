@@ -69,7 +69,7 @@ public class ClientRequestProcessor implements InterfaceFCCPurgeProcess
 
     private final CacheManager cm;
     private final FMSClientCache fcc;
-    private FSCConnectionManager fcm;
+    private volatile FSCConnectionManager fcm;
     private final FileWarmer fw;
 
 	/** To convert (long) seconds to (long) milliseconds */
@@ -638,11 +638,12 @@ public class ClientRequestProcessor implements InterfaceFCCPurgeProcess
     {
         // The old manager is shut down before its state is copied, so nothing changes during the
         // transfer; synchronized keeps two changes from interleaving.
-        this.fcm.shutdown();
-        fsccm.updateFrom(this.fcm);
-        this.fcm = fsccm;
+        FSCConnectionManager old = this.fcm;
+        old.shutdown();
+        fsccm.updateFrom(old);
         // The argument 4 is a fixed start parameter for the new manager.
-        this.fcm.start(4);
+        fsccm.start(4);
+        this.fcm = fsccm;
     }
 
     /**
