@@ -127,9 +127,15 @@ public final class FCCLogger {
 	public static void init(Logger l) {
 		fccLogger = l;
         // The level is cached as an int so callers can test it cheaply before building log
-        // strings; a logger with no level of its own makes getLevel() return null, and this line
-        // then throws.
-        logLevelInt = fccLogger.getLevel().intValue();
+        // strings; a logger with no level of its own inherits the level of its nearest ancestor
+        // that has one.
+        Logger lg = fccLogger;
+        while ( lg.getLevel() == null && lg.getParent() != null ) {
+            lg = lg.getParent();
+        }
+        if ( lg.getLevel() != null ) {
+            logLevelInt = lg.getLevel().intValue();
+        }
 	}
 
 	/**
