@@ -566,6 +566,8 @@ public class FMSClientCache implements InterfaceThreadManager, InterfaceTCCSApp,
         {
             // Any failure during startup, including an unchecked exception, ends in a shutdown
             // request rather than a thread that silently dies.
+            System.err.println("FCC could not initialize.");
+            t.printStackTrace();
             nonblockingTerminateFCCAppAndContainer();
         }
     }   /* end of initInternal () */
