@@ -82,6 +82,8 @@ public class ReplyDestination extends DataDestination
 				{
 					int nBytesRead = 0;
 					nBytesRead = fc.read(bbCache, localFileOffset);
+					if(nBytesRead < 0)
+						throw new java.io.EOFException("Requested range extends past the end of the cached file");
 					iBufOffset+=nBytesRead;
 					localFileOffset+=nBytesRead;
 					iReadBuf+=nBytesRead;
@@ -90,9 +92,9 @@ public class ReplyDestination extends DataDestination
 				}
 				catch(java.io.IOException ioe)
 				{
-					// An IOException is printed and the read is tried again at the same file
-					// offset, so a lasting error keeps this loop running.
+					// An IOException is printed and passed on to the caller.
 					ioe.printStackTrace();
+					throw ioe;
 				}
 			}
 
