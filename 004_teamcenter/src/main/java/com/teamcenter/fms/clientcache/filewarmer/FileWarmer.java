@@ -623,6 +623,14 @@ public class FileWarmer extends BaseProcessor {
                 }
             }
 
+        } catch (IllegalArgumentException iae) {
+
+            if (FCCLogger.getLogLevel() <= FCCLogger.LOG_LEVEL_WARNING_INT) {
+                FCCLogger.warning("Error mapping file " + file.getAbsolutePath() + ": " +
+                                  iae.getMessage());
+            }
+            numWarns++;
+
         } catch (IOException ioe) {
 
             if (FCCLogger.getLogLevel() <= FCCLogger.LOG_LEVEL_WARNING_INT) {
