@@ -1002,8 +1002,8 @@ public class FSCLanReader extends FSCDataReader
 				hashBack.onHashChange (replyConfigMD5);
 			}
 		}
-		// Both 200 and 206 are accepted. Codes outside the listed cases fall through without an
-		// exception.
+		// Both 200 and 206 are accepted. Codes outside the listed cases are reported as client
+		// request errors.
 		if (responseCode != HttpStatus.SC_OK && responseCode != HttpStatus.SC_PARTIAL_CONTENT)
 		{
 			if (FSCConstants.fscHttpErrorTypes (responseCode))
@@ -1052,6 +1052,9 @@ public class FSCLanReader extends FSCDataReader
 				case HttpStatus.SC_HTTP_VERSION_NOT_SUPPORTED:
 					response = URLDecoder.decode (httpMethod.getStatusText (), "UTF-8");
 					throw new ServerDownException (fscErrorCode, response);
+				default:
+					response = URLDecoder.decode (httpMethod.getStatusText (), "UTF-8");
+					throw new ClientRequestException (fscErrorCode, response);
 			}
 		}
 	}

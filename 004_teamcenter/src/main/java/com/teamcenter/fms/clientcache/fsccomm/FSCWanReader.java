@@ -924,6 +924,8 @@ public class FSCWanReader extends FSCLanReader
 
 		default:
 			// Do nothing.. Return if response is "OK" (200) or "Partial Content" (206).
+			if (responseCode != 200 && responseCode != 206)
+				throw new ClientRequestException (fscErrorCode, URLDecoder.decode(eeh.getResponseMessage(), "UTF-8"));
 			break;
 		}
 	}
