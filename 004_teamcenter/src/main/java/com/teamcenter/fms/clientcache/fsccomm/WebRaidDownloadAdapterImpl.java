@@ -15,6 +15,7 @@ public class WebRaidDownloadAdapterImpl extends DownloadAdapter{
 	private boolean bCompleted = false;
 	private boolean bFailed = false;
 	private boolean bCanceled = false;
+	private boolean bStalled = false;
 	
 	private Throwable cause = null;
 	
@@ -55,6 +56,10 @@ public class WebRaidDownloadAdapterImpl extends DownloadAdapter{
 
 	public void downloadStalled(DownloadEvent de) {
 		super.downloadStalled(de);		
+		synchronized (WebRaidDownloadAdapterImpl.this)
+		{
+			bStalled = true;
+		}
 	}
 
 	public void bytesReceived(DownloadEvent de) {
@@ -62,7 +67,10 @@ public class WebRaidDownloadAdapterImpl extends DownloadAdapter{
 		
 		Range r = de.getRange();
 		// Overlapping ranges are merged, so bytes received twice count once in getBytesVerified.
-		rs.add(r);
+		synchronized (WebRaidDownloadAdapterImpl.this)
+		{
+			rs.add(r);
+		}
 	}
 	
 	public synchronized long getBytesVerified () {
@@ -85,7 +93,7 @@ public class WebRaidDownloadAdapterImpl extends DownloadAdapter{
 	
 	public boolean bStalled ()
 	{
-		return bCompleted;
+		return bStalled;
 	}
 	
 	public Throwable getCause ()
