@@ -47,15 +47,15 @@ public class CacheInfoHandler {
 	  int extentsMB   = 0;
 	  int extents     = 0;
 	  
-	  // With no segment cache, an error is sent but execution continues and a cache-info reply
-	  // with zeros and null paths follows.
+	  // With no segment cache, an error is sent and no cache-info reply
+	  // follows.
 	  FMSCache cache = cm.getSegmentCache();
 	  if (cache != null)
 	  {	cacheDir  = cache.getCacheDir();
 	  	mapName   = cache.getMapName ();
 	  	cacheInfo = cache.getInfo();
 	  }
-	  else iHand.sendError(110, "ERROR_STRING_SEGMENT_CACHE_UNINITIALIZED");
+	  else { iHand.sendError(110, "ERROR_STRING_SEGMENT_CACHE_UNINITIALIZED"); return; }
 	  if (cacheInfo != null)
 	  { filePages  = (int) cacheInfo.getMaxFilePages();
 	  	segments = (int) cacheInfo.getMaxSegments();
@@ -63,8 +63,8 @@ public class CacheInfoHandler {
 	  	extentsMB  = (int) cacheInfo.getSegmentExtentFileSize();
 	  	extents    = (int) cacheInfo.getMaxExtentFiles();
 	  }
-	  else iHand.sendError(110, "ERROR_STRING_SEGMENT_CACHE_UNINITIALIZED");
-	  // Reached even after sendError, so the client can receive both an error and an info reply.
+	  else { iHand.sendError(110, "ERROR_STRING_SEGMENT_CACHE_UNINITIALIZED"); return; }
+	  // Reached only when no error was sent, so the client receives exactly one reply.
 	  iHand.sendCacheInfo (filePages, segments, hashBlockPages, extentsMB, extents, cacheDir, mapName, isUTF);
 	}
 }
