@@ -424,6 +424,9 @@ public class FCCRandomAccessStream implements InterfaceFMSFileReaderStream {
 			// Handle file read requests that are past the end of file
 			if ( target > lFileSize ) target = lFileSize;
 
+			// The limit the caller set on the buffer bounds every pass below.
+			int callerLimit = bb.limit();
+
 			// Read until target byte has been read
 			while ( fOffset < target && ! iHand.isShutdown() ) {
 
@@ -432,9 +435,9 @@ public class FCCRandomAccessStream implements InterfaceFMSFileReaderStream {
 
 				// Limit the read to the space left in the buffer.
 				int maxData = bb.remaining();
-				// The usable space is counted from the buffer's current position to its capacity,
-				// not to its limit.
-				maxData = bb.capacity() - bb.position();
+				// The usable space is counted from the buffer's current position to the limit
+				// the caller set, not to its capacity.
+				maxData = callerLimit - bb.position();
 				if ( bufSize > maxData ) bufSize = maxData;
 
 				// Set buffer limit
