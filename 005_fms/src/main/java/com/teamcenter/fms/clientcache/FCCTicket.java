@@ -641,6 +641,9 @@ public final class FCCTicket {
 			blanked = blanked.substring(commaLoc+1);
 		}
 
+		// the remainder after the last separator is the last option
+		defList.add(temp);
+
 		// empty the Properties before filling it with the new options
 		ticketOptions.clear();
 
