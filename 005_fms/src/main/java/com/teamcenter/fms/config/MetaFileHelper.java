@@ -302,11 +302,14 @@ public class MetaFileHelper
             bufferedWriter.write(DSS_UPLOAD_FILEKEY + getDssUploadFileKey());
             bufferedWriter.newLine();
 
+            bufferedWriter.flush();
+            bufferedWriter.close();
+
         } finally
         {
             if(bufferedWriter != null)
             {
-                // Flush and close errors are swallowed, so a failed final write may go unreported.
+                // The normal path has already flushed and closed above; errors here are swallowed.
                 try{bufferedWriter.flush();} catch(IOException e){}
                 try{bufferedWriter.close();} catch(IOException e){}
             }
