@@ -59,7 +59,7 @@ public class AccessKeyInfo {
 		this.secretAccessKey = secretAccessKey;
 	}
 
-	// The output includes the secret key in plain text, so logging this object writes the secret.
+	// The output masks the secret key, so logging this object does not write the secret.
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
@@ -71,7 +71,7 @@ public class AccessKeyInfo {
 		sb.append(',');
 		sb.append("secretAccessKey");
 		sb.append('=');
-		sb.append(((this.secretAccessKey == null) ? "<null>" : this.secretAccessKey));
+		sb.append(((this.secretAccessKey == null) ? "<null>" : "****"));
 		sb.append(']');
 		return sb.toString();
 	}

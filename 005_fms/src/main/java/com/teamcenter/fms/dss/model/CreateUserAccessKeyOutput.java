@@ -41,7 +41,7 @@ public class CreateUserAccessKeyOutput {
 	}
 
 	/**
-	 * Prints accessKeyInfo through its own toString, which includes the secret access key.
+	 * Prints accessKeyInfo through its own toString, which masks the secret access key.
 	 */
 	@Override
 	public String toString() {
