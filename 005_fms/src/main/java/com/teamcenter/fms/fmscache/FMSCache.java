@@ -956,11 +956,14 @@ public class FMSCache {
 			bbRead.put(bbJNIBuffer);
 			lenrecord -= numThisBlock;
 			retuncount += numThisBlock;
+			incoffset += numThisBlock;
 		  }
-		  // incoffset advances by the whole amount the native read returned, not by the bytes
-		  // copied. The loop ends on a zero return, on an exception, or once lenrecord reaches 0;
-		  // a segment that keeps returning data without any being copied keeps the loop running.
-		  incoffset += ret;	// advance by the amount the cache returned
+		  // When data was copied, incoffset advanced by the bytes copied; otherwise it advances by
+		  // the whole amount the native read returned. The loop ends on a zero return, on an
+		  // exception, or once lenrecord reaches 0.
+		  if (ret <= bufPos) {
+			  incoffset += ret;	// advance by the amount the cache returned
+		  }
 	  }
 	  return retuncount;
   }
@@ -1233,9 +1236,8 @@ public class FMSCache {
           throw new FMSException(FMSC_ERROR_NOT_SYNCHRONIZED, getErrorCodeString(FMSC_ERROR_NOT_SYNCHRONIZED) );
       }
 	  if ( fmsKeyTagPointer.get() == INVALID_CACHE_TAG) return;
-      // Unlock without a matching lock throws. For an unshared cache bLocked is always false, so
-      // unlock throws there too, unless the cache is closed.
-      if ( !bLocked ) {
+      // Unlock without a matching lock throws on a shared cache; an unshared cache returns below.
+      if ( !bLocked && bShared ) {
           throw new FMSException(FMSC_ERROR_NOT_SYNCHRONIZED, getErrorCodeString(FMSC_ERROR_NOT_SYNCHRONIZED) );
       }
       if (!bShared) return;							// not shared
