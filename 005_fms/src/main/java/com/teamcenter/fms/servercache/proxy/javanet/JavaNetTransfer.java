@@ -250,6 +250,7 @@ public final class JavaNetTransfer extends JavaNetConnection {
 
 		final String contentType = conn.getContentType();
 		final InputStream conn_is = conn.getInputStream();
+		is = conn_is;
 		final FormDataInputStreamInterface fdi = FormDataInputStreamFactory.newInstance(conn_is, contentType);
 		
 		int numParts = 0;

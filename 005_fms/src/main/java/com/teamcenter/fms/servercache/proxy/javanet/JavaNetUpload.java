@@ -272,6 +272,9 @@ public final class JavaNetUpload extends JavaNetConnection {
 		} catch (HttpRetryException e) {
 			// Needs to be re-thrown to the caller
 			throw e;
+		} catch (FileNotFoundException e) {
+			// The client could not read the file
+			throw e;
 		} catch (IOException e) {
 			throw new RemoteRequestException(this);
 		} finally {
@@ -327,6 +330,7 @@ public final class JavaNetUpload extends JavaNetConnection {
 	private String parseReplyContent() throws IOException {
 		final String contentType = conn.getContentType();
 		final InputStream conn_is = conn.getInputStream();
+		is = conn_is;
 
 		// What will be returned by this method when it completes a successful parse
 		String result = null;

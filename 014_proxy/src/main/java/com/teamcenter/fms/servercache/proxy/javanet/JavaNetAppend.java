@@ -309,6 +309,11 @@ public final class JavaNetAppend extends JavaNetConnection
         {
             throw hre;
         }
+        catch(final FileNotFoundException e)
+        {
+            // client could not open the file
+            throw e;
+        }
         catch(final IOException e)
         {
             // file exception
@@ -395,6 +400,7 @@ public final class JavaNetAppend extends JavaNetConnection
         final String contentType = conn.getContentType();
 
         final InputStream content = conn.getInputStream();
+        is = content;
 
         String result = null;
         final FormDataInputStreamInterface fdi = FormDataInputStreamFactory.newInstance(content, contentType);

@@ -253,6 +253,7 @@ public final class JavaNetRollback extends JavaNetConnection
 
         String contentType = conn.getContentType();
         InputStream content = conn.getInputStream();
+        is = content;
         FormDataInputStreamInterface fdi = FormDataInputStreamFactory.newInstance(content,
                                                                                   contentType);
 

@@ -200,7 +200,7 @@ final public class JavaNetTransfer extends JavaNetConnection {
 
 		String contentType = conn.getContentType();
 
-		InputStream is = conn.getInputStream();
+		is = conn.getInputStream();
 
 		FormDataInputStreamInterface fdi = FormDataInputStreamFactory.newInstance(is, contentType);
 

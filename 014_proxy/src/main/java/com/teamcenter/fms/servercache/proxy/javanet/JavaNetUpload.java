@@ -203,6 +203,8 @@ final public class JavaNetUpload extends JavaNetConnection {
 			throw new RemoteServerFailException(this);
 		} catch (HttpRetryException hre) {
 			throw hre;
+		} catch (FileNotFoundException fnf) {
+			throw fnf;
 		} catch (IOException io) {
 			throw new RemoteRequestException(this);
 		} finally {
@@ -260,7 +262,7 @@ final public class JavaNetUpload extends JavaNetConnection {
 		int numExpectedResults = 1;
 
 		String contentType = conn.getContentType();
-		InputStream is = conn.getInputStream();
+		is = conn.getInputStream();
 
 		String result = null;
 		FormDataInputStreamInterface fdi = FormDataInputStreamFactory.newInstance(is, contentType);
