@@ -536,7 +536,7 @@ public abstract class FSCTicketCommon
             String tempRawTicket = getRawTicketFromUnEncodedTicket(unencodedTicketStr, FMS_TICKET_SIGNATURE);
             if (this.getAsymmetricEncryption(keyId) != null) return this.getAsymmetricEncryption(keyId).verify(tempRawTicket, signature);
             else if (this.isAdmin() && this.getAdminEncryption(keyId) != null) {
-                if (this.getRelativePath() != null && RESTRICTED_ADMIN_COMMANDS.contains(this.getRelativePath())) {
+                if (this.getRelativePath() != null && isRestrictedAdminCommand(this.getRelativePath())) {
                     return this.getAdminEncryption(keyId).verify(tempRawTicket, signature);
                 } else {
                     throw new UnsupportedOperationException("Admin Asymmetric ticket is not supported for following command: " + this.getRelativePath());
@@ -580,6 +580,18 @@ public abstract class FSCTicketCommon
                 return false;
             }
         }        
+    }
+
+    private static boolean isRestrictedAdminCommand(String path)
+    {
+        for (String cmd : RESTRICTED_ADMIN_COMMANDS)
+        {
+            if (cmd.endsWith("/*") ? path.startsWith(cmd.substring(0, cmd.length() - 1)) : cmd.equals(path))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String getRawTicketFromUnEncodedTicket(String unencodedTicketStr, String signatureName)
