@@ -223,6 +223,8 @@ public class FSCServerTest
         assertRefused(get("/", ticket("nothere.txt", 10)), 404, "-9101");
         assertRefused(get("/", null), 400, "-9001");
         assertRefused(get("/", "xyz"), 400, "-9004");
+        // a T100 ticket too short to hold its fields
+        assertRefused(get("/", "0".repeat(64) + "T1004B0123456789abcdef0123456789abcdef"), 400, "-9002");
         // tampered (a wrong key fails the same digest check, see fscAdminStatusAndRefusal)
         assertRefused(get("/", ticket("hello.txt", 10).replace("hello.txt", "hallo.txt")), 400, "-9002");
     }

@@ -142,7 +142,13 @@ public class FSCTicketT100 extends FSCTicketCommon
         ticketFieldVolumeID     = unencodedTicketStr.substring(VOLUME_ID_OFFSET,VOLUME_ID_OFFSET+VOLUME_ID_SIZE).trim();
         ticketFieldDeleteFlag   = unencodedTicketStr.substring(DELETE_FLAG_OFFSET,DELETE_FLAG_OFFSET+DELETE_FLAG_SIZE);
         
-        String temp = unencodedTicketStr.substring(RELATIVE_PATH_OFFSET,unencodedTicketStr.indexOf(';',RELATIVE_PATH_OFFSET)+1);
+        int uriSepLoc = unencodedTicketStr.indexOf(';',RELATIVE_PATH_OFFSET);
+        if (uriSepLoc<0)
+        {
+            addErrorMsg("T100 ticket missing default URI separator");
+            uriSepLoc = RELATIVE_PATH_OFFSET-1;
+        }
+        String temp = unencodedTicketStr.substring(RELATIVE_PATH_OFFSET,uriSepLoc+1);
         int scLoc = temp.indexOf(';');
         
         if(scLoc<0)
@@ -153,7 +159,7 @@ public class FSCTicketT100 extends FSCTicketCommon
         String ticketFieldOptions = extractOptionsField(unencodedTicketStr,RELATIVE_PATH_OFFSET+ticketFieldDefaultURI.length()+1,OPTIONS_FIELD_SEP_CHAR,OPTIONS_ESCAPE_CHAR);
         setTicketOptions(ticketFieldOptions);
         
-        ticketFieldRelativePath = FSCTicketCommon.removeLeadingSlashes(unencodedTicketStr.substring(RELATIVE_PATH_OFFSET+ticketFieldDefaultURI.length()+ticketFieldOptions.length()+2));
+        ticketFieldRelativePath = FSCTicketCommon.removeLeadingSlashes(unencodedTicketStr.substring(Math.min(RELATIVE_PATH_OFFSET+ticketFieldDefaultURI.length()+ticketFieldOptions.length()+2,unencodedTicketStr.length())));
               
         ticketDeleteFlag = "T".equals(ticketFieldDeleteFlag);
         
