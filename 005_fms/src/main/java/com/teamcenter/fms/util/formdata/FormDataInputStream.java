@@ -405,6 +405,7 @@ public class FormDataInputStream extends BufferedInputStream {
 		contentName_ = null;
 		metadata_ = null;
 		contentType_ = null;
+		charset_ = null;
 		hadEOF_ = false;
 
 		if (readState_ == READ_STATE_FOUND_LAST_BOUNDARY_) {
@@ -914,6 +915,14 @@ public class FormDataInputStream extends BufferedInputStream {
 		boolean found_boundary = false;
 		int read_byte = -1;
 
+		// Bytes of a converted line still waiting to be returned by read() are contents.
+		if (nextReadByte_ > -1 && nextReadByte_ + 1 < readStringBytes_.length) {
+			return true;
+		}
+		// The boundary of the current section was already consumed by read().
+		if (hadEOF_) {
+			return false;
+		}
 		try {
 			// Looks ahead via the underlying stream and always resets, so nothing is consumed; an
 			// IOException leaves the result true.
