@@ -162,16 +162,16 @@ public final class FMSEnvVarsManager
     // Keep paths that start with the FMS or FSC home. Otherwise return the FSC home
     private static String sanitizeString(String javaString)
     {
-		// If fms.home or the FSC home is unset, startsWith gets a null argument and throws
-		// NullPointerException; a null javaString throws too.
+		// An unset fms.home or FSC home matches nothing; a null javaString throws
+		// NullPointerException.
 		String strFmsHome = System.getProperty(FMS_HOME_PROPERTY);
 		String strFscHome = getFSCHome();
 		// Any path outside both home prefixes is swapped for the FSC home; that is a directory, so
 		// the isFile test in the caller then fails and nothing loads.
-		if (javaString.startsWith(strFmsHome) || javaString.startsWith(strFscHome))
+		if ((strFmsHome != null && javaString.startsWith(strFmsHome)) || (strFscHome != null && javaString.startsWith(strFscHome)))
 			return (javaString);
 		else
-			return strFscHome;
+			return strFscHome != null ? strFscHome : "";
     }
     
     /**
