@@ -30,6 +30,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
@@ -260,10 +261,15 @@ public class DownloadAPI {
 		}
 
 		// Wait for all chunk downloads to finish
-		for (Future<?> downloadTask : downloadTaskList) {
-			// get() rethrows the first chunk failure as an ExecutionException. Later futures are
-			// not awaited in that case, and the executor is not shut down on that path.
-			downloadTask.get();
+		try {
+			for (Future<?> downloadTask : downloadTaskList) {
+				// get() rethrows the first chunk failure as an ExecutionException. Later futures are
+				// not awaited in that case, and the executor is shut down before it is rethrown.
+				downloadTask.get();
+			}
+		} catch (Exception ex) {
+			downloadExecutor.shutdown();
+			throw ex;
 		}
 
 		FMS_LOGGER.debug("Download completed successfully.");
@@ -318,8 +324,9 @@ public class DownloadAPI {
 		// it only increases. The numOfRetries-th failure closes the file and rethrows, so with the
 		// default of 4 there are at most 4 attempts.
 		do {
+			HttpResponse response = null;
 			try {
-				HttpResponse response = downloadFileResponse(dssClient, downloadInput);
+				response = downloadFileResponse(dssClient, downloadInput);
 				int responseStatusCode = response.getStatusLine().getStatusCode();
 				// Only 206 Partial Content is accepted. A 200 would mean the server ignored the
 				// range and sent the whole file, which would then be written at this chunk's
@@ -355,6 +362,9 @@ public class DownloadAPI {
 				}
 				count++;
 			} finally {
+				if (response != null) {
+					EntityUtils.consumeQuietly(response.getEntity());
+				}
 				// The file is closed here on success. On the final failure it was already closed
 				// in the catch block before rethrowing.
 				if (count == numOfRetries) {
@@ -446,8 +456,11 @@ public class DownloadAPI {
 
 			// Same retry rule as downloadChunk: at most numOfRetries attempts per chunk, and the
 			// last failure is rethrown.
+			long chunkStartTotal = totalBytesTransferred;
 			do {
 				try {
+					// Bytes of this chunk already written by an earlier attempt are skipped.
+					long skipBytes = totalBytesTransferred - chunkStartTotal;
 					HttpResponse response = downloadFileResponse(dssClient, downloadInput);
 					int responseStatusCode = response.getStatusLine().getStatusCode();
 					
@@ -459,6 +472,7 @@ public class DownloadAPI {
 						if (FMS_LOGGER.isDebug()) {
 							FMS_LOGGER.debug("streamingDownload: " + errorMessage);
 						}
+						EntityUtils.consumeQuietly(response.getEntity());
 						throw new Exception(errorMessage);
 					}
 							    	   
@@ -469,11 +483,12 @@ public class DownloadAPI {
 					while ((bytesRead = inStream.read(bytes, 0, downloadChunkSize)) > 0) {
 						
 						// A failure partway through a chunk leaves bytes already written to the
-						// stream. The retry then writes the chunk again from its start, so the
-						// stream can hold duplicated data and totalBytesTransferred counts both
-						// attempts.
-						outStream.write(bytes, 0, bytesRead);
-						totalBytesTransferred += bytesRead;
+						// stream. The retry reads the chunk again from its start and skips those
+						// bytes, so each byte is written and counted once.
+						int skip = (int) Math.min(skipBytes, bytesRead);
+						skipBytes -= skip;
+						outStream.write(bytes, skip, bytesRead - skip);
+						totalBytesTransferred += bytesRead - skip;
 					}
 					outStream.flush();
 					retryCount = numOfRetries;
@@ -582,6 +597,7 @@ public class DownloadAPI {
 			int retryCount = 0;
 			bytesRead = 0;
 			
+			long chunkStartTotal = totalBytesTransferred;
 			// The first chunk starts at rangeStartBytes and each later one is chunkSize further.
 			// The last chunk's end is clamped to rangeEndBytes. Worked example: range 0 to
 			// 11999999 with 5 MB chunks gives a last chunk of 10485760 to 11999999.
@@ -606,8 +622,11 @@ public class DownloadAPI {
 						if (FMS_LOGGER.isDebug()) {
 							FMS_LOGGER.debug("streamingRangeDownload: " + errorMessage);
 						}
+						EntityUtils.consumeQuietly(response.getEntity());
 						throw new Exception(errorMessage);
 					}
+					// Bytes of this chunk already written by an earlier attempt are skipped.
+					long skipBytes = totalBytesTransferred - chunkStartTotal;
 							    	   
 			    	// Get the content stream from the response object
 					InputStream inStream = response.getEntity().getContent();					
@@ -615,8 +634,10 @@ public class DownloadAPI {
 					byte[] bytes = new byte[downloadChunkSize];
 					while ((bytesRead = inStream.read(bytes, 0, downloadChunkSize)) > 0) {
 						
-						outStream.write(bytes, 0, bytesRead);
-						totalBytesTransferred += bytesRead;
+						int skip = (int) Math.min(skipBytes, bytesRead);
+						skipBytes -= skip;
+						outStream.write(bytes, skip, bytesRead - skip);
+						totalBytesTransferred += bytesRead - skip;
 					}
 					outStream.flush();
 					retryCount = numOfRetries;
@@ -729,6 +750,8 @@ public class DownloadAPI {
 		// 16384 is the cache block size. It must match the 16384 limit in saveBuffToCache.
 		byte[] buff = new byte[16384];
 		ByteBuffer bb = ByteBuffer.wrap(buff);
+		// Absolute file offset of the next byte to write to the output stream.
+		long outputNextByte = rangeStartBytes;
 		
     	// Determine the starting and ending bytes the chunk to be downloaded
 		for (int n = 0; n < nChunks; n++) {
@@ -760,6 +783,7 @@ public class DownloadAPI {
 							// unchanged on the last attempt.
 							FMS_LOGGER.debug("streamingRangeDownloadWithCaching: " + errorMessage);
 						}
+						EntityUtils.consumeQuietly(response.getEntity());
 						throw new FMSException(errorMessage);
 					}
 							    	   
@@ -776,6 +800,7 @@ public class DownloadAPI {
 				    {
 						// Fill the buffer with up to 16K of the remaining bytes of this request
 						int bufferPos = 0;
+						bufferBase = startBytes + (totalFromThisRequest - remainingTotalThisRequest);
 						bb.clear();
 						// The last block of a request can be shorter than 16K. Worked example:
 						// with 20000 bytes remaining, the blocks are 16384 and then 3616.
@@ -795,13 +820,14 @@ public class DownloadAPI {
 				    		long buffFirstByte = bufferBase + bufferPos;
 				    		long buffLastByte = buffFirstByte + bytesRead - 1;
 				    		
-				    		long interFirstByte = Math.max(buffFirstByte, rangeStartBytes);
+				    		long interFirstByte = Math.min(Math.max(buffFirstByte, outputNextByte), buffLastByte + 1);
 				    		long interLastByte = Math.min(buffLastByte, rangeEndBytes);
 				    		
 				    		long intersectSize = (interLastByte - interFirstByte + 1);
 				    		
 				    		outStream.write(buff, (int)(interFirstByte-bufferBase), (int)(intersectSize));				    	
 				    		
+				    		outputNextByte = Math.max(outputNextByte, interFirstByte + intersectSize);
 				    		bufferPos += bytesRead;
 				    		remainingBuffer -= bytesRead;
 				    		
@@ -811,14 +837,14 @@ public class DownloadAPI {
 				    	}
 				    	
 				    	// Save the read buffer to the cache
+				    	bb.limit(bufferPos);
 				    	saveBuffToCache(segCache, ticket, bb, bufferBase, fileLength);
 		    			remainingTotalThisRequest -= bufferPos;
 			    		bufferBase += bufferPos;
 				    }
 
-					// A retry resends the same chunk range, but bufferBase has already moved past
-					// any blocks consumed by the failed attempt. The retried data is therefore
-					// placed at the later offsets.
+					// A retry resends the same chunk range. bufferBase is set from startBytes for
+					// each block, and bytes already written to the output stream are skipped.
 					retryCount = numOfRetries;
 					
 				} catch (Exception ex) {
@@ -871,7 +897,7 @@ public class DownloadAPI {
 		try
 		{						
 			// Write this buffer to cache
-			datalen = (int)Math.min(16384L, len - offset);
+			datalen = (int)Math.min(Math.min(16384L, bb.limit()), len - offset);
 			segCache.writeBlock(guid, len, offset, datalen, bb);
 		}
     	catch(FMSException fe) 
