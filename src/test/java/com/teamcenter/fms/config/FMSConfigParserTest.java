@@ -163,4 +163,14 @@ public class FMSConfigParserTest
         assertTrue(VirusTestFileUtil.createEICARFile(infected));
         assertEquals(1, new VirusScannerInvoker(infected, "guid2", quarantine.getCommand(), quarantine.getTimeout()).invokeVirusScanner());
     }
+
+    @Test
+    public void quotedScanFileReachesTheScannerAsItsPath() throws Exception
+    {
+        File scanner = tmp.newFile("scan.sh");
+        Files.write(scanner.toPath(), "grep -q EICAR \"$1\" && exit 1\nexit 0\n".getBytes(StandardCharsets.UTF_8));
+        File infected = new File(tmp.newFolder("up load"), "infected.dat");
+        assertTrue(VirusTestFileUtil.createEICARFile(infected));
+        assertEquals(1, new VirusScannerInvoker(infected, "guid", "sh " + scanner.getPath() + " \"$SCAN_FILE\"", 10).invokeVirusScanner());
+    }
 }

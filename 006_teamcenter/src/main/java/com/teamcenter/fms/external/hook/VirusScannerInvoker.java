@@ -192,6 +192,11 @@ public class VirusScannerInvoker
             while ( m.find() )
             {
                 String argument = m.group(0);
+                if ( m.group(1) != null && !RuntimeChecker.isWindows98() && !RuntimeChecker.isWindows() )
+                {
+                    // Without a shell the quotes would reach the scanner literally.
+                    argument = m.group(1);
+                }
                 if ( argument != null && argument.length() != 0 )
                 {
                     commandList.add( argument );
@@ -215,9 +220,9 @@ public class VirusScannerInvoker
         String newStr = ConfigValueParser.replaceStringsFromMap( scanCommand, replacementMap );
         if( newStr != null && newStr.length() != 0 )
         {
-            // Overwrites the stored command, so later calls see the already substituted text and
-            // placeholders are not refilled after setFile or setUniqueKey.
-            scanCommand = newStr;
+            // The stored command keeps its placeholders, so later calls refill them after setFile
+            // or setUniqueKey.
+            return newStr;
         }
         return scanCommand;
     }
