@@ -165,6 +165,22 @@ public class FSCServerTest
     }
 
     @Test
+    public void textIsReencodedForTheClient() throws Exception
+    {
+        // a two-byte character split over two of the FSC's read blocks
+        String text = "x".repeat(FSCConstants.getBuffSize() - 1) + "\u00e9\u4e2d\nok\n";
+        write(new File(home, "volumes/vol1/text.txt"), text);
+        String t = GenM050Ticket.perform("4", "F", SITE, "acc1", "text.txt", 10, Hex.decodeHex(KEY));
+        HttpURLConnection c = get("/?ticket=" + t + "&textencoding=UTF-16LE&textlineterm=CR", null);
+        c.setReadTimeout(20000);
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream())
+        {
+            assertEquals(text.replace('\n', '\r'), new String(in.readAllBytes(), StandardCharsets.UTF_16LE));
+        }
+    }
+
+    @Test
     public void uploadThenDownloadThenRollback() throws Exception
     {
         File local = new File(home, "upload.txt");
@@ -474,6 +490,7 @@ public class FSCServerTest
             + "  <fscgroup id=\"group1\">\n"
             + "   <fsc id=\"FSC1\" address=\"http://127.0.0.1:" + port1 + "\" ismaster=\"true\">\n"
             + "    <volume id=\"vol1\" root=\"${FMS_HOME}/volumes/vol1\"/>\n"
+            + "    <accesson id=\"acc1\" root=\"${FMS_HOME}/volumes/vol1\" username=\"fsc\" textfileencoding=\"UTF-8\" lineterminationstyle=\"LF\"/>\n"
             + "    <transactionhook jarlocation=\"" + new File(home, "hooks.jar").getPath() + "\" classpath=\"" + FailureHook.class.getName() + "\" event=\"upload\"/>\n"
             + "   </fsc>\n"
             + "   <filestoregroup id=\"fsg2\"><volume id=\"vol2\" root=\"${FMS_HOME}/volumes/vol2\"/></filestoregroup>\n"

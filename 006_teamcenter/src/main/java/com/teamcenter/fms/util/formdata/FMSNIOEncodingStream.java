@@ -82,6 +82,8 @@ public class FMSNIOEncodingStream extends OutputStream {
 
 	private final ByteBuffer emptyByteBuffer = ByteBuffer.wrap(new byte[0]);
 
+	private ByteBuffer pendingBytes;
+
 	/** Debugging flag */
 	private static final boolean VERBOSE = false;
 
@@ -322,9 +324,17 @@ public class FMSNIOEncodingStream extends OutputStream {
 
 	private void decode(ByteBuffer inputbb, boolean endOfInput) throws IOException {
 		if (inputbb == null) return;
+		if (this.pendingBytes != null) {
+			// Put bytes left over from the previous decode in front of the new input
+			ByteBuffer joined = ByteBuffer.allocate(this.pendingBytes.remaining() + inputbb.remaining());
+			joined.put(this.pendingBytes);
+			joined.put(inputbb);
+			joined.flip();
+			this.pendingBytes = null;
+			inputbb = joined;
+		}
 		while (true) {
-			// A decoder error does not advance the input, so on an error the loop calls decode
-			// again at the same position.
+			// On a decoder error the bad input is skipped and the loop calls decode again.
 			CoderResult cr = this.inputDecoder.decode(inputbb, this.intermediateCharBuffer, endOfInput);
 			if (cr.isOverflow()) {
 				//  Char buffer is full, hand it to the encoder
@@ -333,9 +343,11 @@ public class FMSNIOEncodingStream extends OutputStream {
 				// next decode pass.
 				encode(this.intermediateCharBuffer, false);
 			} else if (cr.isUnderflow()) {
-				//  Leftover bytes, e.g. an incomplete multi-byte sequence, are counted as an error
+				//  Leftover bytes, e.g. an incomplete multi-byte sequence, are kept for the next decode
 				if (inputbb.remaining() > 0) {
-					this.numErrors++;
+					this.pendingBytes = ByteBuffer.allocate(inputbb.remaining());
+					this.pendingBytes.put(inputbb);
+					this.pendingBytes.flip();
 				}
 				break;
 			} else if (cr.isError()) {
@@ -350,6 +362,7 @@ public class FMSNIOEncodingStream extends OutputStream {
 				this.numEncoderErrors++;
 				this.numEncoderMalformedErrors++;
 				this.numEncoderUnmappableErrors++;
+				inputbb.position(inputbb.position() + cr.length());
 			}
 		}
 	}
@@ -398,8 +411,8 @@ public class FMSNIOEncodingStream extends OutputStream {
 				this.destBytes = this.destBytes + this.outputByteBuffer.limit();
 				this.outputByteBuffer.clear();
 			} else if (cr.isUnderflow()) {
-				//  Leftover chars, e.g. an incomplete surrogate pair, are counted as an error
-				if (charBuffer.remaining() > 0) {
+				//  Leftover chars at end of input are counted as an error; otherwise they are kept
+				if (endOfInput && charBuffer.remaining() > 0) {
 					this.numErrors++;
 				}
 				if (endOfInput) {
@@ -414,13 +427,13 @@ public class FMSNIOEncodingStream extends OutputStream {
 					}
 					this.outputByteBuffer.clear();
 				}
-				// The char buffer is cleared even if chars remain, and those chars are dropped
-				// after being counted as an error.
-				charBuffer.clear();
+				// Remaining chars are moved to the front of the char buffer for the next pass.
+				charBuffer.compact();
 				break;
 			} else if (cr.isError()) {
 				this.numErrors++;
 				this.numEncoderErrors++;
+				charBuffer.position(charBuffer.position() + cr.length());
 				if (cr.isMalformed()) {
 					this.numEncoderMalformedErrors++;
 					continue;
