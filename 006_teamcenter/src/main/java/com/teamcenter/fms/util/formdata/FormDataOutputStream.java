@@ -66,6 +66,8 @@ public class FormDataOutputStream extends BufferedOutputStream {
 	private String     contentType_           = null;
 	private boolean    hasOutputStream_       = true;
 	private boolean    printContentsDebug_    = false;
+	/** true when the last text byte written was a CR not yet paired with an LF */
+	private boolean    pendingCR_             = false;
 	private boolean    streamOpen_            = false;
 	/** verify content UTF-8 input encoding (detects invalid encoding) */
 	private boolean    verifyEncoding_        = false;
@@ -396,7 +398,14 @@ public class FormDataOutputStream extends BufferedOutputStream {
 				//
 				if (buffer[i] != '\r' && buffer[i] != '\n') {
 				    ends_with_lf = false;
+				    pendingCR_ = false;
 				    byte_array.write (buffer[i]);
+				 }
+				 else
+				 if (buffer[i] == '\n' && pendingCR_) {
+					// LF completing a CR LF pair split across two writes
+					pendingCR_ = false;
+					ends_with_lf = true;
 				 }
 				 else {
 					if (writeState_ == WRITE_STATE_FILE_) {
@@ -412,6 +421,7 @@ public class FormDataOutputStream extends BufferedOutputStream {
 					    i ++;
 					    countFileBytesIn_ ++;
 					}
+					pendingCR_ = (buffer[i] == '\r');
 					// Header and parameter text always gets CR LF, whatever addCRToFile_ says.
 					// Only file data may end up with a bare LF.
 					if (writeState_ == WRITE_STATE_FILE_) {
@@ -568,6 +578,7 @@ public class FormDataOutputStream extends BufferedOutputStream {
 		  countFileCR_       = 0;
 		  countFileLF_       = 0;
 		  countFileLines_    = 0;
+		  pendingCR_         = false;
 		  // Every state change resets the per-file counters. It also recomputes the encoding flags
 		  // from the stored header and file settings, so a state must be set before each section
 		  // is written.
