@@ -7,6 +7,8 @@ import com.teamcenter.net.commservice.util.TCCSMLDLog;
 import java.net.URL;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
+import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -244,6 +246,9 @@ public class NegotiateAuthenticator
 		// credential
 		System.setProperty(Negotiator.USE_SUB_CRED_ONLY_PROP, Boolean.FALSE.toString());
 
+		Subject currentSubject = Subject.getSubject(AccessController.getContext());
+		final Subject loginSubject = (currentSubject != null) ? currentSubject : new Subject();
+
 		try
 		{
 			DialogCallbackHandler callbackHandler = new DialogCallbackHandler();
@@ -253,9 +258,9 @@ public class NegotiateAuthenticator
 			TCConfiguration configuration = new TCConfiguration(options);
 
 			final String loginContext = "com.sun.security.jgss.krb5.initiate";
-			// Logs in the caller's current Subject (possibly null), so the tickets obtained land
-			// in that Subject.
-			LoginContext loginCtxt = new LoginContext(loginContext, Subject.getSubject(AccessController.getContext()),
+			// Logs in the caller's current Subject, or a new one when there is none, so the
+			// tickets obtained land in that Subject.
+			LoginContext loginCtxt = new LoginContext(loginContext, loginSubject,
 				callbackHandler, configuration);
 			loginCtxt.login();
 		}
@@ -269,13 +274,28 @@ public class NegotiateAuthenticator
 		// turn on JAAS pre-configured(Subject) login
 		System.setProperty(Negotiator.USE_SUB_CRED_ONLY_PROP, Boolean.TRUE.toString());
 
-		GSSManager manager = GSSManager.getInstance();
+		final GSSManager manager = GSSManager.getInstance();
 		// get credential for the negotiated mechanism
 
-		GSSName name = manager.createName(userName, GSSName.NT_USER_NAME);
+		final GSSName name = manager.createName(userName, GSSName.NT_USER_NAME);
 
-		GSSCredential credential = manager.createCredential(name, GSSCredential.INDEFINITE_LIFETIME, oid,
-			GSSCredential.INITIATE_ONLY);
+		GSSCredential credential;
+		try
+		{
+			credential = Subject.doAs(loginSubject, new PrivilegedExceptionAction<GSSCredential>()
+			{
+				@Override
+				public GSSCredential run() throws GSSException
+				{
+					return manager.createCredential(name, GSSCredential.INDEFINITE_LIFETIME, oid,
+						GSSCredential.INITIATE_ONLY);
+				}
+			});
+		}
+		catch (PrivilegedActionException e)
+		{
+			throw (GSSException) e.getException();
+		}
 		System.setProperty(Negotiator.USE_SUB_CRED_ONLY_PROP, OldUseSubjectCredsOnly);
 
 		return credential;
