@@ -91,6 +91,11 @@ public class DialogCallbackHandler extends JFrame implements CallbackHandler
      */
     private boolean isDialogDisplayed;
 
+    /**
+     * True once the dialog was answered or closed; guarded by inputWaiter.
+     */
+    private boolean isInputDone;
+
     @Override
     public void handle(final Callback[] callbacks)
             throws UnsupportedCallbackException, CredentialsNotAvailableException
@@ -294,6 +299,7 @@ public class DialogCallbackHandler extends JFrame implements CallbackHandler
                 // Closing the window wakes the waiting thread without running okActions, so
                 // callbacks keep their previous values.
                 synchronized (inputWaiter) {
+                    isInputDone = true;
                     inputWaiter.notify();
                 }
             }
@@ -325,9 +331,10 @@ public class DialogCallbackHandler extends JFrame implements CallbackHandler
                 action.perform();
             }
         }
-        // notify is sent before dispose; if the caller has not yet reached wait, this wake-up is
-        // lost.
+        // notify is sent before dispose; the flag lets a caller that has not yet reached wait see
+        // the answer.
         synchronized (inputWaiter) {
+            this.isInputDone = true;
             inputWaiter.notify();
         }
 
@@ -344,6 +351,9 @@ public class DialogCallbackHandler extends JFrame implements CallbackHandler
     {
         // Holding displayLock while waiting blocks other callers until this dialog is answered.
         synchronized (displayLock) {
+            synchronized (inputWaiter) {
+                this.isInputDone = false;
+            }
             try {
                 // Swing components must be built on the event dispatch thread; invokeAndWait
                 // blocks until createDialog finishes.
@@ -364,7 +374,8 @@ public class DialogCallbackHandler extends JFrame implements CallbackHandler
                 // can still run and notify.
                 if (this.isDialogDisplayed)
                     synchronized (inputWaiter) {
-                        inputWaiter.wait();
+                        while (!this.isInputDone)
+                            inputWaiter.wait();
                     }
             } catch (final java.lang.InterruptedException ie) {
                 // The interrupt flag is restored before rethrowing so callers can still see the
