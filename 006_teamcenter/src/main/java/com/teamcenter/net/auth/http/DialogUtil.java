@@ -74,7 +74,7 @@ public class DialogUtil
                 final String username = name.substring(0, atSignPos);
                 // The split is at the first "@", so any later "@" stays in the realm.
                 final String realm = name.substring(atSignPos + 1).toUpperCase(
-                        Locale.getDefault());
+                        Locale.ENGLISH);
                 final StringBuffer temp = new StringBuffer();
                 temp.append(username).append(AT_SIGN).append(realm);
                 krb5UserName = temp.toString();
