@@ -217,9 +217,9 @@ public class LoginDialog extends JFrame{
 		mpanel.add(bottomSeparator);
 
 		okButton = new JButton(localizer.getMessage(TEXT_OK, tspLocale));
-		// The action command is the localized OK text, but windowAction compares it against the
-		// literal "OK". The two match only when the localized text is "OK" itself.
-		okButton.setActionCommand(localizer.getMessage(TEXT_OK, tspLocale));
+		// The action command is the literal "OK", which windowAction compares against, whatever
+		// the localized button text is.
+		okButton.setActionCommand(TEXT_OK);
 		// Makes Enter trigger OK from any field.
 		getRootPane().setDefaultButton(okButton);
 		okButton.addActionListener( new ActionListener() {
