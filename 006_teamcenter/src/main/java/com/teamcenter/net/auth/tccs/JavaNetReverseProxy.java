@@ -162,9 +162,12 @@ public final class JavaNetReverseProxy extends ReverseProxyBase {
         }
 
         String typeHeader = getHeaderValue(httpConn, "Content-Type");
-        // Exact comparison: a value such as "text/html; charset=UTF-8" does not match and the
-        // response is not treated as a challenge.
-        if (! typeHeader.equals("text/html")) {
+        // Only the media type is compared; parameters such as "; charset=UTF-8" are ignored.
+        int paramStart = typeHeader.indexOf(';');
+        if (paramStart != -1) {
+            typeHeader = typeHeader.substring(0, paramStart);
+        }
+        if (! typeHeader.trim().equalsIgnoreCase("text/html")) {
             return false;
         }
 
