@@ -55,12 +55,11 @@ public class ProxyCredentials {
 
         this.mTimestamp = System.currentTimeMillis();
         
-        // The string includes the password in clear text, so it ends up in any log or message that
-        // prints the object. Example: ("h","r","u","p") gives "h,r,u,p".
-        this.tostring = this.mHost + "," + this.mRealm + "," + this.mUserid + "," + this.mPassword;
+        // The string omits the password. Example: ("h","r","u","p") gives "h,r,u".
+        this.tostring = this.mHost + "," + this.mRealm + "," + this.mUserid;
         // Consistent with equals for the usual cases; distinct fields containing commas can
         // collide but still compare unequal.
-        this.hashcode = tostring.hashCode();
+        this.hashcode = (this.tostring + "," + this.mPassword).hashCode();
     }
 
     /** Copy constructor */
