@@ -280,7 +280,7 @@ private static List ssoProcessFormChallenge(
 		{
 			strServerHeaderPattern = System.getProperty( 
 				REVERSE_PROXY_HEADER_PATTERN_PROPERTY, 
-				DEFAULT_REVERSE_PROXY_HEADER_PATTERN );
+				DEFAULT_REVERSE_PROXY_HEADER_PATTERN ).toLowerCase( Locale.getDefault() );
 		}    	
 		return (String) strServerHeaderPattern;
     }
