@@ -242,9 +242,8 @@ public class TCCSCookieHandler extends CookieHandler
         for (Map.Entry<String, List<String>> entr : headers.entrySet())
         {
             String key = entr.getKey();
-            // The key match is case-sensitive; headers whose names differ only in case, such as
-            // "set-cookie", are skipped.
-            if (!("Set-Cookie".equals(key) || "Set-Cookie2".equals(key)))
+            // The key match ignores case, so headers such as "set-cookie" are also read.
+            if (!("Set-Cookie".equalsIgnoreCase(key) || "Set-Cookie2".equalsIgnoreCase(key)))
                 continue;
 
             for (String cookieHeader : entr.getValue())
@@ -285,7 +284,7 @@ public class TCCSCookieHandler extends CookieHandler
 
     private Map<String, List<String>> cookieArray2Map(final Cookie[] matchCookies)
     {
-        // All matching cookies are joined with ", " into one header value, e.g. "a=1, b=2".
+        // All matching cookies are joined with "; " into one header value, e.g. "a=1; b=2".
         StringBuilder cookies = new StringBuilder();
         Map<String, List<String>> cookieMap = new HashMap<String, List<String>>();
         if ((matchCookies != null) && (matchCookies.length > 0))
@@ -294,7 +293,7 @@ public class TCCSCookieHandler extends CookieHandler
             {
                 if (cookies.length() > 0)
                 {
-                    cookies.append(", ");
+                    cookies.append("; ");
                 }
                 cookies.append(item.toString());
             }
