@@ -71,11 +71,10 @@ class ReactiveX509KeyManager implements X509KeyManager {
         this.keyStoreType = keyStoreType;
     }
 
-    private void init() {
+    private synchronized void init() {
         if (isInitialized) {
             return;
         }
-        isInitialized = true;
 
         if (this.keyStoreFile == null) {
             throw new SecurityException("key store is not installed");
@@ -121,6 +120,7 @@ class ReactiveX509KeyManager implements X509KeyManager {
                 close(inputStream);
             }
         } while (retry);
+        isInitialized = true;
     }
 
     @Override
