@@ -48,7 +48,7 @@ class ReactiveX509TrustManager implements X509TrustManager {
 
     private X509TrustManager delegate;
 
-    private boolean isInitialized;
+    private volatile boolean isInitialized;
 
     /**
      * @param trustStoreFile server certificate store. Keystore can be either JKS or PKCS12 key store.
@@ -62,11 +62,10 @@ class ReactiveX509TrustManager implements X509TrustManager {
         this.trustStoreType = trustStoreType;
     }
 
-    private void init() {
+    private synchronized void init() {
         if (isInitialized) {
             return;
         }
-        isInitialized = true;
 
         if (this.trustStoreFile == null) {
             throw new SecurityException("no trust manager installed");
@@ -108,6 +107,7 @@ class ReactiveX509TrustManager implements X509TrustManager {
                 close(inputStream);
             }
         } while (retry);
+        isInitialized = true;
     }
 
     @Override
