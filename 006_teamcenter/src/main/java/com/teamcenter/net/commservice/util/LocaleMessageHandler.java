@@ -23,7 +23,7 @@ public class LocaleMessageHandler {
 	public LocaleMessageHandler(String prop_file_name) {
 		rbLabel = ResourceBundle.getBundle(prop_file_name);
 		rbPath = prop_file_name;
-		currentLocale = Locale.US;
+		currentLocale = Locale.getDefault();
 	}
 
 	public String getMessage(String msgIdent, Locale clientLocale) {
