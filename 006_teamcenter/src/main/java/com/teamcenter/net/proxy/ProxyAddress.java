@@ -57,8 +57,13 @@ public class ProxyAddress
             host=address;
         }
 
-        // A non-numeric port throws NumberFormatException, not InvalidProxyAddressException.
-        int port=Integer.parseInt (portString);
+        // A non-numeric port is rethrown as InvalidProxyAddressException.
+        int port;
+        try {
+            port=Integer.parseInt (portString);
+        } catch (NumberFormatException e) {
+            throw new InvalidProxyAddressException (e.getMessage (),e);
+        }
         init (host,port);
     }
     
