@@ -40,9 +40,10 @@ public class ReverseProxyConfig
             rpCfgFilePath = configDir.getAbsolutePath () + File.separatorChar + "reverseproxy_config.xml";
             File configFile = new File( rpCfgFilePath );
 
-            instance = new ReverseProxyConfig ();
+            ReverseProxyConfig config = new ReverseProxyConfig ();
             if ( configFile.exists () ) {
-                instance.parseConfiguration ( rpCfgFilePath );
+                config.parseConfiguration ( rpCfgFilePath );
+                instance = config;
             }
             else {
                 String message = "Reverse proxy configuration file does not exist.";
