@@ -696,11 +696,11 @@ public class ProxiedHttpClient extends HttpClient
         // send known Basic proxy credentials preemptively
         AuthState authState = method.getProxyAuthState();
         // When Basic credentials for this proxy host and port are already in the state, they are
-        // sent with the first request, which saves a 407 round trip. addr.getHost() is
-        // dereferenced here, so a null address with a preset proxy fails at this point.
+        // sent with the first request, which saves a 407 round trip. The proxy host and port
+        // are read from hConfig, which holds either the destination address or the preset proxy.
         if (!authState.isAuthRequested())
         {
-            AuthScope aScope = new AuthScope(addr.getHost(), addr.getPort(), AuthScope.ANY_REALM,
+            AuthScope aScope = new AuthScope(hConfig.getProxyHost(), hConfig.getProxyPort(), AuthScope.ANY_REALM,
                     AuthPolicy.BASIC);
             if (httpState.getProxyCredentials(aScope) != null)
             {
@@ -718,10 +718,9 @@ public class ProxiedHttpClient extends HttpClient
         {
             String message = "";
             String engmsg = "";
-            // Uses the destination address for the message. If that address is null, building the
-            // message throws NullPointerException instead.
+            // Uses the proxy address of hConfig for the message, which also holds a preset proxy.
             String[] subs =
-            { dest.getAddress().getHost(), Integer.toString(dest.getAddress().getPort()) };
+            { hConfig.getProxyHost(), Integer.toString(hConfig.getProxyPort()) };
             message = localizer.getMessage(UNKNOWN_PROXY_HOST, subs,
                     getRequestLocaleForI18N(method));
             engmsg = localizer.getMessage(UNKNOWN_PROXY_HOST, subs, Locale.US);
@@ -1119,8 +1118,8 @@ public class ProxiedHttpClient extends HttpClient
     }
 
     /**
-     * If the SSO login URL ends with "/tccs" (or "/tccs/") directly after the host part, it is
-     * appletFree mode
+     * If the SSO login URL ends with "/tccs" (or "/tccs/") after the host part and the login
+     * service's path, e.g. http://host:8080/login/tccs, it is appletFree mode
      * 
      * @param url
      */
@@ -1128,7 +1127,7 @@ public class ProxiedHttpClient extends HttpClient
     {
         if (null != url)
         {
-            // count the slashes to check that "/tccs" is the first path segment
+            // count the slashes to check that "/tccs" is the second path segment
             int slashCount = 0;
             int offset = 0;
             while ((offset = url.indexOf('/', offset)) != -1)
