@@ -13,6 +13,8 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -113,12 +115,15 @@ public class FirefoxProxyConfigReader implements BrowserProxyConfigReader
             String urlSetting = prefs.get("network.proxy." + protocolStr);
             if ( urlSetting != null )
             {
-                // The port preference is assumed present whenever the host preference is; a
-                // missing or non-numeric port throws NumberFormatException, not
+                // A port preference left at its default is not written to prefs.js, so that
+                // protocol is skipped; a non-numeric port throws NumberFormatException, not
                 // ProxyConfigException.
-                int portSetting =
-                        Integer.valueOf(prefs.get("network.proxy." +
-                                                  protocolStr + "_port"));
+                String portStr = prefs.get("network.proxy." + protocolStr + "_port");
+                if ( portStr == null )
+                {
+                    continue;
+                }
+                int portSetting = Integer.valueOf(portStr);
 
                 ProxyAddress address = null;
                 try
@@ -274,11 +279,10 @@ public class FirefoxProxyConfigReader implements BrowserProxyConfigReader
             is = new BackSlashFilter(new FileInputStream(
                                          profilesPath + File.separator + "profiles.ini"));
 
-            Properties prop = new Properties();
-            prop.load(is);
+            Properties prop = loadDefaultProfile(is);
 
             // A profiles.ini without IsRelative throws NullPointerException here. When several
-            // profiles are listed, Properties keeps only the last Path and IsRelative seen.
+            // profiles are listed, the one marked Default=1 is used, else the last one listed.
             if(prop.getProperty("IsRelative").equals("1"))                  //#'1' represent the path is relative, '0' represent the path is absolute.
             {
                 prefsFilePath = profilesPath + File.separator + prop.getProperty("Path");    // profile path
@@ -307,6 +311,44 @@ public class FirefoxProxyConfigReader implements BrowserProxyConfigReader
         }
 
         return prefsFilePath;
+    }
+
+    /**
+     * Reads the profile sections of profiles.ini and returns the default profile's settings,
+     * or the last profile listed when none is marked default.
+     */
+    private Properties loadDefaultProfile(InputStream is) throws IOException
+    {
+        List<StringBuilder> sections = new ArrayList<StringBuilder>();
+        StringBuilder current = new StringBuilder();
+        sections.add(current);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"));
+        String line;
+        while ((line = reader.readLine()) != null)
+        {
+            if ( line.trim().startsWith("[") )
+            {
+                current = new StringBuilder();
+                sections.add(current);
+            }
+            current.append(line).append('\n');
+        }
+
+        Properties chosen = new Properties();
+        for ( StringBuilder section : sections )
+        {
+            Properties p = new Properties();
+            p.load(new StringReader(section.toString()));
+            if ( p.getProperty("Path") != null )
+            {
+                chosen = p;
+                if ( "1".equals(p.getProperty("Default")) )
+                {
+                    break;
+                }
+            }
+        }
+        return chosen;
     }
 
     /**
