@@ -75,8 +75,12 @@ public class MacOSConfigReader implements BrowserProxyConfigReader
 
             // Remove all content before "en0" marker
             int index1 = content.indexOf(MARKER_ETHERNET);
-            // If the en0 marker is absent, indexOf gives -1 and substring throws
-            // StringIndexOutOfBoundsException.
+            // If the en0 marker is absent, the configuration cannot be read.
+            if (index1 < 0)
+            {
+                throw new BrowserConfigNotFoundException(
+                        "Error reading Mac OS configuration: en0 not found");
+            }
             String str1  = content.substring(index1);
 
             // Remove all content before "<dict>" marker
@@ -178,16 +182,19 @@ public class MacOSConfigReader implements BrowserProxyConfigReader
 
             // Split proxy setting(s) for each data row which was separated by '\n' during read
             String[] s = strProxySetting.split("\\n");
-            // Each setting is expected to be "key=value"; a key with a non-string, non-integer
-            // value has no "=" and v[1] throws ArrayIndexOutOfBoundsException.
+            // Each setting is expected to be "key=value"; rows without "=" are skipped.
             Properties p = new Properties();
 
             // Split key value pairs based on '=' symbol
             // Set the key values in to Properties
             for (int i = 0; i < s.length; i++)
             {
-                String v[] = s[i].split("\\=");
-                // A value containing "=" is cut at the first one, because split drops the rest.
+                String v[] = s[i].split("\\=", 2);
+                // A value containing "=" is kept whole, as only the first one is split on.
+                if (v.length < 2)
+                {
+                    continue;
+                }
                 p.setProperty(v[0], v[1]);
             }
 
