@@ -213,7 +213,11 @@ public class ManualConfig extends ProxyConfig
         String host = uri.getHost();
         for ( String exception : exceptions )
         {
-            if ( host != null && host.startsWith(exception) )
+            if ( host != null && ( host.startsWith(exception)
+                    || ( exception.startsWith("*") && host.endsWith(exception.substring(1)) )
+                    || ( exception.startsWith(".") && host.endsWith(exception) )
+                    || ( exception.endsWith("*")
+                            && host.startsWith(exception.substring(0, exception.length() - 1)) ) ) )
             {
                 return true;
             }
