@@ -44,4 +44,16 @@ public class PacProxyConfigTest
         assertEquals(1, dests.size());
         assertEquals(DestinationType.DIRECT, dests.get(0).getType());
     }
+
+    @Test
+    public void isInNetAppliesAPartialMaskOctet() throws Exception
+    {
+        ProxyConfig config = ProxyConfig.loadFromPAC("function FindProxyForURL(url, host) {\n"
+                + "  if (isInNet(host, \"10.1.16.0\", \"255.255.240.0\")) return \"PROXY proxy1.example:3128\";\n"
+                + "  return \"DIRECT\";\n"
+                + "}\n");
+
+        assertEquals(DestinationType.HTTP, config.getDestinations(new URI("http://10.1.20.5/a")).get(0).getType());
+        assertEquals(DestinationType.DIRECT, config.getDestinations(new URI("http://10.1.40.5/a")).get(0).getType());
+    }
 }

@@ -224,10 +224,17 @@ public class PacParser extends ScriptableObject
 		        String patternOctet = patternTok.nextToken();
 		        
 		        String maskOctet = maskTok.nextToken();
-		        // Only mask octets exactly "255" are compared; any other mask value, such as "0"
-		        // or "128", lets that octet match.
-		        if (maskOctet.equals("255"))
-		            if (!hostOctet.equals(patternOctet)) return false;		  
+		        // Each octet is compared under its mask bits, so a mask of "0" lets that octet match
+		        // and "240" compares only its top four bits.
+		        try
+		        {
+		            int maskBits = Integer.parseInt(maskOctet);
+		            if ((Integer.parseInt(hostOctet) & maskBits) != (Integer.parseInt(patternOctet) & maskBits)) return false;
+		        }
+		        catch (NumberFormatException e)
+		        {
+		            if (maskOctet.equals("255") && !hostOctet.equals(patternOctet)) return false;
+		        }
 		    }
 		    
 		    // Checking if all octets were covered by pattern iteration
@@ -436,9 +443,16 @@ public class PacParser extends ScriptableObject
 		{
 		    Object[] functionArgs = {arguments.elementAt(0), arguments.elementAt(1)};
 		    Function func = (Function)functionObj;
-		    // On success the context entered above is left entered.
-		    Object result = func.call(context, compiledFnObjects, compiledFnObjects, functionArgs);
-		    return result.toString();
+		    // The context entered above is exited once the call completes.
+		    try
+		    {
+		        Object result = func.call(context, compiledFnObjects, compiledFnObjects, functionArgs);
+		        return result.toString();
+		    }
+		    finally
+		    {
+		        Context.exit();
+		    }
 		}
 		else
 		{
