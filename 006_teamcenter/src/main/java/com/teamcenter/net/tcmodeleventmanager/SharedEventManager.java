@@ -33,7 +33,7 @@ public class SharedEventManager {
 	public SharedEventManager() {
 	}
 
-	private boolean isClientRegistered(String clientID) {
+	private synchronized boolean isClientRegistered(String clientID) {
 		boolean bIsRegistered = clientServerMap.containsKey(clientID);
 		if (bIsRegistered == false) {
 			if (tcmemLogger.isDebug())
@@ -180,10 +180,13 @@ public class SharedEventManager {
 		if (!isClientRegistered(clientID)) {
 			registerClient(clientID, serverID);
 		}
-		// This lookup and the queue access run outside the lock and normalize the ID again, which
-		// costs a second DNS lookup.
-		SharedEvents sharedEvents = cacheSharedEvents
-				.get(normalizeServerID(serverID));
+		// The queue access runs outside the lock, and the ID is normalized again, which costs a
+		// second DNS lookup.
+		String normalizedServerID = normalizeServerID(serverID);
+		SharedEvents sharedEvents;
+		synchronized (this) {
+			sharedEvents = cacheSharedEvents.get(normalizedServerID);
+		}
 		if (sharedEvents != null) {
 			// Can be null if the client is registered against a different server.
 			svcData = sharedEvents.getEvents(clientID);
@@ -209,8 +212,11 @@ public class SharedEventManager {
 		if (!isClientRegistered(clientID)) {
 			registerClient(clientID, serverID);
 		}
-		SharedEvents sharedEvents = cacheSharedEvents
-				.get(normalizeServerID(serverID));
+		String normalizedServerID = normalizeServerID(serverID);
+		SharedEvents sharedEvents;
+		synchronized (this) {
+			sharedEvents = cacheSharedEvents.get(normalizedServerID);
+		}
 		if (sharedEvents != null) {
 			sharedEvents.putEvents(clientID, svcData);
 		}
@@ -224,7 +230,7 @@ public class SharedEventManager {
 	 * @param clientID
 	 * @return the server id, or an empty string if the client is unknown
 	 */
-	public String findSharedServerID(String clientID) {
+	public synchronized String findSharedServerID(String clientID) {
 		// Returns "" rather than null for an unknown client.
 		String serverID = "";
 		if (clientServerMap.containsKey(clientID)) {
@@ -239,7 +245,7 @@ public class SharedEventManager {
 	 * @param serverID
 	 * @return list of client ids
 	 */
-	public List<String> getSharedClients(String serverID) {
+	public synchronized List<String> getSharedClients(String serverID) {
 		// Must be normalized the same way as in registerClient, or the comparison below never
 		// matches.
 		String normalizedServerID = SharedEventManager
@@ -264,7 +270,7 @@ public class SharedEventManager {
 	/**
 	 * Memory analysis of Shared Events queues
 	 */
-	public void logMemoryUsage() {
+	public synchronized void logMemoryUsage() {
 		tcmemLogger.debug("MEMORY ANALYSIS INFO START");
 		Set<String> serverSet = cacheSharedEvents.keySet();
 		Iterator<String> it = serverSet.iterator();
