@@ -60,8 +60,8 @@ public class SharedEvents {
 	/*
 	 * Put the service data for other clients
 	 */
-	public void putEvents(String clientID, ServiceData serviceData) {
-		// Iterates without holding the lock, so it can race with concurrent register or unregister
+	public synchronized void putEvents(String clientID, ServiceData serviceData) {
+		// Iterates while holding the lock, so it cannot race with concurrent register or unregister
 		// calls on this object.
 		Set<String> clients = cachClientSharedEvents.keySet();
 		Iterator<String> clientIter = clients.iterator();
@@ -83,7 +83,7 @@ public class SharedEvents {
 	/*
 	 * Get queued service dat for client
 	 */
-	public ServiceData getEvents(String clientID) {
+	public synchronized ServiceData getEvents(String clientID) {
 		// Returns null for an unknown client; the caller passes that null on.
 		ServiceData svcData = null;
 		ClientSharedEvents clientSharedEvents = cachClientSharedEvents
@@ -98,7 +98,7 @@ public class SharedEvents {
 	/*
 	 * Display memory info
 	 */
-	public void logMemoryUsage() {
+	public synchronized void logMemoryUsage() {
 		tcmemLogger.debug("Memory Info START for ServerID : " + this.serverID);
 		Set<String> clients = cachClientSharedEvents.keySet();
 		Iterator<String> clientIter = clients.iterator();
