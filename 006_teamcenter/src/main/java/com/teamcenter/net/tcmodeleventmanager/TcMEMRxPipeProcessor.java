@@ -189,6 +189,7 @@ public class TcMEMRxPipeProcessor extends TcMEMReplyHandler
                     ByteBuffer bbTrash = ByteBuffer.allocate(12);
                     for (int i = 0; i < bbTrash.capacity(); i++)
                         bbTrash.put((byte) 0);
+                    bbTrash.flip();
                     tcmemPipe.write(bbTrash);
                 }
                 tcmemPipe.disconnect();
