@@ -188,6 +188,7 @@ public class TSPPRxPipeProcessor extends TSPReplyHandler
 					bbTrash.put((byte)0);
 				}
 				
+				bbTrash.flip();
 				proxyPipe.write(bbTrash);
 			}
 			
