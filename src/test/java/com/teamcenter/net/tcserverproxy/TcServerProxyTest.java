@@ -213,4 +213,13 @@ public class TcServerProxyTest
         assertEquals(0, info.getEnvsForVersion("12*").size());
         assertTrue(info.getEnvironment("test").getService("tcserver").getProperty("endpoint").endsWith("/tc"));
     }
+
+    @Test
+    public void environmentIsFoundByItsInstallUID() throws Exception
+    {
+        request(new TSPSession());   // waits for TSP
+        EnvironmentInfo info = new EnvironmentInfo();
+        assertEquals(1, info.getEnvsForVersion("installUID:uid14").size());
+        assertEquals("nosso", info.getEnvsForVersion("installUID:uid14").get(0).getName());
+    }
 }

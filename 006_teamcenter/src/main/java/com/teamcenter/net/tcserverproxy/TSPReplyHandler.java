@@ -901,7 +901,7 @@ public abstract class TSPReplyHandler extends BaseProcessor
 		
 		String version = env.getService("tcserver").getVersion();
 		version = version == null ? "" : version;
-		
+		boolean versionRequested = false;
 		
 		for (String pattern : patternList) 
 		{
@@ -911,6 +911,11 @@ public abstract class TSPReplyHandler extends BaseProcessor
 			{
 				return true;
 			}
+			if(uid != null && pattern.startsWith(INSTALL_UID + ":"))
+			{
+				continue;
+			}
+			versionRequested = true;
 			
 			if(pattern.contains("*")) 
 			{
@@ -938,7 +943,7 @@ public abstract class TSPReplyHandler extends BaseProcessor
 			}
 		}
 		
-		return false;
+		return !versionRequested;
 	}
 
 	/**
