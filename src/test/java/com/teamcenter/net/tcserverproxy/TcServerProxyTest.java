@@ -95,6 +95,12 @@ public class TcServerProxyTest
         write(new File(env, "ssologin.xml"), "<service type=\"sso\" protocol=\"http\" endpoint=\"http://127.0.0.1:1/tcsso\"/>");
         environment(dir, "rp", reverseProxy.getPort(), signOn.getPort());
         environment(dir, "rpnouser", reverseProxy.getPort(), signOnNoUsers.getPort());
+        // an environment without a sign-on service, of another version and with an install UID
+        File nosso = new File(dir, "envs/nosso");
+        nosso.mkdirs();
+        write(new File(nosso, "envname.dat"), "displayName=nosso\n");
+        write(new File(nosso, "tcserver.xml"), "<service type=\"tcserver\" protocol=\"http\" endpoint=\"http://127.0.0.1:"
+                + webTier.getAddress().getPort() + "/tc\" version=\"14.0\" installUID=\"uid14\"/>");
         TCCSConfiguration.getInstance().parseTCCSConfig(dir.getAbsolutePath());
 
         app = TcServerProxyApp.init(new InterfaceTCCSContainer() {
@@ -166,6 +172,13 @@ public class TcServerProxyTest
     public void forwardsRequestToEnvironmentAndReturnsAnswer() throws Exception
     {
         String answer = new String(loginRequest(new TSPSession(), "test").send().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals("<Answer path=\"/tc/RestServices/Core-2006-03-Session/login\"><LoginInput username=\"u\"/></Answer>", answer);
+    }
+
+    @Test
+    public void environmentWithoutSignOnServiceIsForwarded() throws Exception
+    {
+        String answer = new String(loginRequest(new TSPSession(), "nosso").send().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals("<Answer path=\"/tc/RestServices/Core-2006-03-Session/login\"><LoginInput username=\"u\"/></Answer>", answer);
     }
 

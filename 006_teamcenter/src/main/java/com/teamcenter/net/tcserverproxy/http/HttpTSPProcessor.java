@@ -147,7 +147,7 @@ public class HttpTSPProcessor implements TSPProcessor
     /**
      * Cache of session logon information.
      */
-    private static HttpState httpState;
+    private HttpState httpState;
 
     /**
      * Accepted url for banner.
@@ -218,9 +218,8 @@ public class HttpTSPProcessor implements TSPProcessor
 
             getSessionIDHeader();
             TSPHttpStateManager stateManager = TSPHttpStateManager.getManager();
-            // The HttpState is stored in a static field, so every processor shares the last
-            // session's state. displayBanner and getLoginBanner read it after the request, and a
-            // concurrent request from another session can replace it in between.
+            // The HttpState is kept per processor, for this request's session only.
+            // displayBanner and getLoginBanner read it after the request.
             httpState = stateManager.getHttpState(sessionID);
 
             TSPCredentialsProvider credentialsProvider = new TSPCredentialsProvider(handler,
@@ -282,9 +281,11 @@ public class HttpTSPProcessor implements TSPProcessor
                 if (!TSPProcessorCommon.notEmpty(ssoHostPath))
                 {
                     Service ssoLoginService = env.getService(SERVICENAME_SSOLOGIN);
-                    // getService for the sso service is not null-checked here, unlike the tcserver
-                    // lookup above.
-                    ssoHostPath = ssoLoginService.getEndpoint();
+                    // The sso service is optional, so a missing one leaves ssoHostPath unset.
+                    if (ssoLoginService != null)
+                    {
+                        ssoHostPath = ssoLoginService.getEndpoint();
+                    }
                 }
             }
 
@@ -769,9 +770,8 @@ public class HttpTSPProcessor implements TSPProcessor
         }
         catch (TCCSRequestException e)
         {
-            // A refused banner is only printed here. processRequest still returns the original
-            // code.
-            e.printStackTrace();
+            // A refused banner fails the request.
+            throw new IllegalStateException(e.getMessage(), e);
 		}
 		catch (IOException e)
         {
