@@ -82,13 +82,11 @@ public final class ServerManager {
 		// A server already recorded for this discriminator is not started again.
 		if(serverMap != null && serverMap.containsKey(discr)) 
 			return;
-		// The shared log file is deleted only when no servers are tracked, so its last line can be
-		// read as coming from the server now being started.
-		if(serverMap== null || serverMap.isEmpty()){
-			File file = new File(serverLogFile);
-			if(file.exists()){
-				file.delete();
-			}
+		// The shared log file is deleted before each start, so its last line can be read as coming
+		// from the server now being started.
+		File file = new File(serverLogFile);
+		if(file.exists()){
+			file.delete();
 		}
 		
 		String tcRoot = env.getService("tcserver").getTcRoot();
@@ -157,9 +155,10 @@ public final class ServerManager {
 				while((currentLine = reader.readLine()) != null){
 					line = currentLine;
 				}
-				// An empty file leaves line null and this throws NullPointerException, which the
-				// catches here do not handle.
-				vals = line.split(" ");
+				// A file without a complete line yet is treated like a missing file and polled again.
+				if(line == null || (vals = line.split(" ")).length < 2){
+					throw new FileNotFoundException(serverLogFile);
+				}
 				
 				ConcurrentHashMap<String,String> server = new ConcurrentHashMap<String, String>();
 				server.put(vals[0], vals[1]);
@@ -210,9 +209,9 @@ public final class ServerManager {
 		
 		if(server == null){
 			if(TCCS_LOGGER.isWarn()){
-				// The warning expects the discriminator to contain an underscore; without one,
-				// val[1] throws.
-				String[] val = userDiscr.split("_");
+				// The discriminator is split at its first underscore; one without an underscore is
+				// logged whole with an empty second part.
+				String[] val = (userDiscr.indexOf('_') < 0 ? userDiscr + "_" : userDiscr).split("_", 2);
 				TCCS_LOGGER.warn("No information about server for user "+ val[0] + "with discriminator " + val[1] + " Skipping shut down.");					
 			}
 			return;
@@ -311,9 +310,9 @@ public final class ServerManager {
 			cmd = "tasklist  /FI \"PID eq ";
 			endString = "\"";
 		}else{
-			// On non-Windows the PID is appended after "ps aux" and endString stays null, so the
-			// text "null" is appended as well.
-			cmd = "/bin/sh -c ps aux ";
+			// On non-Windows ps lists only the process with the given PID.
+			cmd = "ps -p ";
+			endString = "";
 		}
 		
 		ConcurrentHashMap<String, String> server = serverMap.get(discr);
@@ -390,9 +389,12 @@ public final class ServerManager {
 			}
 			
 			// Assumes the prelaunched server is the one recorded under the empty discriminator; if
-			// another discriminator filled the map, this get returns null and the chained get
-			// throws.
-			String PID = serverMap.get(TCCS_EMPTY_DISCR).get(TCCS_2TIER_SERVER);
+			// none is recorded under it, nothing is moved.
+			ConcurrentHashMap<String, String> prelaunched = serverMap.get(TCCS_EMPTY_DISCR);
+			if(prelaunched == null){
+				return;
+			}
+			String PID = prelaunched.get(TCCS_2TIER_SERVER);
 			serverMap.remove(TCCS_EMPTY_DISCR);
 			
 			ConcurrentHashMap<String, String> server = new ConcurrentHashMap<String, String>();
