@@ -112,6 +112,7 @@ public class TctpTSPProcessor implements TSPProcessor
 				if (TctpTSPProcessor.TCCS_LOGGER.isError())
 					TctpTSPProcessor.TCCS_LOGGER.error(
 							"Error processing body stream.");
+				throw new TcPipeException(ExceptionCauseFinder.describeThrowable(e));
 			}
 
 	       getSessionIDHeader();
