@@ -153,7 +153,8 @@ public class TctpTSPProcessor implements TSPProcessor
 					SAXParser parser = factory.newSAXParser();
 					parser.parse(bodyStream, handler);
 					String uDiscr = ((XMLParser)handler).getUserDiscriminator();
-					ServerManager.sessionMap.put(sessionID, uDiscr);
+					if (uDiscr != null)
+						ServerManager.sessionMap.put(sessionID, uDiscr);
 				} catch (ParserConfigurationException e) {
 					if (TctpTSPProcessor.TCCS_LOGGER.isError())
 						TctpTSPProcessor.TCCS_LOGGER.error(

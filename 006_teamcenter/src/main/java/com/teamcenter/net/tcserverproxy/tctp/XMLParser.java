@@ -71,6 +71,8 @@ public class XMLParser extends DefaultHandler
     	   {	   
     		   // fall back to searching the document's text content
     		   Document doc = createDocument();
+    		   if (doc == null)
+    			   return null;
   		
     		   String body = doc.getDocumentElement().getTextContent();
 
@@ -125,8 +127,11 @@ public class XMLParser extends DefaultHandler
   		}
 		  
       // strip the surrounding quotes
+      if (user == null)
+          return null;
       user = user.substring(1, user.length()-1);
-      discr = discr.substring(1, discr.length()-1);
+      if (discr != null)
+          discr = discr.substring(1, discr.length()-1);
       
 	  return user+"_"+discr;
 
