@@ -41,14 +41,19 @@ public class CloudService {
 	 * @param aType
 	 *            The value of the type attribute of the cloudservice node
 	 * @throws ConfigurationAttributeValueException
-	 *             If the id attribute is missing or empty
+	 *             If the id attribute is missing or empty, or the name or type attribute is missing
 	 */
 	public CloudService(String aId, String aName, String aType) throws ConfigurationAttributeValueException {
 		
-		// Only id is checked here; name and type are interned below, so a null for either throws
-		// NullPointerException rather than a configuration error.
+		// A missing id, name or type is reported as a configuration error.
 		if(aId == null || aId.length() == 0) {
 			throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_ID, null);
+		}
+		if(aName == null) {
+			throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_NAME, null);
+		}
+		if(aType == null) {
+			throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_TYPE, null);
 		}
 		id = aId.intern();
 		name = aName.intern();
