@@ -61,8 +61,8 @@ public class CloudServiceEndpoint {
 			throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_VALUE, null);
 		}
 		
-		// An empty or absent name leaves the field null, which later name comparisons and
-		// generateElement do not guard against.
+		// An empty or absent name leaves the field null, which later name comparisons do not
+		// guard against; generateElement then omits the name attribute.
 		if(name != null && name.length() > 0) {
 			this.name = name;
 		}
@@ -122,7 +122,9 @@ public class CloudServiceEndpoint {
 	protected Element generateElement(Document document) {
 		Element newElem = new Element(ELEMENT_NAME);
 		
-		newElem.setAttribute(ATTR_NAME, this.name);
+		if (this.name != null) {
+			newElem.setAttribute(ATTR_NAME, this.name);
+		}
 		newElem.setAttribute(ATTR_VALUE, this.value);
 
 		generatePropElements(document, newElem);
