@@ -3,6 +3,7 @@ package com.teamcenter.fms.config;
 import com.teamcenter.fms.i18n.LocalizableMessage;
 import com.teamcenter.fms.util.ExceptionCauseFinder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -286,7 +287,17 @@ public class FMSConfigParser {
                 throw new ConfigurationFileException(exceptionDescription, exceptionDescription);
             }
 
-            doc = parser.build(isr);
+            try {
+                doc = parser.build(isr);
+            }
+            finally {
+                try {
+                    isr.close();
+                }
+                catch (IOException e) {
+                    isr = null;
+                }
+            }
 
             // IOExceptions from opening or building propagate to the caller; only JDOM errors are
             // wrapped as ConfigurationParseException.
@@ -447,12 +458,12 @@ public class FMSConfigParser {
     }
 
     /**
-     * outStream is never assigned before output is called, so a non-null doc is written to a null
-     * stream.
+     * A non-null doc is written to an in-memory stream, which is returned.
      */
     public static OutputStream dumpToStream(Document doc) throws IOException {
         OutputStream outStream = null;
         if (doc != null) {
+            outStream = new ByteArrayOutputStream();
             XMLOutputter fmt = new XMLOutputter();
             fmt.setTextTrim(true);
             fmt.setIndent("   ");
