@@ -87,7 +87,7 @@ public class TransactionHook {
 		}
 		this.classPath = aClassPath;
 
-		// Event type is not validated and may be null; generateElement writes it back as is.
+		// Event type is not validated and may be null; generateElement omits it when null.
 		this.eventType = anEventType;
 	}
 
@@ -127,7 +127,9 @@ public class TransactionHook {
 		Element newElem = new Element(ELEMENT_NAME);
 		newElem.setAttribute(ATTR_JARLOCATION, jarLocation);
 		newElem.setAttribute(ATTR_CLASSPATH, classPath);
-		newElem.setAttribute(ATTR_EVENT_TYPE, eventType);
+		if (eventType != null) {
+			newElem.setAttribute(ATTR_EVENT_TYPE, eventType);
+		}
 
 		return newElem;
 	}
