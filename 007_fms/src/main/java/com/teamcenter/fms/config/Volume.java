@@ -655,7 +655,7 @@ public class Volume
 		   }
 		   else
 		   {
-			  command = new String[] { "rm", "-f", filespec };
+			  command = new String[] { "sh", "-c", "rm -f -- \"$1\"*.dmpart", "sh", deleteFile.getAbsolutePath() };
 		   }
 
 		   osResult = DiskOS.execCmd(command);
@@ -1145,9 +1145,10 @@ public class Volume
          throws FSCInternalVolumeIOException, FSCInternalRequestException
       {
          // The superclass constructor has already created a ".upload" temp file beside the primary
-         // meta path. Its field is replaced below, so that first file is not removed by this
-         // class.
+         // meta path. Its field is replaced below, so that first file is removed here before
+         // the replacement.
          super(ticket, logger);
+         abort();
 
          File volumeFile = new File(resolvedRootFile, ticket.getRelativePath()+".meta");
          File backupFile = new File(backupLocationFile, ticket.getRelativePath()+".meta");
@@ -1732,9 +1733,9 @@ public class Volume
          }
 
          createParentDirs(targetFile, ticket, logger);
-         // The partial file is named by the full relative path under the target's parent
-         // directory, in the same way as the section reassemble path.
-         File tempFile = new File(targetFile.getParent(), ticket.getRelativePath()+".dmpart");
+         // The partial file is named by the target path with ".dmpart" appended, in the same way
+         // as the section reassemble path.
+         File tempFile = new File(targetFile.getPath()+".dmpart");
 
          this.targetFile = targetFile;
          this.tempFile = tempFile;
@@ -1748,6 +1749,7 @@ public class Volume
          throws FSCInternalVolumeIOException,  FSCInternalRequestException
       {
          super(ticket, logger, range);
+         abort();
 
          // The section file name carries the byte range. For example, relative path "a/b" with
          // range 0-65535 gives "a/b.0-65535.dmpart". Each range therefore lands in its own file,
@@ -1945,9 +1947,8 @@ public class Volume
         }
 
         createParentDirs(targetFile, ticket, logger);
-        // The temp file is named by the whole relative path under the target's parent directory.
-        // If the relative path has directory parts, they appear twice in the resulting path.
-        File tempFile = new File(targetFile.getParent(), ticket.getRelativePath()+".dmpart");
+        // The temp file is named by the target path with ".dmpart" appended.
+        File tempFile = new File(targetFile.getPath()+".dmpart");
 
         this.logger = logger;
         this.targetFile = targetFile;
