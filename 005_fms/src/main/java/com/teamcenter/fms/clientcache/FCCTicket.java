@@ -364,7 +364,7 @@ public final class FCCTicket {
 			else if (ticketFieldVersion.equals(VER_ENG) ||
 					ticketFieldVersion.equals(VER_UNIFIED_OPTIONS)) {
 
-				if (ticketLength < (ENG_MINIMUM_TICKET_LENGTH)) {
+				if (ticketLength < (ENG_MINIMUM_TICKET_LENGTH) || ticketString.length() < ENG_MINIMUM_TICKET_LENGTH) {
 						throw new ClientRequestException(
 							103, 
 						"ERROR_STRING_BAD_TICKET{" + 

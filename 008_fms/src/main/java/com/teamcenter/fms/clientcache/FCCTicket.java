@@ -371,9 +371,8 @@ public final class FCCTicket
             ticketString = URLUTF8Encoder.decode(urlEncodedTicketString);
             if (ticketString == null)
             {
-                // A ticket that fails to decode leaves every field at its default, including a
-                // null version.
-                return;
+                // A ticket that fails to decode is rejected as a bad ticket.
+                throw (new ClientRequestException(103, "ERROR_STRING_BAD_TICKET"));
             }
             // The access method byte at 68 is the first field after the 4-character version at
             // 64..67. A shorter ticket has no usable header.
@@ -447,7 +446,7 @@ public final class FCCTicket
             { 
                 // ENG_MINIMUM_TICKET_LENGTH is 218, the relative path offset 217 plus at least one
                 // path character.
-                if (ticketLength < ENG_MINIMUM_TICKET_LENGTH)
+                if (ticketLength < ENG_MINIMUM_TICKET_LENGTH || ticketString.length() < ENG_MINIMUM_TICKET_LENGTH)
                 {
                     throw (new ClientRequestException(103, "ERROR_STRING_BAD_TICKET" + '{' + ticketString + '}'));
                 }
@@ -675,8 +674,8 @@ public final class FCCTicket
         
         final ArrayList<String> defList = new ArrayList<String>();
         
-        // Only text followed by a comma becomes an entry. Anything after the last comma is not
-        // added to defList.
+        // Text followed by a comma becomes an entry. Any non-empty text after the last comma is
+        // added to defList as the final entry.
         int commaLoc = blanked.indexOf(OPTIONS_SEP_CHAR);
         while (commaLoc >= 0)
         {
@@ -685,6 +684,10 @@ public final class FCCTicket
             temp = temp.substring(commaLoc+1);
             blanked = blanked.substring(commaLoc+1);
             commaLoc = blanked.indexOf(OPTIONS_SEP_CHAR);
+        }
+        if (temp.length() > 0)
+        {
+            defList.add(temp);
         }
         
         // Process every options
