@@ -133,8 +133,11 @@ public class TicketKeys
 		//Add the publickeyalias child elements
 	    generatePublicKeyAliasElements(document,newElem);
 		Element adminAliasElement = null;
-		adminAliasElement = adminAliasElem.generateElement(document);
-		newElem.addContent(adminAliasElement);
+		if (adminAliasElem != null)
+		{
+			adminAliasElement = adminAliasElem.generateElement(document);
+			newElem.addContent(adminAliasElement);
+		}
 
 		return newElem;
 	}
