@@ -4,6 +4,7 @@ import com.teamcenter.fms.config.FMSConfigManager;
 import com.teamcenter.fms.ticket.PasswordTool;
 import com.teamcenter.fms.util.FMSException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -297,14 +298,14 @@ public class DssUtil {
             if (responseEntity != null) {
                 PushbackInputStream responseBodyIn = new PushbackInputStream(responseEntity.getContent());
 
-                // Read one byte and push it back so the stream fills its buffer before available()
-                int firstByte = responseBodyIn.read();
-                responseBodyIn.unread(firstByte);
-
-                // The array is sized from available(), which counts only bytes already buffered.
-                // Any part of a body beyond that is not read into the returned string.
-                byte[] bytes = new byte[responseBodyIn.available()];
-                responseBodyIn.read(bytes, 0, bytes.length);
+                // Read the stream to its end so the whole body is collected.
+                ByteArrayOutputStream bodyOut = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int length;
+                while ((length = responseBodyIn.read(buffer)) != -1) {
+                    bodyOut.write(buffer, 0, length);
+                }
+                byte[] bytes = bodyOut.toByteArray();
 
                 // convert byte array to string
                 responseBody = new String(bytes, StandardCharsets.UTF_8);
