@@ -62,6 +62,17 @@ public class SectionUploader implements Shutdownable
 		catch(Throwable t)
 		{
 			t.printStackTrace();
+			try
+			{
+				tracker.fail(FSCConstants.ERROR_PROCESSING_SECTION_DATA_0.getLocalizableMsg(),
+						t.toString(),
+						null,
+						FSCConstants.ERROR_PROCESSING_SECTION_DATA_0.errorCode);
+			}
+			finally
+			{
+				tracker.releaseSectionBuffer(buffer);
+			}
 		}
 
 		myThread.setName(threadName);
@@ -152,7 +163,7 @@ public class SectionUploader implements Shutdownable
                 // falls back to the generic section error below.
                 FSCErrorInfo0 errorInfo = (FSCErrorInfo0)com.teamcenter.fms.external.hook.ExternalHookUtil
 						.getErrorInfoFromErrorCode(fsce.getErrorCode());
-                if (errorInfo != null)
+                if (errorInfo != null && errorInfo.getLocalizableMsg() != null)
                 {
                     localizableExceptionMsg = errorInfo.getLocalizableMsg();
                 }

@@ -52,8 +52,11 @@ public class SectionUploader implements Shutdownable
 		}
 		catch(Throwable t)
 		{
-			// Swallow everything, so the thread name is always restored.
+			// Caught so the thread name is always restored; the section is failed and its buffer
+			// given back, so the uploader waiting on the pool does not hang.
 			t.printStackTrace();
+			tracker.fail(FSCConstants.ERROR_PROCESSING_SECTION_DATA_0.getLocalizableMsg(), t, FSCConstants.ERROR_PROCESSING_SECTION_DATA_0.errorCode);
+			tracker.releaseSectionBuffer(buffer);
 		}
 
 		myThread.setName(threadName);
