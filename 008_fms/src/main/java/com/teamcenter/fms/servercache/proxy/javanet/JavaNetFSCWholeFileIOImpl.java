@@ -535,7 +535,7 @@ public final class JavaNetFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO
                         {
                             // Only verification error codes are retried; any other request error
                             // ends the whole operation without trying further servers.
-                            if (FSCConstants.isVerificationError(rre.getConnection().getFscErrorCode()))
+                            if (rre.getConnection() != null && FSCConstants.isVerificationError(rre.getConnection().getFscErrorCode()))
                             {
                                 verificationError = rre;
                                 if (LOGGER.isErrorEnabled()) LOGGER.error("Content verification error detected on attempt: " + ii);
@@ -793,7 +793,7 @@ public final class JavaNetFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO
                         {
                             // Only verification error codes are retried; any other request error
                             // ends the upload without trying further servers.
-                            if (FSCConstants.isVerificationError(rre.getConnection().getFscErrorCode()))
+                            if (rre.getConnection() != null && FSCConstants.isVerificationError(rre.getConnection().getFscErrorCode()))
                             {
                                 verificationError = rre;
                                 if (LOGGER.isErrorEnabled()) LOGGER.error("Content verification error detected on attempt: " + ii);
