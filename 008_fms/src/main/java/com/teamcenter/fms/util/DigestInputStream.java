@@ -25,10 +25,9 @@ public class DigestInputStream extends InputStream {
     private static final String EXTENSION = ".partmd5";
     
     /**
-     * Shared by every instance and every thread; skip() fills it only to throw the bytes away, so
-     * its contents are never read back.
+     * Held by each instance; skip() reads into it and the bytes read are digested from it.
      */
-    private static final byte[] buffer = new byte[DEFAULT_BUFF_SIZE];
+    private final byte[] buffer = new byte[DEFAULT_BUFF_SIZE];
     
     static {
         // partial digest files are kept in the system temp path
@@ -220,7 +219,7 @@ public class DigestInputStream extends InputStream {
             // those bytes are already in the restored digest.
             long indigestibleBytes = startOffset - currentOffset;
 
-            // Caps one pass at the shared buffer size, 65536 bytes, so the int cast cannot
+            // Caps one pass at the buffer size, 65536 bytes, so the int cast cannot
             // overflow for large n.
             int bytesToSkip = (int)Math.min(n-lcount, buffer.length);
             if (indigestibleBytes > 0) {
@@ -228,14 +227,16 @@ public class DigestInputStream extends InputStream {
                 // Bytes are those that has already been processed.
                 bytesToSkip = (int) Math.min(bytesToSkip, indigestibleBytes);
                 
+                long skipped = bytesToSkip;
                 if(inputStream != null) {
-                    // The count this skip returns is ignored; both counters advance by the full
-                    // request even if the stream skipped fewer bytes.
-                    inputStream.skip(bytesToSkip);
+                    // Both counters advance by the count the stream actually skipped.
+                    skipped = inputStream.skip(bytesToSkip);
+                    if (skipped <= 0)
+                        break;
                 }
                 
-                currentOffset += bytesToSkip;
-                lcount += bytesToSkip;
+                currentOffset += skipped;
+                lcount += skipped;
                 continue;
             }
             
