@@ -174,7 +174,7 @@ public class FileUploadMultipartStreamAdapter implements FormDataInputStreamInte
             int istart = header.indexOf(BOUNDARY_TOKEN);
             if (istart != -1) {
                 // The value ends at the first ',' or ';' after "boundary=", whichever comes first,
-                // or at the end of the header. Quotes are not removed.
+                // or at the end of the header. Surrounding quotes are removed.
                 int icomma = header.indexOf(',', istart + BOUNDARY_TOKEN.length());
                 int iweirdchar = header.indexOf(';', istart + BOUNDARY_TOKEN.length());    
                 final int iend;
@@ -193,6 +193,9 @@ public class FileUploadMultipartStreamAdapter implements FormDataInputStreamInte
                             iend).trim();
                 }else{
                     boundary = header.substring(istart + BOUNDARY_TOKEN.length()).trim();
+                }
+                if (boundary.length() >= 2 && boundary.startsWith("\"") && boundary.endsWith("\"")) {
+                    boundary = boundary.substring(1, boundary.length() - 1);
                 }
             }
         }
