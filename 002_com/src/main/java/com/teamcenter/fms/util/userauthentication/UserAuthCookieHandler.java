@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.cookie.ClientCookie;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.cookie.CookieOrigin;
 import org.apache.http.cookie.CookieSpec;
@@ -282,9 +283,14 @@ public class UserAuthCookieHandler extends CookieHandler
 					}
 					for (int i = 0; i < cookies.size(); i++)
 					{
-						// clone the cookie without its attributes
+						cookieSpec.validate(cookies.get(i), origin);
+						// clone the cookie, keeping only its domain attribute
 						BasicClientCookie mCookie = new BasicClientCookie(cookies.get(i).getName(), cookies.get(i).getValue());
 						mCookie.setDomain(cookies.get(i).getDomain());
+						if (cookies.get(i) instanceof ClientCookie && ((ClientCookie) cookies.get(i)).containsAttribute(ClientCookie.DOMAIN_ATTR))
+						{
+							mCookie.setAttribute(ClientCookie.DOMAIN_ATTR, ((ClientCookie) cookies.get(i)).getAttribute(ClientCookie.DOMAIN_ATTR));
+						}
 						mCookie.setSecure(cookies.get(i).isSecure());
 						mCookie.setExpiryDate(cookies.get(i).getExpiryDate());
 						mCookie.setPath(cookies.get(i).getPath());

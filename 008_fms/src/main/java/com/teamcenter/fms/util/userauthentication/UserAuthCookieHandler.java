@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.cookie.ClientCookie;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.cookie.CookieOrigin;
 import org.apache.http.cookie.CookieSpec;
@@ -215,12 +216,19 @@ public class UserAuthCookieHandler extends CookieHandler
 		                     if(parsedCookies == null) continue;
 		                     for(int p = 0; p < parsedCookies.size(); p++)
 		                     {
-			                     // Copies name, value, domain, secure, expiry and path into a new
-			                     // BasicClientCookie; other attributes of the parsed cookie are
-			                     // not carried over.
+			                     cookieSpec.validate(parsedCookies.get(p), origin);
+			                     // Copies name, value, domain, domain attribute, secure, expiry and
+			                     // path into a new BasicClientCookie; other attributes of the parsed
+			                     // cookie are not carried over.
 			                     BasicClientCookie cookie = new BasicClientCookie(
 			                             parsedCookies.get(p).getName(), parsedCookies.get(p).getValue());
 			                    	cookie.setDomain( parsedCookies.get(p).getDomain());
+			                    	if(parsedCookies.get(p) instanceof ClientCookie
+			                    			&& ((ClientCookie)parsedCookies.get(p)).containsAttribute(ClientCookie.DOMAIN_ATTR))
+			                    	{
+			                    		cookie.setAttribute(ClientCookie.DOMAIN_ATTR,
+			                    				((ClientCookie)parsedCookies.get(p)).getAttribute(ClientCookie.DOMAIN_ATTR));
+			                    	}
 			                    	cookie.setSecure(parsedCookies.get(p).isSecure());
 			                    	cookie.setExpiryDate(parsedCookies.get(p).getExpiryDate());
 			                    	cookie.setPath(parsedCookies.get(p).getPath());  
@@ -249,11 +257,10 @@ public class UserAuthCookieHandler extends CookieHandler
 	    {
 	    	if(cookies.length() > 0) 
 	    	{
-                // Cookies are joined with ", " and each is rendered by its toString, so the header
-                // text depends on that format rather than on cookieSpec.formatCookies.
-                cookies.append(", ");
+                // Cookies are joined with "; " and each is rendered as name=value.
+                cookies.append("; ");
 	    	}
-	    	cookies.append(item.toString());	
+	    	cookies.append(item.getName()).append('=').append(item.getValue() != null ? item.getValue() : "");	
 	    }
 	    // get returns all cookies as one "Cookie" header value, as a single-element list.
 	    List<String> list = Collections.singletonList(cookies.toString());
