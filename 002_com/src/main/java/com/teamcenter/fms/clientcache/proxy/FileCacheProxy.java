@@ -205,6 +205,7 @@ public class FileCacheProxy
 	       initSuccess = false;
 	    }
 	    retainCount = Integer.valueOf(retainCountVal - 1);
+	    initSuccess = false;
 	 }
       }
    }

@@ -273,6 +273,7 @@ public class FileCacheProxy
                     }
                 }
                 retainCount--;
+                initSuccess = false;
             }
         } 
     }
