@@ -59,9 +59,9 @@ public final class ExceptionCauseFinder {
     		return("\nExceptionCauseFinder.describeCause: Null throwable (no stack trace).");
     	StringBuilder sb = new StringBuilder(describeCause(t));
     	StackTraceElement[] traceElements = t.getStackTrace(); 
-    	// Starts at index 1, so the top frame is left out of the text; an empty trace adds only
-    	// the trailing newline.
-    	for (int i=1; i<traceElements.length; i++) {
+    	// Starts at index 0, so every frame, including the top one, is in the text; an empty trace
+    	// adds only the trailing newline.
+    	for (int i=0; i<traceElements.length; i++) {
     		StackTraceElement element = traceElements[i];
     		sb.append("\n    at ");
     		sb.append(element.getClassName());
