@@ -174,9 +174,10 @@ public class FCCLauncher
     			environment.add(key + "=" + envSetting.getValue());
 			}
     	}
-		// Always added, so with a null tccsConfigName the child sees the literal
-		// "TCCS_CONFIG=null" while the inherited value is also kept.
-		environment.add(TCCS_CONFIG_VAR + "=" + tccsConfigName);
+		// Added only when a name is given; otherwise the inherited value is kept.
+		if (tccsConfigName != null) {
+			environment.add(TCCS_CONFIG_VAR + "=" + tccsConfigName);
+		}
 		// Example: fmsHome "/opt/fms" gives "java.library.path=/opt/fms/lib".
 		environment.add(JAVA_LIBRARY_PATH + "=" + fmsHomeDirStr + "/lib");
 		return environment;
