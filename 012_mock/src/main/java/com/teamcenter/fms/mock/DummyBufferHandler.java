@@ -15,9 +15,9 @@ public class DummyBufferHandler implements InterfaceBufferHandler
 	@Override
 	public void onBuffer( ByteBuffer bbData, int iBufOffset, int iBufSize ) throws Exception
 	{
-		// Counts only the bytes between the given offset and the current position, so the handler
-		// must be called after the buffer has been filled, not after it was flipped.
-		this.numBytesProcessed += bbData.position() - iBufOffset;
+		// Counts the iBufSize bytes starting at the given offset, so the count does not depend
+		// on the buffer's current position.
+		this.numBytesProcessed += iBufSize;
 		// Flips so the counted bytes become readable; the buffer is left for the caller to reset.
 		bbData.flip();
 	}
