@@ -157,8 +157,8 @@ public class BackupLocationManager implements InterfaceThreadManager, Configurat
 				try
 				{
 					periodic();
-					// The sleep sits inside the try. An exception from periodic() therefore skips
-					// it, and the next pass starts at once.
+					// The sleep sits inside the try. An exception from periodic() skips it, so the
+					// catch block pauses before the next pass.
 					Thread.sleep(SLEEP_TIME);
 				}
 				catch(final Throwable e)
@@ -169,6 +169,14 @@ public class BackupLocationManager implements InterfaceThreadManager, Configurat
 						if (LOGGER.isError())
 						{
 							LOGGER.error("Error running BackupLocationManager's periodic()", e);
+						}
+						try
+						{
+							Thread.sleep(SLEEP_TIME);
+						}
+						catch (final InterruptedException ie)
+						{
+							// the loop condition decides whether to continue
 						}
 					}
 				}
