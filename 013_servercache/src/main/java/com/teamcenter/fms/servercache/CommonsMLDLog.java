@@ -79,10 +79,7 @@ public class CommonsMLDLog implements Log
 	 */
 	public void debug(final Object arg0, final Throwable arg1)
 	{
-		// The throwable itself is not logged; only its text and the caller location are written,
-		// followed by the message on a separate line.
-		mldLog.debug(appendCallerInfo(arg1));
-		mldLog.debug(arg0);
+		mldLog.debug(appendCallerInfo(arg0), arg1);
 	}
 
 	/**
@@ -107,8 +104,7 @@ public class CommonsMLDLog implements Log
 	 */
 	public void info(final Object arg0, final Throwable arg1)
 	{
-		mldLog.info(appendCallerInfo(arg1));
-		mldLog.info(arg0);
+		mldLog.info(appendCallerInfo(arg0), arg1);
 	}
 
 	/**
@@ -124,8 +120,7 @@ public class CommonsMLDLog implements Log
 	 */
 	public void trace(final Object arg0, final Throwable arg1)
 	{
-		mldLog.debug(appendCallerInfo(arg1));
-		mldLog.debug(arg0);
+		mldLog.debug(appendCallerInfo(arg0), arg1);
 	}
 
 	/**
@@ -133,8 +128,7 @@ public class CommonsMLDLog implements Log
 	 */
 	public void warn(final Object arg0, final Throwable arg1)
 	{
-		mldLog.warn(appendCallerInfo(arg1));
-		mldLog.warn(arg0);
+		mldLog.warn(appendCallerInfo(arg0), arg1);
 	}
 
 	/**
