@@ -2623,14 +2623,14 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                     LOGGER.error("Unexpected Exception possibly after response header has been sent.", e);
                 }
 
-                return FSCConstants.ERROR_CLIENT_STREAM_EXCEPTION_1;
+                return errorInfo = FSCConstants.ERROR_CLIENT_STREAM_EXCEPTION_1;
             }
             catch (AllRoutesFailedException e)
             {
                 if ( !uploadinfo.resp.isCommitted() )
                     WebHandlerHelper.generateAndSendError(uploadinfo.resp, e.getErrorInfo().httpCode, e.getErrorInfo().errorCode, uploadinfo.processingPart, e.getLocalizableMsg(), null);
 
-                return e.getErrorInfo();
+                return errorInfo = e.getErrorInfo();
             }
             catch (FSCRoutingException e)
             {
@@ -2639,7 +2639,7 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                 if ( !uploadinfo.resp.isCommitted() )
                     WebHandlerHelper.generateAndSendError(uploadinfo.resp, e.getErrorInfo().httpCode, e.getErrorInfo().errorCode, uploadinfo.processingPart, e.getLocalizableMsg(), null);
 
-                return e.getErrorInfo();
+                return errorInfo = e.getErrorInfo();
             }
             catch (RemoteServerStreamException e)
             {
@@ -2649,13 +2649,13 @@ public class FMSWebHandlerRoot extends AbstractHttpHandler
                     LOGGER.error("Unexpected Exception possibly after response header has been sent.", e);
                 }
 
-                return FSCConstants.ERROR_REMOTE_EXCEPTION_1;
+                return errorInfo = FSCConstants.ERROR_REMOTE_EXCEPTION_1;
             }
             catch (RemoteRequestException e)
             {
                 LOGGER.error("RemoteRequestException handleWriteTransferRemote");
 
-                return FSCConstants.ERROR_REMOTE_EXCEPTION_1;
+                return errorInfo = FSCConstants.ERROR_REMOTE_EXCEPTION_1;
             }
 
             for(TransferObject to : destObjs)
