@@ -582,9 +582,14 @@ public final class FSCRequestContext implements Cloneable
                 }
                 try
                 {
-                    reason = URLDecoder.decode(reason, "UTF-8");
+                    if (reason != null)
+                        reason = URLDecoder.decode(reason, "UTF-8");
                 }
                 catch (UnsupportedEncodingException e)
+                {
+                    // ignore
+                }
+                catch (IllegalArgumentException e)
                 {
                     // ignore
                 }
