@@ -149,7 +149,11 @@ public class TeeInputStream extends TeeInputStreamBase
 					if(totalBytes > 0)
 						{
 						flushBuffer();
-						if(totalBytes != expectedFileSize)
+						if(hadError())
+							{
+							deleteFromCache();
+							}
+						else if(totalBytes != expectedFileSize)
 							{
 							// Adjust the length of the file.
 							cache.adjustFileSize(guid, totalBytes);
