@@ -258,6 +258,9 @@ public final class WebHandlerHelper
             } catch (UnsupportedEncodingException e1) {
                 if (LOGGER.isError())
                     LOGGER.error("Encoding error");
+            } catch (IllegalArgumentException e1) {
+                if (LOGGER.isError())
+                    LOGGER.error("Encoding error");
             }
             fscErrorCode = getFSCErrorCodeFromHeader(post, -1);
             // A part given by the caller wins; the remote index header is consulted only when the

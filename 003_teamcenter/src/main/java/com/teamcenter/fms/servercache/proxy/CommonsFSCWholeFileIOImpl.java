@@ -2167,9 +2167,10 @@ public class CommonsFSCWholeFileIOImpl implements
                 if (logger.isErrorEnabled()) {
                     logger.error("Unsupported encoding error - UTF-8 must be supported on the client");
                 }
-            } catch (NullPointerException npe) {
+            } catch (NullPointerException | IllegalArgumentException npe) {
                 /* this can occur if a response does not carry a usable
-                 * reason phrase; the status text then keeps its default. */
+                 * reason phrase; the status text then keeps its default
+                 * or raw value. */
             }
         }
         if (cause != null) {

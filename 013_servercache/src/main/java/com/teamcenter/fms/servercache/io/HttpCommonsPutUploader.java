@@ -209,7 +209,7 @@ public class HttpCommonsPutUploader implements UploaderInterface {
 				// The status text arrives URL-encoded; if decoding is not possible the raw text is
 				// used.
 				httpMessage = URLDecoder.decode(this.rawMessage, "UTF-8");
-			} catch (UnsupportedEncodingException e1) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e1) {
 				if (LOGGER.isError()) LOGGER.error("Encoding error");
 				httpMessage = rawMessage;
 			}

@@ -286,7 +286,7 @@ public class HttpCommonsUploader implements UploaderInterface
             // The status text may be URL-encoded. A failed decode falls back to the raw text.
             httpMessage = URLDecoder.decode(rawMessage, "UTF-8");
         }
-        catch (UnsupportedEncodingException e)
+        catch (UnsupportedEncodingException | IllegalArgumentException e)
         {
             if (LOGGER.isError())
             {

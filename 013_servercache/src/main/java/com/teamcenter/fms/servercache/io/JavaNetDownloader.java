@@ -359,7 +359,7 @@ public final class JavaNetDownloader implements DownloaderInterface
         {
             this.statusMsg = URLDecoder.decode(rawStatusMsg, "UTF-8");
         }
-        catch (UnsupportedEncodingException e1)
+        catch (UnsupportedEncodingException | IllegalArgumentException e1)
         {
             this.statusMsg = rawStatusMsg;
             if (LOGGER.isError())

@@ -349,7 +349,7 @@ public class WebRaidDownloader implements DownloaderInterface {
 	    	if (FSCConstants.fscHttpErrorTypes(statusCode)) {
 	    		try {
 					statusMsg = URLDecoder.decode(rawStatusMsg, "UTF-8");
-				} catch (final UnsupportedEncodingException e) {
+				} catch (final UnsupportedEncodingException | IllegalArgumentException e) {
 					statusMsg = rawStatusMsg;
 			    	if (LOGGER.isError())  {
 			    		LOGGER.error("Encoding error");

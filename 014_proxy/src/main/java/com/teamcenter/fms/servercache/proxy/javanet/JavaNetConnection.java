@@ -149,7 +149,7 @@ public abstract class JavaNetConnection implements ConnectionStatusInterface
                     // fails, the raw text is kept.
                     statusMsg = URLDecoder.decode(rawStatusMsg, "UTF-8");
                 }
-                catch (UnsupportedEncodingException e1)
+                catch (UnsupportedEncodingException | IllegalArgumentException e1)
                 {
                     statusMsg = rawStatusMsg;
                     if (logger.isErrorEnabled())
