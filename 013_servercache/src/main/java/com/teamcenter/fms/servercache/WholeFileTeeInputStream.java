@@ -101,11 +101,11 @@ public final class WholeFileTeeInputStream extends TeeInputStreamBase
         }
 
         int result = getInputStream().read(b, off, len);
-        // totalBytes is updated only inside this block, so once caching is off or has failed, bulk
-        // reads stop being counted while single-byte reads still are.
+        // totalBytes is updated before the cache check, so bulk reads are counted even once
+        // caching is off or has failed, as single-byte reads are.
+        if ( result > 0 ) totalBytes += result;
         if ( result > 0 && cacheOutputStream != null && !hadError() )
         {
-            totalBytes += result;
             if ( cacheOutputStream != null && !hadError() )
             {
                 try
