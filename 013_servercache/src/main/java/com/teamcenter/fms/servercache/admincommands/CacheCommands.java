@@ -180,25 +180,25 @@ public final class CacheCommands
 		}
 
 		/**
-		 * The whole-cache purge calls clearCache on each cache, while the single-cache purge
-		 * commands call purgeCache.
+		 * The whole-cache purge calls purgeCache on each cache, as the single-cache purge
+		 * commands do.
 		 */
 		@Override
 		protected void handleArgs(List<String> args, StringBuilder sb,
 				FSCRequestContext fscReq) 
 		{
-			// clear out the read, write and whole file caches
-			if(!FMSCacheUtil.clearCache(fscReq.getFscServerContext().readCache))
+			// purge the read, write and whole file caches
+			if(!FMSCacheUtil.purgeCache(fscReq.getFscServerContext().readCache))
 			{
 				sb.append("Error purging read cache.\n");
 			}
 			
-			if(!FMSCacheUtil.clearCache(fscReq.getFscServerContext().writeCache))
+			if(!FMSCacheUtil.purgeCache(fscReq.getFscServerContext().writeCache))
 			{
 				sb.append("Error purging write cache.\n");
 			}
 			
-			if(!WholeFileCacheUtil.clearCache(fscReq.getFscServerContext().wholeFileCache))
+			if(!WholeFileCacheUtil.purgeCache(fscReq.getFscServerContext().wholeFileCache))
 			{
 				sb.append("Error purging whole file cache.\n");
 			}
