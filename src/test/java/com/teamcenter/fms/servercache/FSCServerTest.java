@@ -311,6 +311,20 @@ public class FSCServerTest
     }
 
     @Test
+    public void reencodeKeepsAnExistingTargetAndReportsFailures() throws Exception
+    {
+        // the path re-encoded (as IBM037) names one file, the path itself another: both exist
+        File vol1 = new File(home, "volumes/vol1");
+        write(new File(vol1, new String("a".getBytes("IBM037"))), "source");
+        write(new File(vol1, "a"), "target");
+        String cmd = "./reencode/nvargs/enterpriseid=" + SITE + ";volumeid=vol1;path=a;encoding=IBM037";
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        assertEquals(0, FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, cmd}, os));
+        assertEquals("reencodereturn=0", os.toString("UTF-8").trim());
+        assertEquals("target", new String(Files.readAllBytes(new File(vol1, "a").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void routedReadFillsTheCaches() throws Exception
     {
         startFSC2();

@@ -130,8 +130,8 @@ public class CoordinatedReencodeFilenames extends ReencodeFilenamesCommon
       // real run.
       testReencodeReturnValue = pathExistenceChecks(f1,f2);
       
-      // Rename only when the source file exists
-      if((testReencodeReturnValue & 1) == 1)
+      // Rename only when the source file exists and no separate destination file exists
+      if((testReencodeReturnValue & 1) == 1 && testReencodeReturnValue != 3)
       {   
         // On success the full flag value is returned, for example 1 for source only or 5 when
         // source and destination are the same path. A failed rename reports 0.
