@@ -145,7 +145,7 @@ public class CoordinatorNewAddCloudVolume  extends CoordinatorConfigReloadCommon
             // if we already added an entry, maybe we could assume this came later and
             //  this was considered a success?
             if ("ok".equals(status)) {
-                sb.append("ok");
+                sb.append("ok\n");
                }
             else { // status was something other than 'ok'
                 // Turns a non-"ok" reply into an error so that no master is changed.

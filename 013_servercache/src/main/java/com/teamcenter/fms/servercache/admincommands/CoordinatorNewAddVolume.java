@@ -96,7 +96,7 @@ public class CoordinatorNewAddVolume extends CoordinatorConfigReloadCommon {
 			}else {
 				// "ok" is appended here, before the master step writes its own header lines to the
 				// same buffer.
-				sb.append("ok");
+				sb.append("ok\n");
 			}
 		}catch (AllRoutesFailedException e) {
 			throw generateError(e.getErrorInfo(), e.getMessage() + " during preaddvolume()", e);
