@@ -105,26 +105,32 @@ public class CoordinatorOpenFileCount extends CoordinatorCommon
             catch (RemoteRequestException e)
             {
                 /*Ignore unexpected exception*/
+                e.printStackTrace();
             }
             catch (AllRoutesFailedException e)
             {
                 /*Ignore unexpected exception*/
+                e.printStackTrace();
             }
             catch (FSCRoutingException e)
             {
                 /*Ignore unexpected exception*/
+                e.printStackTrace();
             }
             catch (ClientStreamException e)
             {
                 /*Ignore unexpected exception*/
+                e.printStackTrace();
             }
             catch (RemoteServerStreamException e)
             {
                 /*Ignore unexpected exception*/
+                e.printStackTrace();
             }
             catch (UnsupportedEncodingException e)
             {
                 /*Ignore unexpected exception*/
+                e.printStackTrace();
             }
         }
     }
