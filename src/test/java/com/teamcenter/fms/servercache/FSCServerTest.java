@@ -322,6 +322,12 @@ public class FSCServerTest
         assertEquals(0, FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base, cmd}, os));
         assertEquals("reencodereturn=0", os.toString("UTF-8").trim());
         assertEquals("target", new String(Files.readAllBytes(new File(vol1, "a").toPath()), StandardCharsets.UTF_8));
+
+        // an encoding the FSC does not know is an error, not a null result
+        os = new ByteArrayOutputStream();
+        FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(), "-s", base,
+            "./reencode/nvargs/enterpriseid=" + SITE + ";volumeid=vol1;path=a;encoding=nosuchencoding"}, os);
+        assertTrue(os.toString("UTF-8"), os.toString("UTF-8").contains("ERROR_UNHANDLED_EXCEPTION_1"));
     }
 
     @Test

@@ -64,11 +64,14 @@ public class CoordinatorReencodeFilenames extends CoordinatorCommon
             String status = (String)reply.get("status");
             String reencodeReturn = null;
             
-            // The return value is taken only when the status is "ok". Any other status leaves it
-            // null, and no error is raised.
+            // The return value is taken only when the status is "ok". Any other status raises an error.
             if ("ok".equals(status))
             {
                 reencodeReturn = (String)reply.get("reencodereturn"); // should never be null for complete success
+            }
+            else
+            {
+                throw generateErrorFromReply(reply, "Reencode request returned status '"+status+"'. ", null);
             }
 
             // We would expect this check never to find "null" as a valid string here, but just in case.

@@ -79,10 +79,11 @@ public class CoordinatorReencodeFilenames extends CoordinatorCommon {
             Map<String,String> reply = reencodeFilenamesHandler.parseNVResponse(baos.toString("UTF-8"));
             String status = reply.get("status");
             String reencodeReturn = null;
-            // A non-"ok" status is not raised as an error; it leaves reencodeReturn null and is
-            // reported as reencodereturn=null.
+            // A non-"ok" status is raised as the error from the reply.
             if("ok".equals(status)) {
                 reencodeReturn = reply.get("reencodereturn");
+            } else {
+                throw generateErrorFromReply(reply, "Reencode request returned status '" + status + "'. ", null);
             }
 
             // a literal "null" reply is treated as no value
