@@ -68,9 +68,13 @@ public class CoordinatorServerTime extends CoordinatorConfigReloadCommon
             {
                 serverTime = (String)reply.get("servertime");
             }
+            else
+            {
+                throw generateErrorFromReply(reply, "Server time request returned status '" + status + "'. ", null);
+            }
 
-            // A non-ok status is not raised as an error; StringBuilder.append(null) writes the
-            // four characters "null" into the output.
+            // A non-ok status is raised as an error above; a missing "servertime" entry still
+            // makes StringBuilder.append(null) write the four characters "null" into the output.
             sb.append(serverTime);
         } catch (AllRoutesFailedException e) {
             // Routing failures keep their own error info and keep the cause; stream, request and

@@ -69,10 +69,11 @@ public class CoordinatorServerTime extends CoordinatorConfigReloadCommon {
             Map<String,String> reply = serverTimeHandler.parseNVResponse(baos.toString("UTF-8"));
             String status = reply.get("status");
             String serverTime = null;
-            // A non-"ok" status is not an error here; serverTime stays null and the text "null" is
-            // appended.
+            // A non-"ok" status is raised as the error from the reply.
             if("ok".equals(status)) {
                 serverTime = reply.get("servertime");
+            } else {
+                throw generateErrorFromReply(reply, "Server time request returned status '" + status + "'. ", null);
             }
 
 
