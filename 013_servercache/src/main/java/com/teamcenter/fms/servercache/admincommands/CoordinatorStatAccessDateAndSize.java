@@ -66,6 +66,10 @@ public class CoordinatorStatAccessDateAndSize extends CoordinatorCommon
 			{
 				filestats = (String)reply.get("statreturn");
 			}
+			else
+			{
+				throw generateErrorFromReply(reply, "Stat request failed for " + getCmdStr() + params + ". ", null);
+			}
 			
 			// The remote side reports a missing path with the literal string "null"; this is a
 			// different case from filestats being a Java null.
@@ -76,8 +80,7 @@ public class CoordinatorStatAccessDateAndSize extends CoordinatorCommon
 				throw generateErrorFromReply(reply, "File '"  + pathName + "' does not exist. ", null);
 			}
 			
-			// When status is not "ok", filestats is null and the text "null" is appended without
-			// raising an error.
+			// Reached only when status is "ok"; other statuses raise an error above.
 			sb.append(filestats);	
 
 		} catch (GeneralRequestException e) {
