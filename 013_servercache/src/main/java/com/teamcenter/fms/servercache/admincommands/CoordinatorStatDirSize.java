@@ -65,6 +65,10 @@ public class CoordinatorStatDirSize extends CoordinatorCommon
 			{
 				filestats = (String)reply.get("statreturn");
 			}
+			else
+			{
+				throw generateErrorFromReply(reply, "Directory size request failed with status '" + status + "'. ", null);
+			}
 			
 			// The remote side reports a missing directory with the literal string "null", and this
 			// is raised as an error from the reply.
@@ -73,8 +77,7 @@ public class CoordinatorStatDirSize extends CoordinatorCommon
 				throw generateErrorFromReply(reply, "Directory '"  + pathName + "' does not exist. ", null);
 			}
 		
-			// When status is not "ok", filestats is null and the text "null" is appended without
-			// raising an error.
+			// Only reached when status is "ok"; any other status raises an error from the reply above.
 			sb.append(filestats);	
 
 		} catch (GeneralRequestException e) {
