@@ -71,9 +71,12 @@ public class CoordinatorStatFile extends CoordinatorCommon
 			{
 				filestats = (String)reply.get("statreturn");
 			}
+			else
+			{
+				throw generateErrorFromReply(reply, "Stat file request returned status '" + status + "'. ", null);
+			}
 			
-			// The literal string "null" in the reply marks a missing file; a Java null from a
-			// non-ok status is not caught by this test.
+			// The literal string "null" in the reply marks a missing file.
 			if("null".equals(filestats))
 			{
 				String pathName = (String) params.get("relativepath");				
@@ -82,7 +85,7 @@ public class CoordinatorStatFile extends CoordinatorCommon
 				throw generateErrorFromReply(reply, "File '"  + pathName + "' does not exist. ", null);
 			}
 			
-			// When status is not "ok", the text "null" is appended without raising an error.
+			// Only reached when status is "ok"; the returned file stats are appended.
 			sb.append(filestats);
 
 		} 
