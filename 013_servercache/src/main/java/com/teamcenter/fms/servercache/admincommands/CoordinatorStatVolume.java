@@ -71,6 +71,10 @@ public class CoordinatorStatVolume extends CoordinatorCommon
 			{
 				filestats = (String)reply.get("statreturn");
 			}
+			else
+			{
+				throw generateErrorFromReply(reply, "Volume stat request returned status '" + status + "'. ", null);
+			}
 
 			// The literal string "null" in the reply marks a missing volume; a non-ok status
 			// instead leaves filestats as a Java null.
@@ -81,7 +85,7 @@ public class CoordinatorStatVolume extends CoordinatorCommon
 				throw generateErrorFromReply(reply, "Volume '"  + pathName + "' does not exist. ", null);
 			}
 			
-			// When status is not "ok", the text "null" is appended without raising an error.
+			// Only reached when status is "ok".
 			sb.append(filestats);
 
 		} 
