@@ -238,11 +238,17 @@ public class MigrateCacheCommand extends StringCommand
 
 							// Verify file sizes in LRU cache and WFC match
 							WholeFileCacheInputStream wis = wholeFileCache.accessNoWrite(guids[i]);
-							if (wis != null && (fileLength == wis.getFileSize() ) )
-							{
-								cache.deleteFile(guids[i]);
-							} else {
-								throw new FMSException("File sizes are Inconsistent in WFC and Segment cache");
+							try {
+								if (wis != null && (fileLength == wis.getFileSize() ) )
+								{
+									cache.deleteFile(guids[i]);
+								} else {
+									throw new FMSException("File sizes are Inconsistent in WFC and Segment cache");
+								}
+							} finally {
+								if (wis != null) {
+									wis.close();
+								}
 							}
 
 							STATUS.incrementSuccessCount();
