@@ -140,9 +140,10 @@ public class ReencodeFilenames2 extends StringCommand
             else
             {
                 testReencodeReturnValue = pathExistenceChecks(f1, f2);
-            	// A rename is tried whenever the source exists, even if the target exists or the
-            	// paths are equal, e.g. flags 7. On success the flags are returned, on failure 0.
-            	if ((testReencodeReturnValue & REENCODE_PATH1_EXISTS) == REENCODE_PATH1_EXISTS)
+            	// A rename is tried whenever the source exists, unless a different target also exists;
+            	// equal paths still rename, e.g. flags 7. On success the flags are returned, on failure 0.
+            	if ((testReencodeReturnValue & REENCODE_PATH1_EXISTS) == REENCODE_PATH1_EXISTS
+            			&& testReencodeReturnValue != REENCODE_PATHS_EXIST_BUT_NOT_EQUAL)
                 {
                     if (f1.renameTo(f2))
                     	resultSB.append(Integer.toString(testReencodeReturnValue));
