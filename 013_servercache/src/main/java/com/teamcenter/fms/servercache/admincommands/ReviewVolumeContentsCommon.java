@@ -125,7 +125,7 @@ public abstract class ReviewVolumeContentsCommon extends MapCommand {
                     String[] cmd = new String[3];
                     cmd[0] = "cmd";
                     cmd[1] = "/c";
-                    cmd[2] = "dir /S /B \"" + dir.getAbsolutePath() + "\" > " + volumeContents.getAbsolutePath();
+                    cmd[2] = "dir /S /B \"" + dir.getAbsolutePath() + "\" > \"" + volumeContents.getAbsolutePath() + "\"";
                     DiskOS.ExecResult result = DiskOS.execCmd(cmd);
                     if (result.getExitCode() != 0) {
                         if (logger.isWarn())
@@ -140,7 +140,7 @@ public abstract class ReviewVolumeContentsCommon extends MapCommand {
                     // With -follow, symlinked directories are traversed and the files they reach
                     // are listed.
                     cmd[2] = "find \"" + dir.getAbsolutePath() + "\" -follow -type f -print" +
-                                   " > " + volumeContents.getAbsolutePath();
+                                   " > \"" + volumeContents.getAbsolutePath() + "\"";
                     DiskOS.ExecResult result = DiskOS.execCmd(cmd);
                     if (result.getExitCode() != 0) {
                         if (logger.isWarn())
