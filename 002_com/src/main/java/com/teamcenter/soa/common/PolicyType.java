@@ -178,8 +178,6 @@ public class PolicyType implements Serializable {
 	public void addProperties(String props)
 	{
 		int cur = props.indexOf("{") + 1;
-		if (cur == 0)
-			cur = 0;
 		int end = props.indexOf("}");
 		if (end == -1)
 			end = props.length();
