@@ -315,13 +315,7 @@ public final class FMSWorld
 	 */
 	private static FSCDefaults copyFscDefaults(FSCDefaults source)
 	{
-		if (source == null)
-		{
-			return null;
-		}
-		FSCDefaults copy = new FSCDefaults();
-		copy.combine(source);
-		return copy;
+		return source == null ? null : FSCDefaults.clone(source);
 	}
 
 	/**
