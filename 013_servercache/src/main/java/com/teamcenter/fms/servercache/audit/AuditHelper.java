@@ -47,10 +47,10 @@ public final class AuditHelper {
 	public static final List<AuditFieldRenderer> EMPTY_RENDERER;
 
 	static {
-		// The loop retries until the audit log can be created, so class initialization, and every
-		// caller of this class, blocks until it succeeds.
+		// If the audit log cannot be created, the failure is logged and audit records go to the
+		// general logger, so class initialization does not block.
 		Log logtemp = null;
-		// keep trying until the audit logger can be created
+		// try once to create the audit logger
 		while (logtemp == null) {
 			try {
 				logtemp = new Log( "FSC", "audit.log", "audit" );
@@ -60,9 +60,10 @@ public final class AuditHelper {
 				if (LOGGER != null && LOGGER.isError()) {
 					LOGGER.error( "Exception creating logger: new Log(\"FSC\", \"audit.log\", \"audit\")", e );
 				}
+				break;
 			}
 		}
-		AUDIT_LOGGER = logtemp;
+		AUDIT_LOGGER = logtemp != null ? logtemp : LOGGER;
 
 		// Keys are each renderer's simple class name in lower case, so renaming a renderer class
 		// changes the token that format strings must use.
