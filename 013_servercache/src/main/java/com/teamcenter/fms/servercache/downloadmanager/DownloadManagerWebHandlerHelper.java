@@ -658,6 +658,10 @@ public class DownloadManagerWebHandlerHelper {
                 }
             }
 
+        } catch ( FMSInternalRequestException fire ) {
+            WebHandlerHelper.generateAndSendError(uploadinfo.resp, fire.getErrorInfo(), fire.getLocalizableMsg(), null);
+            uploadinfo.myTransaction.markEnd(false, fire.getLogMsg());
+            errorInfo = fire.getErrorInfo();
         } catch ( SocketTimeoutException ste ) {
             FSCErrorInfo2 specificErrorInfo = FSCConstants.ERROR_FSC_TIMEOUT_ERROR_CODE;
             errorInfo = specificErrorInfo;
@@ -2189,9 +2193,9 @@ public class DownloadManagerWebHandlerHelper {
                 logmsg += "was not uploaded because the file was not found after a successful transaction hook.";
             } else
             if ( result != null ){
-                // On a timeout, specificErrorInfo stays null, yet it is dereferenced in the error
-                // response below.
+                // A timeout is reported with the hook timeout error.
                 if ( result.errorCode == FSCConstants.ERROR_HOOK_TIMEOUT.errorCode ) {
+                    specificErrorInfo = FSCConstants.ERROR_HOOK_TIMEOUT;
                     logmsg += "was not uploaded because the transaction hook timed out.";
                 } else {
                     specificErrorInfo = FSCConstants.ERROR_HOOK_FAILURE;
@@ -2318,14 +2322,17 @@ public class DownloadManagerWebHandlerHelper {
                     catch ( ClientStreamException e )
                     {
                         errors = true;
+                        errInfo = FSCConstants.ERROR_CLIENT_STREAM_EXCEPTION_1;
                     }
                     catch ( RemoteServerStreamException e )
                     {
                         errors = true;
+                        errInfo = FSCConstants.ERROR_REMOTE_EXCEPTION_1;
                     }
                     catch ( RemoteRequestException e )
                     {
                         errors = true;
+                        errInfo = FSCConstants.ERROR_REMOTE_EXCEPTION_1;
                     }
                 }
                 else
@@ -2349,6 +2356,7 @@ public class DownloadManagerWebHandlerHelper {
                        }
                        uploadinfo.myTransaction.markEnd(false, logmsg);
                        errInfo = specificErrorInfo;
+                       errors = true;
                     } else {
                         // Set status on regular Volume
                         MetaFileHelper metaHelper2 = new MetaFileHelper(origfsinfo, ticket);
