@@ -298,14 +298,20 @@ public class UploadReassembler implements Runnable
 		{
 			FMS_LOGGER.warn( "Reassemble " + fileGuid
 			        + " FMSInternalVolumeIOException." );
-			targetInfo.abort();
+			if ( targetInfo != null )
+			{
+				targetInfo.abort();
+			}
 			fail( ivioe.getLocalizableMsg() );
 		}
 		catch ( final FMSInternalRequestException fire )
 		{
 			FMS_LOGGER.warn( "Reassemble " + fileGuid
 			        + " FMSInternalRequestException." );
-			targetInfo.abort();
+			if ( targetInfo != null )
+			{
+				targetInfo.abort();
+			}
 			fail( fire.getLocalizableMsg() );
 		}
 		catch ( final IOException ioe )
@@ -392,9 +398,10 @@ public class UploadReassembler implements Runnable
 				        localizableMsg, logmsg, null );
 			}
 
-			// skip back to the end of data before downloading more
-			raf.seek( targetSize );
 		}
+
+		// skip back to the end of data before downloading more
+		raf.seek( targetSize );
 
 		final CandidateSectionFile[] sectionFiles = new CandidateSectionFile[SECTION_SIZES.length];
 		try
@@ -619,15 +626,23 @@ public class UploadReassembler implements Runnable
 				}
 			}
 
-			// The multipart upload is finalised on every exit, including cancel and failure. An
-			// exception here replaces any exception already in flight.
-			try
+			// The multipart upload is finalised on every exit but an early completion, including
+			// cancel and failure, where its null key list closes the upload. While in progress, an
+			// exception here replaces any exception already in flight; after a cancel or failure it
+			// is dropped, so the state already recorded stays.
+			if ( state.get() != STATE_COMPLETE )
 			{
-				finalizeDssUpload();
-			}
-			catch ( Exception e )
-			{
-				throw new UploadFailedException( e.getLocalizedMessage() );
+				try
+				{
+					finalizeDssUpload();
+				}
+				catch ( Exception e )
+				{
+					if ( state.get() == STATE_IN_PROGRESS )
+					{
+						throw new UploadFailedException( e.getLocalizedMessage() );
+					}
+				}
 			}
 		}
 
@@ -1410,9 +1425,9 @@ public class UploadReassembler implements Runnable
 							final long start = ( writeSize / sectionSize ) * sectionSize;
 							final long end = Math.min( start + sectionSize, fileSize ) - 1;
 							final SimpleRange range = new SimpleRange( start, end );
-							// Unlike the perform path, this passes the unclipped sectionSize. At
-							// the final, shorter section the length check cannot match.
-							sectionFiles[i] = new CandidateSectionFile( targetInfo.getTargetFile().getAbsolutePath(), sectionSize, range );
+							// Like the perform path, this passes the clipped section length, so
+							// the final, shorter section can match.
+							sectionFiles[i] = new CandidateSectionFile( targetInfo.getTargetFile().getAbsolutePath(), (int)range.size(), range );
 						}
 						CandidateSectionFile candidate = null;
 						for ( int i = 0; i < SECTION_SIZES.length; ++i )
@@ -1459,6 +1474,12 @@ public class UploadReassembler implements Runnable
 				{
 					FMS_LOGGER.warn( "Reassemble " + fileGuid + " (observer) could not parse metafile - aborting." );
 					fail(ioe.getMessage());
+				}
+
+				if ( state.get() != STATE_IN_PROGRESS )
+				{
+					targetInfo.abort();
+					return;
 				}
 
 				// wait for rename of WriteFile to targetFile on another thread
@@ -1628,7 +1649,7 @@ public class UploadReassembler implements Runnable
 						{
 							candidate = sectionFiles[i];
 							final File sectionFile = candidate.getSectionFile();
-							if ( sectionFile.exists() && sectionFile.isFile() && sectionFile.length() == candidate.getSectionLength() )
+							if ( sectionFile.exists() && sectionFile.isFile() && cloudSectionUploadedSize( sectionFile ) == candidate.getSectionLength() )
 							{
 								FMS_LOGGER.warn( 
 										"Reassemble cloud " + fileGuid + " (observer) stalled - section file " + sectionFile.getName() + " available." 
@@ -1670,6 +1691,12 @@ public class UploadReassembler implements Runnable
 				{
 					FMS_LOGGER.warn( "Reassemble cloud " + fileGuid + " (observer) could not parse metafile - aborting." );
 					fail(ioe.getMessage());
+				}
+
+				if ( state.get() != STATE_IN_PROGRESS )
+				{
+					targetInfo.abort();
+					return;
 				}
 
 				// wait for the cloud target to appear via another thread
@@ -1858,6 +1885,12 @@ public class UploadReassembler implements Runnable
 			return true;
 		}
 		return false;
+	}
+
+	private long cloudSectionUploadedSize( File sectionFile ) throws IOException
+	{
+		final String sizeStr = DssUtil.loadPropertiesFromFile( sectionFile ).getProperty( SECTION_UPLOADED_SIZE_KEY );
+		return ( sizeStr == null ) ? 0L : Long.parseLong( sizeStr );
 	}
 
 	private long getTargetCloudReassemblySize()
