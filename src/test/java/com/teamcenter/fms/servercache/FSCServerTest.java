@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -284,6 +285,30 @@ public class FSCServerTest
         String out = new String(admin.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(1, admin.waitFor());
         assertTrue(out, out.contains("TICKET_VALIDATION_FAIL"));
+    }
+
+    @Test
+    public void fscAdminTakesAStatusLineWithoutReason() throws Exception
+    {
+        // a server (e.g. a proxy before the FSC) that answers with a status line without a reason phrase
+        try (ServerSocket server = new ServerSocket(0))
+        {
+            new Thread(() -> {
+                try (Socket c = server.accept())
+                {
+                    c.getInputStream().read(new byte[8192]);
+                    c.getOutputStream().write("HTTP/1.1 503\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                }
+                catch (IOException e)
+                {
+                    // the admin call below then fails
+                }
+            }).start();
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            assertEquals(1, FSCAdmin.internalMain(new String[] {"-k", new File(home, "ticket.key").getPath(),
+                "-s", "http://127.0.0.1:" + server.getLocalPort(), "./status"}, os));
+            assertEquals("No status message.", os.toString("UTF-8"));
+        }
     }
 
     @Test

@@ -74,15 +74,14 @@ public abstract class FSCAdminRequestBase {
 			serverUrl = url;
 		}
 		if (node == null) {
-			// The default node only picks the request path; the ticket below is built from the raw
-			// node argument, which may still be null.
+			// The default node picks the request path and is also used to build the ticket below.
 			requestNode = "myfsc/status";
 		} else {
 			requestNode = node;
 		}
 		requestParams = params;
 		// Must run before the connection opens because the ticket is sent as the X-Ticket header.
-		ticketStrEncoded = getv100AdminReadTicketForNode(node); 
+		ticketStrEncoded = getv100AdminReadTicketForNode(requestNode); 
 		serverURL = new URL(serverUrl);
 		// openConnection() does not contact the server, so headers can still be added until send()
 		// calls connect().
@@ -146,10 +145,12 @@ public abstract class FSCAdminRequestBase {
             String visitTypeMsg       = "No status message.";
             try {
                 visitTypeID   = this.urlConnection.getResponseCode();
-                // The status message is URL-decoded as UTF-8; a server that sends no message makes
-                // decode() throw NullPointerException, which this catch does not handle.
-                visitTypeMsg  = URLDecoder.decode(
-                      this.urlConnection.getResponseMessage(), "UTF-8");
+                // The status message is URL-decoded as UTF-8 when the server sends one; otherwise
+                // the default message is kept.
+                final String rawMsg = this.urlConnection.getResponseMessage();
+                if (rawMsg != null) {
+                    visitTypeMsg  = URLDecoder.decode(rawMsg, "UTF-8");
+                }
                 
                 /*
                  * Get the name of the response class the servlet asks the 
