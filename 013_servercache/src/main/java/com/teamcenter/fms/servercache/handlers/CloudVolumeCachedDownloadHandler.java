@@ -340,6 +340,9 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                 }
                 return specificErrorInfo;
             }
+            if (callback != null) {
+                callback.metadata(MetadataUtil.parseHeader(metadataHeader), fileLength);
+            }
         } else {
             // Metadata is looked up only when the client sent X-Digest. On a total miss it is
             // never looked up here.
@@ -360,7 +363,7 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
 
         OutputStream contentStream = null;
 
-        if (metadataHeader != null && metadataHeader.length() > 0) {
+        if (initResponse != null && metadataHeader != null && metadataHeader.length() > 0) {
             initResponse.setHeader("X-Metadata", metadataHeader);
         }
 
@@ -375,6 +378,9 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
             bufferBase = cacheRange.getMin();
 
             initContentRange.setMax(Math.min(initContentRange.getMax(), fileLength - 1));
+            if (initContentRange.size() <= 0) {
+                totalToTransfer = 0;
+            }
         } else {
             totalToTransfer = fileLength;
             bufferBase = 0;
@@ -561,8 +567,8 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
 
                     // First check the readcache
                     bb.clear(); // bb used to read into buffer... buffs
-                    // After a total miss, cache reads are skipped even though segments may be
-                    // filled during this request. Every block goes through the hole path.
+                    // After a total miss, cache reads are skipped until a block is found already
+                    // cached. Until then every block goes through the hole path.
                     if (!isTotalCacheMiss && this.getBuffFromCache(bb, bufferBase, len)) { // cache hit
 
                         cacheHitBytes += len;
@@ -617,6 +623,7 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                             // might not actually be a hole--might just have missed read because
                             // partial data in buffer.
                             // so just continue the loop.
+                            isTotalCacheMiss = false;
                             continue;
                         }
 
@@ -722,7 +729,8 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
     }
 
     private FSCErrorInfo processWholeFileCacheRequest(final DssService dssService, final FSCTicketZ100 ticket,
-            final CloudVolume cloudVolume, final String filename) throws ClientStreamException
+            final CloudVolume cloudVolume, final String filename) throws AllRoutesFailedException, FSCRoutingException, ClientStreamException,
+            RemoteServerStreamException, RemoteRequestException
     {
         WholeFileCacheOutputStream cacheOutputStream = null;
         WholeFileCacheInputStream cacheInputStream = null;
@@ -744,16 +752,11 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                 return null;
             }
 
-            // Exceptions from the delegated handler are swallowed here, and its error result is
-            // discarded.
-            try {
-                errorInfo = cacheHandler.processRequest();
-            } catch (final Exception e) {
-                // TODO catch exceptions and process them properly.
-            }
-            return null;
+            // Exceptions from the delegated handler are passed on, and its error result is
+            // returned.
+            return cacheHandler.processRequest();
         }
-        else  // read cache miss
+        else try // read cache miss; the finally aborts a write stream that was not committed
         {
             TeeOutputStream teeOutputStream = null;
             FMSEncodingStream textStream = null;
@@ -779,12 +782,16 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                 }
                 return specificErrorInfo;
             }
+            if (callback != null) {
+                callback.metadata(MetadataUtil.parseHeader(metadataHeader), fileLength);
+            }
 
             long totalToTransfer = 0;
 
-            // In whole-file mode the client range is not clamped to the file length. A range past
-            // EOF is passed as is.
+            // In whole-file mode the client range is clamped to the file length before its size
+            // is taken.
             if (this.initContentRange != null) {
+                this.initContentRange.setMax(Math.min(this.initContentRange.getMax(), fileLength - 1));
                 totalToTransfer = this.initContentRange.size();
             } else {
                 totalToTransfer = fileLength;
@@ -1010,14 +1017,32 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                         if (LOGGER.isWarn()) {
                             LOGGER.warn(logmsg);
                         }
-                        // Only ClientStreamException is rethrown. Other transfer errors are logged
-                        // and the method returns null, after part of the response may already have
+                        // The partly written whole-file cache entry is aborted, not committed.
+                        if (teeOutputStream != null) {
+                            try {
+                                teeOutputStream.cleanup();
+                            } catch (final IOException e) {
+                                // the download error is the one reported
+                            }
+                        }
+                        // ClientStreamException is rethrown as is. Other transfer errors are logged
+                        // and rethrown wrapped, after part of the response may already have
                         // been sent.
                         if(ex instanceof ClientStreamException) { throw (ClientStreamException)ex; }
+                        throw new ClientStreamException(ex);
                     }
                 } finally {
                     // in case of chaining and text conversion, we need to flush all chained streams inorder to finish properly.
                     // close all chained streams.
+                    if (textStream != null) {
+                        try {
+                            textStream.flush();
+                        } catch (final IOException e) {
+                            if (LOGGER.isError()) {
+                                LOGGER.error("IOException during text stream flush, Guid: " + guid, e);
+                            }
+                        }
+                    }
                     if (gzipStream != null) {
                         try {
                             gzipStream.finish();
@@ -1027,15 +1052,6 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                             totalToTransfer = totalToTransfer == 0 ? -1 : totalToTransfer;
                             if (LOGGER.isError()) {
                                 LOGGER.error("IOException during gzipStream finish.", e);
-                            }
-                        }
-                    }
-                    if (textStream != null) {
-                        try {
-                            textStream.flush();
-                        } catch (final IOException e) {
-                            if (LOGGER.isError()) {
-                                LOGGER.error("IOException during text stream flush, Guid: " + guid, e);
                             }
                         }
                     }
@@ -1068,6 +1084,18 @@ public class CloudVolumeCachedDownloadHandler implements InterfaceCacheHandler
                 }
             } // transfer cycle.
             return null;
+        }
+        finally
+        {
+            if (cacheOutputStream != null) {
+                try {
+                    cacheOutputStream.cleanup();
+                } catch (final IOException e) {
+                    if (LOGGER.isError()) {
+                        LOGGER.error("IOException during whole file cache write stream abort, Guid: " + guid, e);
+                    }
+                }
+            }
         }
     }
 
