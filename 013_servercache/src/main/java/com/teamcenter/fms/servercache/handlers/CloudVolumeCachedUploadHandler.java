@@ -148,7 +148,7 @@ public class CloudVolumeCachedUploadHandler {
 				// Opened in append mode so the bytes already in the write file are kept and the
 				// upload goes after them.
 				os = new FileOutputStream(fileInfo.getWriteFile(), true);
-				{ // buffered write to file
+				try { // buffered write to file
 					byte[] buff = new byte[BUFF_SIZE];
 					int bytesRead = 0;
 					// Stops on 0 as well as -1; a stream that returns 0 before its end would cut
@@ -156,6 +156,13 @@ public class CloudVolumeCachedUploadHandler {
 					while ((bytesRead = initUploadStream.read(buff, 0, BUFF_SIZE)) > 0) {
 						os.write(buff, 0, bytesRead);
 					}
+				} catch (IOException e) {
+					try {
+						os.close();
+					} catch (IOException e1) {
+						//ignore
+					}
+					throw e;
 				}
 				// Flush and close before reopening the file for reading, so the re-read sees every
 				// written byte.
@@ -314,9 +321,9 @@ public class CloudVolumeCachedUploadHandler {
 			this.stream = initUploadStream;
 		}
 			 
-		// The length comes from the form part even for an append, where the stream sent is the
-		// whole volume file and may be longer.
-		long contentLength = initUploadinfo.fd.getSize();
+		// For an append the stream sent is the whole volume file, so its length is used;
+		// otherwise the length comes from the form part.
+		long contentLength = initIsAppend ? fileInfo.getWriteFile().length() : initUploadinfo.fd.getSize();
 
 		if (initUploadinfo.nestedTicket instanceof FSCTicketZ100) {
 			
@@ -345,6 +352,17 @@ public class CloudVolumeCachedUploadHandler {
 				}
 			} catch (Exception ex) {
 				
+				if (initIsAppend) {
+					try {
+						initUploadStream.close();
+						fileInfo.finish(initFscReq.getFscServerContext().fileHandleCacheManager, false);
+					} catch (Exception e) {
+						if (LOGGER.isError()) {
+							LOGGER.error("Error releasing volume file after failed upload " + ExceptionCauseFinder.describeCause(e));
+						}
+					}
+				}
+
 				String cloudVolumeId = ((FSCTicketZ100) initUploadinfo.nestedTicket)
 						.getVolumeID();
 
