@@ -381,6 +381,16 @@ public class FSCServerTest
             assertEquals("ranged", read(c));
         }
         assertTrue(cacheHits("FSC1-FSCReadMap") > hits);
+
+        // a range that starts past the end but within the last segment is refused, both when the
+        // file is fetched and when it is then read from the fast cache
+        t = vol2Ticket("22222222222222222222222222222224", "4", "r2.txt");
+        for (int i = 0; i < 2; i++)
+        {
+            c = get("/", t);
+            c.setRequestProperty("Range", "bytes=40-45");
+            assertEquals(416, c.getResponseCode());
+        }
     }
 
     @Test

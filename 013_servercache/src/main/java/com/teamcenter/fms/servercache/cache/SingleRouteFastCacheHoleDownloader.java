@@ -213,7 +213,7 @@ public class SingleRouteFastCacheHoleDownloader
 
             if (initContentRange != null)
             {
-                if (totalToTransfer <= 0)
+                if (totalToTransfer <= 0 || initContentRange.getMin() >= fileLength)
                 {
                     initResponse.setField("Content-Range", "bytes */"+fileLength);
                     FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_INVALID_RANGE;

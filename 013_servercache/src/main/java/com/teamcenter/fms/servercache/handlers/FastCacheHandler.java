@@ -380,7 +380,7 @@ public class FastCacheHandler implements InterfaceCacheHandler
                 initResponse.setField("X-Route-Dead-Links", initDeadLinks);
             if(initContentRange != null)
             {
-                if(totalToTransfer <= 0L)
+                if(totalToTransfer <= 0L || initContentRange.getMin() >= fileLength)
                 {
                 	initResponse.setField("Content-Range", "bytes */" + fileLength);
                 	FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_INVALID_RANGE;
