@@ -120,6 +120,8 @@ public class FastCacheOutputStream extends OutputStream
             buffer.put(b, buffoff, thisloop);
             if (buffer.remaining() == 0)
                 flushBuffer();
+            if (hadError)
+                return;
             bytesToTransfer = bytesToTransfer - thisloop;
             buffoff = buffoff + thisloop;
         }
@@ -148,6 +150,13 @@ public class FastCacheOutputStream extends OutputStream
                     // push any remaining content from the output buffer
                     // into the cache
                     flushBuffer();
+                    if (hadError)
+                    {
+                        cache.deleteFileIfExists(guid);
+                        if (LOGGER.isInfo()) LOGGER.info("Failed cache stream - deleted " 
+                                + guid + " from the cache " + cache.getMapName());
+                        return;
+                    }
 
                     // check whether the written size differs from the expected
                     // size and adjust the filesize in the cache if necessary
