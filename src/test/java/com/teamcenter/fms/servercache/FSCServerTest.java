@@ -182,6 +182,15 @@ public class FSCServerTest
     }
 
     @Test
+    public void normalizedTextRangePastTheEndIsRefused() throws Exception
+    {
+        write(new File(home, "volumes/vol1/short.txt"), "short\n");
+        HttpURLConnection c = get("/", GenM050Ticket.perform("4", "F", SITE, "acc1", "short.txt", 10, Hex.decodeHex(KEY)));
+        c.setRequestProperty("Range", "bytes=10-12");
+        assertEquals(416, c.getResponseCode());
+    }
+
+    @Test
     public void uploadThenDownloadThenRollback() throws Exception
     {
         File local = new File(home, "upload.txt");

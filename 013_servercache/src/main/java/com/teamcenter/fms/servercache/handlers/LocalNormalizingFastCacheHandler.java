@@ -306,7 +306,7 @@ public class LocalNormalizingFastCacheHandler
         if (initContentRange != null)
         {
             // the range lies beyond the end of the file
-            if (totalToTransfer <= 0)
+            if ((totalToTransfer <= 0) || (initContentRange.getMin() > initContentRange.getMax()))
             {
                 initResponse.setField("Content-Range", "bytes */" + normalizedFileLength);
                 FSCErrorInfo1 specificErrorInfo = FSCConstants.ERROR_INVALID_RANGE;
@@ -574,7 +574,8 @@ public class LocalNormalizingFastCacheHandler
                     }
                     else
                     {
-                        transferFromDiskToReadCache(normalizedFileLength);
+                        if (!cacheOK || !transferFromDiskToReadCache(normalizedFileLength))
+                            throw new ClientStreamException(new IOException("Unable to read guid " + guid + " from the read cache"));
                     }
 
                 } // while
