@@ -456,6 +456,26 @@ public class FSCServerTest
         assertTrue(newEntry.exists());
     }
 
+    @Test
+    public void headOfACachedFileClosesIt() throws Exception
+    {
+        startFSC2();
+        write(new File(home2, "volumes/vol2/h2.txt"), "head on FSC2");
+        String guid = "88888888888888888888888888888888";
+        String t = vol2Ticket(guid, "4", "h2.txt");
+        assertEquals("head on FSC2", read(get("/", t)));
+        HttpURLConnection c = get("/", t);
+        c.setRequestMethod("HEAD");
+        assertEquals(200, c.getResponseCode());
+        assertEquals(12, c.getContentLengthLong());
+        // no file descriptor of this JVM (FSC1's) is left on the cached copy
+        String entry = cacheEntry(guid).getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles())
+        {
+            assertFalse(entry, fd.getCanonicalPath().equals(entry));
+        }
+    }
+
     /**
      * The whole-file cache file of a GUID (r_GUID in a subfolder of the cache).
      */

@@ -108,9 +108,11 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
                 if (LOGGER.isError()) {
                     LOGGER.error(logmsg);
                 }
-                // An early error return must abort the write stream so the cache entry is not left
-                // reserved; the same holds for the other error returns below.
+                // An early error return must abort the write stream and close the read stream so
+                // the cache entry is not left reserved or open; the same holds for the other error
+                // returns below.
                 cleanupCacheWriteStream();
+                closeCacheReadStream();
                 return specificErrorInfo;
             }
         }
@@ -139,6 +141,7 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
                     LOGGER.error(logmsg);
                 }
                 cleanupCacheWriteStream();
+                closeCacheReadStream();
                 return FSCConstants.ERROR_GET_RANGE_BROWSER_TEXT_NOT_SUPPORTED_0;
             }
             if (this.initIsHead) {
@@ -148,6 +151,7 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
                     LOGGER.error(logmsg);
                 }
                 cleanupCacheWriteStream();
+                closeCacheReadStream();
                 return FSCConstants.ERROR_HEAD_BROWSER_TEXT_NOT_SUPPORTED_0;
             }
         }
@@ -203,8 +207,10 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
         }
         finally {
             // Runs on every path, including thrown exceptions, so a write stream left unclosed
-            // after a failed or skipped fill is always aborted.
+            // after a failed or skipped fill is always aborted, and the read stream is closed
+            // also when a reply (HEAD, empty file, error) copied nothing.
             cleanupCacheWriteStream();
+            closeCacheReadStream();
         }
     }
 
@@ -656,6 +662,23 @@ public class WholeFileCacheHandler implements InterfaceCacheHandler {
             catch (final IOException ioe) {
                 if (LOGGER.isError()) {
                     LOGGER.error("IOException during writeStream close, Guid: "+ this.guid, ioe);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Releases the cache read stream. IO errors are only logged, like those of the write stream.
+     */
+    private void closeCacheReadStream() {
+        if (this.cacheReadStream != null) {
+            try {
+                this.cacheReadStream.close();
+            }
+            catch (final IOException ioe) {
+                if (LOGGER.isError()) {
+                    LOGGER.error("IOException during readStream close, Guid: "+ this.guid, ioe);
                 }
             }
         }
