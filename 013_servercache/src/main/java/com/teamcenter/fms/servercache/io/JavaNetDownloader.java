@@ -357,7 +357,7 @@ public final class JavaNetDownloader implements DownloaderInterface
 
         try
         {
-            this.statusMsg = URLDecoder.decode(rawStatusMsg, "UTF-8");
+            this.statusMsg = rawStatusMsg == null ? null : URLDecoder.decode(rawStatusMsg, "UTF-8");
         }
         catch (UnsupportedEncodingException | IllegalArgumentException e1)
         {

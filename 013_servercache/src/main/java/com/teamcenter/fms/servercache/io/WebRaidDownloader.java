@@ -348,7 +348,7 @@ public class WebRaidDownloader implements DownloaderInterface {
 	    	// throw: all links down is a server failure, and anything else is a request failure.
 	    	if (FSCConstants.fscHttpErrorTypes(statusCode)) {
 	    		try {
-					statusMsg = URLDecoder.decode(rawStatusMsg, "UTF-8");
+					statusMsg = rawStatusMsg == null ? null : URLDecoder.decode(rawStatusMsg, "UTF-8");
 				} catch (final UnsupportedEncodingException | IllegalArgumentException e) {
 					statusMsg = rawStatusMsg;
 			    	if (LOGGER.isError())  {
