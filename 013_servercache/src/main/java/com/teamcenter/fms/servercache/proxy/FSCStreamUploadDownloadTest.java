@@ -156,8 +156,8 @@ public class FSCStreamUploadDownloadTest extends TestCase
    */
   private boolean checkContents(InputStream expectedInStream, ByteArrayOutputStream actualOutStream)
   {
-    // Only the bytes actually written are compared, so a short download passes as long as it is a
-    // prefix of the expected data.
+    // The bytes actually written are compared, and the expected stream must then be exhausted, so
+    // a short download fails.
     byte[] outArray = actualOutStream.toByteArray();
     
     try
@@ -172,6 +172,7 @@ public class FSCStreamUploadDownloadTest extends TestCase
         // output is longer than the input and that byte is 0xFF.
         assertEquals("Stream contents are different at index " + i, (byte)expectedInStream.read(), outArray[i]);
       }
+      assertEquals("Downloaded stream is shorter than expected", -1, expectedInStream.read());
     }
     catch(IOException e)
     {
