@@ -706,6 +706,7 @@ public class FMSServerCacheMultiServerTest extends TestCase
         //------------- LARGE FILE WITH fsc3_2 DOWN: VERIFY FAILURE ---------------------
         try {
             filestoreIds = uploader.transfer(DEFAULT_POLICY, null, null, false, assignedFSCAddrs, readTickets, writeTickets);
+            fail("Expected exception.");
         } catch(FSCParallelException e) {
             System.out.println("Localized FSCParallelException: " + e.getMessage());
             e.printStackTrace();
