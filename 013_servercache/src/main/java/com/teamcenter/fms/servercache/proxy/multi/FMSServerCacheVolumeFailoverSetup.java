@@ -153,8 +153,7 @@ public class FMSServerCacheVolumeFailoverSetup extends TestSetup
 
         // fms.base.src.dir
         envStr = System.getProperty("fms.base.src.dir");
-        // If fms.base.src.dir is unset, the config path is built by appending to a null string and
-        // the directory check below then fails.
+        // If fms.base.src.dir is unset, the config path is the bare relative one.
         if (envStr != null)
         {
             configFileDirStr = envStr;
@@ -164,7 +163,7 @@ public class FMSServerCacheVolumeFailoverSetup extends TestSetup
             }
         }
 
-        configFileDirStr += fmsServerCacheVolumeFailoverTest;
+        configFileDirStr = (configFileDirStr == null ? "" : configFileDirStr) + fmsServerCacheVolumeFailoverTest;
 
         // All system properties are printed to help diagnose the environment when a required
         // directory is missing.

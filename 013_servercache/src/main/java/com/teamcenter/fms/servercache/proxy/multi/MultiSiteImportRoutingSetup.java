@@ -78,7 +78,7 @@ public class MultiSiteImportRoutingSetup extends TestSetup {
                             configFileDirStr += "/";
                         }
                     }
-                    configFileDirStr += multisiteImportRoutingSetup;
+                    configFileDirStr = (configFileDirStr == null ? "" : configFileDirStr) + multisiteImportRoutingSetup;
 
                     // Existence checks and launcher creation run only when this property is set;
                     // the else branch below belongs to this check.

@@ -120,8 +120,8 @@ public class ResumeTest extends TestCase
 					if (!configFileDirStr.endsWith("/")) configFileDirStr += "/";
 				}
 				// Appended even when the base source property is unset, in which case the path
-				// starts with the text "null".
-				configFileDirStr += multisiteImportRoutingSetup;
+				// is the bare relative one.
+				configFileDirStr = (configFileDirStr == null ? "" : configFileDirStr) + multisiteImportRoutingSetup;
 				
 				// create launcher after verifying all directories
 				File fmsHomeDir = new File(fmsHomeDirStr);
