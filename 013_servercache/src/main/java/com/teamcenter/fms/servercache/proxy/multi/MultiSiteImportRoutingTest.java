@@ -215,6 +215,9 @@ System.out.println(" --- Cleanup Test ---");
 		// The three phases run in order: the upload sends the freshly downloaded file, and the
 		// rollback needs the filestore id the upload returned.
 		System.out.println(" --- Down Up Roll Test ---");
+		// Each down-up-roll run builds its own tickets for the given volume.
+		readTicket = null;
+		writeTicket = null;
 
 		// Do the downloads in this try-catch block.
 		try {
