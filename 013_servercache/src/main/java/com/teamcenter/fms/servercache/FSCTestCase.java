@@ -94,7 +94,7 @@ public abstract class FSCTestCase extends TestCase
         else
         {
             // The fmstest.home system property is required. There is no fallback for it.
-            throw new UnsupportedOperationException("FMS_HOME/fms.home is required...");
+            throw new UnsupportedOperationException("FMS_HOME/fmstest.home is required...");
         }
 
         // -----------------------

@@ -79,7 +79,7 @@ public class TransientWebRAIDTest extends TestCase
 			}
     	}//end block
 		{
-			envStr = System.getProperty("fmstest.home");
+			envStr = System.getProperty("fms.home");
 			if (null != envStr)
 			{
 				fmsHomeDirStr = envStr;
