@@ -620,7 +620,11 @@ public class FSCCommonRouter
 		List<String> localRoute = new ArrayList<String>(baseRoute);
 		String nextNode = getNextNode(localRoute);
 		// Expects this FSC to be in the route and to have a next node; otherwise nextNode is null,
-		// and its split results are used without a null check.
+		// and null is returned.
+		if (nextNode == null)
+		{
+			return null;
+		}
 		String nextFSC = LinkRecord.getElementIDFromNodeID(nextNode);
 		String nextSite = LinkRecord.getSiteIDFromNodeID(nextNode);
 		// A node whose element id equals its site id stands for a whole site, not a single FSC, so
@@ -662,6 +666,10 @@ public class FSCCommonRouter
 	{
 		List<String> localRoute = new ArrayList<String>(baseRoute);
 		String nextNode = getNextNode(localRoute);
+		if (nextNode == null)
+		{
+			return null;
+		}
 		String nextFSC = LinkRecord.getElementIDFromNodeID(nextNode);
 		String nextSite = LinkRecord.getSiteIDFromNodeID(nextNode);
 		if (nextFSC.equals(nextSite))
