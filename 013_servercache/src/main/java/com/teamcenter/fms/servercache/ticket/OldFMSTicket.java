@@ -145,7 +145,7 @@ public class OldFMSTicket
 
         // the predicate runs up to the next zero byte
         short predicateLength;
-        for(predicateLength = 0; predicateLength < bb.limit() && bb.get(bb.position()+predicateLength) != 0; predicateLength++);
+        for(predicateLength = 0; predicateLength < bb.remaining() && bb.get(bb.position()+predicateLength) != 0; predicateLength++);
 
         ticketFieldPredicate = new byte[predicateLength];
         bb.get(ticketFieldPredicate);
