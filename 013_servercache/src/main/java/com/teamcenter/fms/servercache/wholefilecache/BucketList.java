@@ -78,6 +78,10 @@ public class BucketList
             bis = new BufferedIntStream(new FileInputStream(bucketFile));
             cacheID = bis.readInt32();
             int numBuckets = bis.readInt32();
+            if (numBuckets < 0 || numBuckets > (bucketFile.length() - 8) / 4)
+            {
+                throw new IOException("Bucket count " + numBuckets + " does not fit the file size.");
+            }
             // The count in the file sets the array size, so the length always matches what was
             // recorded.
             bucketList = new int[numBuckets];
@@ -156,13 +160,14 @@ public class BucketList
             {
                 try
                 {
-                    // A close failure is only printed, so init still treats the write as
-                    // successful.
+                    // A close failure is printed and rethrown, so init treats the write as
+                    // failed.
                     bis.close();
                 }
                 catch (IOException ioe)
                 {
                     ioe.printStackTrace();
+                    throw ioe;
                 }
             }
         }
