@@ -3430,20 +3430,20 @@ public class WholeFileCacheTest extends TestCase
             partitionDiskSpaceMB = getPartitionSizeMB(thisRootDir);
             totalCacheDiskSpaceMB += partitionDiskSpaceMB;
 
-            // These checks accumulate across partitions, so they pass as soon as the running total
-            // reaches the overall 2.5 TB minimum.
-            assertTrue("Test terapartition " + i + " only has a size of " + totalCacheDiskSpaceMB + //$NON-NLS-1$ //$NON-NLS-2$
+            // These checks apply to each partition, which must hold its equal share of the overall
+            // 2.5 TB minimum.
+            assertTrue("Test terapartition " + i + " only has a size of " + partitionDiskSpaceMB + //$NON-NLS-1$ //$NON-NLS-2$
                     " MB.  " + "Each of the " + numBigPartitions + " terapartitions needs at least " + //$NON-NLS-1$ //$NON-NLS-2$
                     minCacheSizePerPartitionMB + " MB (total 2.5 TB) to run.  " + //$NON-NLS-1$
-                    "Is this test terapartition defined correctly?", totalCacheDiskSpaceMB >= minCacheSizeMB); //$NON-NLS-1$
+                    "Is this test terapartition defined correctly?", partitionDiskSpaceMB >= minCacheSizePerPartitionMB); //$NON-NLS-1$
             
             partitionFreeSpaceMB = getPartitionFreeSpaceMB(thisRootDir);
             freeCacheDiskSpaceMB += partitionFreeSpaceMB;
             
-            assertTrue("Test terapartition " + i + " only has " + freeCacheDiskSpaceMB + " MB free.  " +  //$NON-NLS-1$ //$NON-NLS-2$
+            assertTrue("Test terapartition " + i + " only has " + partitionFreeSpaceMB + " MB free.  " +  //$NON-NLS-1$ //$NON-NLS-2$
                     "Each of the " + numBigPartitions + " terapartitions needs at least " + //$NON-NLS-1$ //$NON-NLS-2$
                     minCacheSizePerPartitionMB + " MB (total 2.5 TB) to run.  " + //$NON-NLS-1$
-                    "Try removing unnecessary data from this terapartition to make room for the test.", freeCacheDiskSpaceMB >= minCacheSizeMB); //$NON-NLS-1$
+                    "Try removing unnecessary data from this terapartition to make room for the test.", partitionFreeSpaceMB >= minCacheSizePerPartitionMB); //$NON-NLS-1$
         }
         
         System.out.println("Total MB on terapartitions:   " + totalCacheDiskSpaceMB + "."); //$NON-NLS-1$ //$NON-NLS-2$
