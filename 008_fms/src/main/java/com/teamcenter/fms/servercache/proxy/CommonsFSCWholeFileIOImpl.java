@@ -93,7 +93,6 @@ import org.apache.http.client.ClientProtocolException;
 import com.teamcenter.fms.servercache.proxy.dlmgr.upload.HttpMethodHolder;
 import com.teamcenter.fms.servercache.proxy.dlmgr.upload.SectionUploader;
 import com.teamcenter.fms.servercache.proxy.dlmgr.upload.StatusMonitoringByteArrayRequestEntity;
-import com.teamcenter.fms.util.DigestInputStream;
 import java.io.ByteArrayInputStream;
 import java.util.Set;
 import org.apache.http.entity.ByteArrayEntity;
@@ -6805,14 +6804,14 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
         // from the buffer's bytes.
         if (offset != 0 || size != buffer.getRange().size())
         {
-            DigestInputStream dis = null;
+            com.teamcenter.fms.util.DigestInputStream dis = null;
             try 
             {
                 int bytesRead = 0, digestOffset = 0;
                 byte bytes[] = new byte[64*1024];
                 ByteArrayInputStream bais = new ByteArrayInputStream(buffer.getBytes(), offset, size);
 
-                dis = new DigestInputStream( tracker.getDigestAlgorithm(),
+                dis = new com.teamcenter.fms.util.DigestInputStream( tracker.getDigestAlgorithm(),
                                              bais );
                 // Reads continue until exactly size bytes have passed through the digest stream. A
                 // negative read before that point means the array holds fewer bytes than

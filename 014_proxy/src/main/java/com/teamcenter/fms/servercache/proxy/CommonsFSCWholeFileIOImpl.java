@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.security.DigestInputStream;
 import java.util.zip.GZIPInputStream;
 import org.apache.commons.httpclient.HttpMethodBase;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -1750,7 +1749,7 @@ public class CommonsFSCWholeFileIOImpl
                     }
 
                     // Most recent digest format on the transport stream
-                    DigestInputStream xportDigestStream = null;
+                    java.security.DigestInputStream xportDigestStream = null;
                     DigestFormat xportDigestInfo = null;
                     // Most recent size on the transport stream
                     long xportSize = -1L;
@@ -1772,7 +1771,7 @@ public class CommonsFSCWholeFileIOImpl
                         if (xportDigestFormat != null) {
                             try {
                                 xportDigestInfo = DigestFormat.parseOne(xportDigestFormat);
-                                xportDigestStream = new DigestInputStream(is,
+                                xportDigestStream = new java.security.DigestInputStream(is,
                                         MessageDigest.getInstance(xportDigestInfo.getAlgorithm()))
                                         ;
                                 is = xportDigestStream;
@@ -3106,7 +3105,7 @@ public class CommonsFSCWholeFileIOImpl
                         is = new GZIPInputStream(is, FSCConstants.getBuffSize());
                     }
                 }
-                DigestInputStream xportDigestStream = null;
+                java.security.DigestInputStream xportDigestStream = null;
                 DigestFormat xportDigestInfo = null;
                 long xportSize = -1L;
                 {
@@ -3118,7 +3117,7 @@ public class CommonsFSCWholeFileIOImpl
                         if (xportDigestFormat != null) {
                             try {
                                 xportDigestInfo = DigestFormat.parseOne(xportDigestFormat);
-                                xportDigestStream = new DigestInputStream(is, MessageDigest.getInstance(xportDigestInfo.getAlgorithm()));
+                                xportDigestStream = new java.security.DigestInputStream(is, MessageDigest.getInstance(xportDigestInfo.getAlgorithm()));
                                 is = xportDigestStream;
                             } catch (Exception e) {
                             }
