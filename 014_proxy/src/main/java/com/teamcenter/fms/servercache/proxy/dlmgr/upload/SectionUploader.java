@@ -169,10 +169,14 @@ public class SectionUploader implements Shutdownable
 		}
 
 		// Reached when the server list is exhausted or after a non-failover error; the failure
-		// names the first FSC in the iterator's list.
-		tracker.fail(FSCConstants.ERROR_PROCESSING_SECTION_DATA_0.getLocalizableMsg(),
-			fscIt.getFSCs()[0]
-			);
+		// names the first FSC in the iterator's list. A transaction no longer open, e.g. paused
+		// through the progress monitor, which cancels the section's request, is not failed.
+		if(tracker.getTransactionState() == 0)
+		{
+			tracker.fail(FSCConstants.ERROR_PROCESSING_SECTION_DATA_0.getLocalizableMsg(),
+				fscIt.getFSCs()[0]
+				);
+		}
 
 		tracker.releaseSectionBuffer(buffer);
 	}

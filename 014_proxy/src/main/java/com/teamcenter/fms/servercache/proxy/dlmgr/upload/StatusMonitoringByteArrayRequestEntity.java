@@ -172,11 +172,11 @@ public class StatusMonitoringByteArrayRequestEntity extends ByteArrayEntity
 
 					zipOut.write(content, currentOffset, Math.min(INCREMENT, offset + size - currentOffset));
 
-					// A false return stops sending early, leaving the body shorter than the
-					// section; progress reports the block's start offset, not bytes done.
+					// A false return cancels the upload with an IOException; progress reports
+					// the block's start offset, not bytes done.
 					if(!progressMonitor.reportProgress(clientObject, fileName, currentOffset, size, 0L, 1L))
 					{
-						break;
+						throw new IOException("Section upload cancelled by the progress monitor.");
 					}
 				}
 			}
