@@ -152,6 +152,22 @@ public class WholeFileClientTest
     }
 
     @Test
+    public void downloadToAFullDiskFails() throws Exception
+    {
+        write(new File(home, "volumes/vol1/tiny.txt"), "tiny");
+        File full = new File(home, "full.bin");
+        Files.createSymbolicLink(full.toPath(), new File("/dev/full").toPath());
+        try
+        {
+            WholeFile.perform(server, WholeFile.DOWNLOAD_OP, full.getPath(), ticket("4", "tiny.txt"), null);
+            fail("a download whose last write failed was taken as complete");
+        }
+        catch (FSCException e)
+        {
+        }
+    }
+
+    @Test
     public void uploadWithAReadTicketIsRefused() throws Exception
     {
         File up = new File(home, "small.txt");

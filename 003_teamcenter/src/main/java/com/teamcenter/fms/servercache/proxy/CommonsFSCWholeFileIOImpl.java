@@ -2080,6 +2080,8 @@ public class CommonsFSCWholeFileIOImpl implements
                             logger.info("Digest verified on download!");
                         }
                     }
+                    // Closed here, so a failed final write fails the download.
+                    fos.close();
                 }
             } else if (httpStatus == /* no content */204) {
                 // create an empty file

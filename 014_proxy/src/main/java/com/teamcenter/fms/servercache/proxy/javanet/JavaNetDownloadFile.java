@@ -224,10 +224,20 @@ final class JavaNetDownloadFile
                 System.out.println("Digest verified on download!");
             }
 
+            try
+            {
+                out.close();
+                out = null;
+            }
+            catch (IOException e)
+            {
+                throw new ClientStreamException(e);
+            }
+
         }
         finally
         {
-            // The network stream is closed before the file, and both are closed on every path,
+            // The network stream, and the file if still open, are closed on every path,
             // including exceptions.
             downloader.close();
             if (out != null)
