@@ -169,6 +169,16 @@ final class JavaNetDownloadFileResume
                     final IOException ioe = new IOException("Unexpected end of file.");
                     throw new RemoteServerStreamException(ioe);
                 }
+
+                // Closing here reports a failed final write instead of treating the file as complete.
+                try
+                {
+                    fos.close();
+                }
+                catch (final IOException ioe)
+                {
+                    throw new ClientStreamException(ioe);
+                }
             }
             finally
             {
