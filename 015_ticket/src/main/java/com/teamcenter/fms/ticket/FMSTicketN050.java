@@ -87,6 +87,7 @@ public class FMSTicketN050 extends TicketV1 {
 		throws TicketException
 	{
 		super(ticketString);
+		firstOption = getTicketOptions().isEmpty();
 	}
 
 	// Fields that need to be concatenated to the fixed fields.
@@ -256,6 +257,7 @@ public class FMSTicketN050 extends TicketV1 {
 	@Override
 	public void setTicketOptions(String ticketFieldOptions) throws TicketException
 	{
+		this.ticketFieldOptions = ticketFieldOptions;
 		String temp = ticketFieldOptions;
 
 		// Replace escaped values with spaces for convenience
@@ -372,14 +374,18 @@ public class FMSTicketN050 extends TicketV1 {
 			if (firstIndex != 0) {
 				firstIndex -= 1;
 			} else {
-				// A signature at the front leaves no option before it, so the next inserted
-				// signature needs no leading ','.
+				// A signature at the front leaves no option before it, so unless options follow
+				// it, the next inserted signature needs no leading ','.
 				firstOption = true;
 			}
-			// The cut runs to the next ',' after the key, or to the end of the string.
+			// The cut runs to the next ',' after the key, or to the end of the string; a signature
+			// at the front also takes the ',' after it.
 			int lastIndex = options.indexOf(OPTIONS_SEP_CHAR, firstIndex + 1);
 			if (lastIndex == -1) {
 				lastIndex = options.length();
+			} else if (firstIndex == 0) {
+				lastIndex++;
+				firstOption = false;
 			}
 			String signature = options.substring(firstIndex, lastIndex);
 			return options.replace(signature, "");
