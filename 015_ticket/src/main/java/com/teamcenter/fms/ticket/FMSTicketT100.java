@@ -77,6 +77,7 @@ public class FMSTicketT100 extends TicketV1 {
    */
   public FMSTicketT100(String ticketString) throws TicketException {
     super(ticketString);
+    firstOption = getTicketOptions().isEmpty();
   }
 
   /**
@@ -256,6 +257,7 @@ public class FMSTicketT100 extends TicketV1 {
   public void setTicketOptions(String optionString) throws TicketException {
 
     String temp = optionString;
+    ticketFieldOptions = optionString;
     // blanked masks escaped characters so indexOf finds only real delimiters. Indexes found in
     // blanked are applied to temp, so both strings must stay the same length.
     String blanked = blankEscapes(optionString, OPTIONS_FIELD_SEP_CHAR, OPTIONS_ESCAPE_CHAR);
@@ -346,7 +348,7 @@ public class FMSTicketT100 extends TicketV1 {
 
     // Updates the live Properties, then regenerates the encoded string so the two stay in step.
     Properties prop = getTicketOptions();
-    prop.put(optionName, optionValue);
+    prop.put(optionName, optionValue == null ? "" : optionValue);
     setTicketOptions(prop);
   }
 
@@ -396,6 +398,7 @@ public class FMSTicketT100 extends TicketV1 {
   private String sanitizeTicketOptions(String options) throws TicketException {
     if (options.contains("FMS_SHA256_SIGNATURE")) {
       int firstIndex = options.indexOf("FMS_SHA256_SIGNATURE");
+      boolean signatureFirst = firstIndex == 0;
       if (firstIndex != 0) {
         firstIndex--;
       }
@@ -405,6 +408,10 @@ public class FMSTicketT100 extends TicketV1 {
       int lastIndex = options.indexOf(OPTIONS_SEP_CHAR, firstIndex+1);
       if (lastIndex == -1) {
         lastIndex = options.length();
+      }
+      else if (signatureFirst) {
+        lastIndex++;
+        firstOption = false;
       }
       String signature = options.substring(firstIndex, lastIndex);
       return options.replace(signature, "");

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.teamcenter.fms.ticket.TicketException;
+import com.teamcenter.fms.ticket.TicketV1;
 import com.teamcenter.fms.ticket.interfaces.InterfaceFMSTicketCreator;
+import com.teamcenter.fms.ticket.interfaces.InterfaceFMSTicketT100Creator;
+import com.teamcenter.fms.ticket.interfaces.InterfaceFMSTicketZ100Creator;
 import com.teamcenter.fms.ticket.interfaces.InterfaceFMSTicketv100Creator;
 
 import org.junit.Test;
@@ -67,5 +70,17 @@ public class FMSTicketCreatorFactoryTest
                 assertEquals(LICENSE_ERROR, e.getMessage());
             }
         }
+    }
+
+    @Test
+    public void anOptionWithoutValueIsKept() throws TicketException
+    {
+        // T100 and Z100 document a null value as an option without a value
+        InterfaceFMSTicketT100Creator t100 = FMSTicketCreatorFactory.getFMSTicketT100Creator();
+        InterfaceFMSTicketZ100Creator z100 = FMSTicketCreatorFactory.getFMSTicketZ100Creator();
+        t100.addTicketOption("flag", null);
+        z100.addTicketOption("flag", null);
+        assertEquals("", ((TicketV1) t100).getTicketOption("flag"));
+        assertEquals("", ((TicketV1) z100).getTicketOption("flag"));
     }
 }
