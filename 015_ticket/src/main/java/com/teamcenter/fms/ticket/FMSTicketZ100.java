@@ -60,6 +60,7 @@ public class FMSTicketZ100 extends TicketV1 {
      */
     public FMSTicketZ100(String ticketString) throws TicketException {
         super(ticketString);
+        firstOption = getTicketOptions().isEmpty();
     }
     
     /**
@@ -183,6 +184,7 @@ public void setUserID(String userID) {
 	  public void setTicketOptions(String optionString) throws TicketException {
 
 	    String temp = optionString;
+	    ticketFieldOptions = optionString;
 	    // Indexes found in the masked copy are applied to temp, so both strings must stay the same
 	    // length.
 	    String blanked = blankEscapes(optionString, OPTIONS_FIELD_SEP_CHAR, OPTIONS_ESCAPE_CHAR);
@@ -270,7 +272,7 @@ public void setUserID(String userID) {
 	    String optionValue) throws TicketException {
 
 	    Properties prop = getTicketOptions();
-	    prop.put(optionName, optionValue);
+	    prop.put(optionName, optionValue == null ? "" : optionValue);
 	    setTicketOptions(prop);
 	  }
 
@@ -321,11 +323,14 @@ public void setUserID(String userID) {
 			        firstIndex--;
 			      }
 			      else {
-			        firstOption = true;
+			        firstOption = options.indexOf(OPTIONS_SEP_CHAR) == -1;
 			      }
 			      int lastIndex = options.indexOf(OPTIONS_SEP_CHAR, firstIndex+1);
 			      if (lastIndex == -1) {
 			        lastIndex = options.length();
+			      }
+			      else if (firstIndex == 0) {
+			        lastIndex++;
 			      }
 			      String signature = options.substring(firstIndex, lastIndex);
 			      return options.replace(signature, "");
