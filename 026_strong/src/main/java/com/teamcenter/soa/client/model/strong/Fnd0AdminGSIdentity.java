@@ -27,7 +27,13 @@ public class Fnd0AdminGSIdentity extends GSIdentity {
 	{
 		// The declared range starts at 1, yet the array length comes from the server and is not
 		// checked here.
-		return getPropertyObject("fnd0ImportSite").getIntArrayValue();
+		char[] chars = getPropertyObject("fnd0ImportSite").getCharArrayValue();
+		int[] values = new int[chars.length];
+		for (int i = 0; i < chars.length; i++)
+		{
+			values[i] = chars[i];
+		}
+		return values;
 	}
 
 	/**
