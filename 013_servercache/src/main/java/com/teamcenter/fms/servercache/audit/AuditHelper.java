@@ -51,16 +51,13 @@ public final class AuditHelper {
 		// general logger, so class initialization does not block.
 		Log logtemp = null;
 		// try once to create the audit logger
-		while (logtemp == null) {
-			try {
-				logtemp = new Log( "FSC", "audit.log", "audit" );
-			} catch (Exception e) {
-				// LOGGER is assigned before this block runs; the null check guards against a
-				// failed logger lookup.
-				if (LOGGER != null && LOGGER.isError()) {
-					LOGGER.error( "Exception creating logger: new Log(\"FSC\", \"audit.log\", \"audit\")", e );
-				}
-				break;
+		try {
+			logtemp = new Log( "FSC", "audit.log", "audit" );
+		} catch (Exception e) {
+			// LOGGER is assigned before this block runs; the null check guards against a
+			// failed logger lookup.
+			if (LOGGER != null && LOGGER.isError()) {
+				LOGGER.error( "Exception creating logger: new Log(\"FSC\", \"audit.log\", \"audit\")", e );
 			}
 		}
 		AUDIT_LOGGER = logtemp != null ? logtemp : LOGGER;
