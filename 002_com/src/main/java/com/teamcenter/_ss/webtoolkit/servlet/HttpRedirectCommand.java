@@ -33,7 +33,7 @@ public class HttpRedirectCommand extends ResponseCommand {
 
         // Reads "link" from the command configuration, not from the execution context, so a
         // per-request link does not change the target.
-        url = (String) getConfiguration().getAttrValue(LINK);
+        url = getConfiguration().getAttrValue(LINK);
         // With no link, nothing is written to the response; only a warning is logged.
         if (url != null) {
             // Redirects the client's request.

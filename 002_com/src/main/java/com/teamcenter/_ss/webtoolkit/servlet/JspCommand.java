@@ -22,7 +22,7 @@ public class JspCommand extends AbstractInitializable implements Command
     public void execute (ExecutionContext xc)
     {
 		// A missing "jsp" attribute stores null as "uri".
-		String uri = (String)getConfiguration().getAttrValue(JSP);
+		String uri = getConfiguration().getAttrValue(JSP);
 		xc.setAttrValue("uri", uri);
     }
 }

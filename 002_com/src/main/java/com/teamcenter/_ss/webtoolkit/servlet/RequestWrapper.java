@@ -20,7 +20,7 @@ public class RequestWrapper extends HttpServletRequestWrapper {
     public String getParameter(String name) {
         // An override set to null still wins over the real parameter and returns null.
         if (parms.containsKey(name)) {
-            return (String) parms.get(name);
+            return parms.get(name);
         }
         return super.getParameter(name);
     }
@@ -34,7 +34,7 @@ public class RequestWrapper extends HttpServletRequestWrapper {
         if (parms.containsKey(name)) {
             // An override hides all original values of that name and always yields exactly one
             // element.
-            return new String[] { (String) parms.get(name) };
+            return new String[] { parms.get(name) };
         }
         return super.getParameterValues(name);
     }

@@ -129,7 +129,7 @@ public class URLEncodedFormParamReader implements RequestParamReader
         if (mApplyCharacterConversion && mConvertedParamValues.containsKey(sName) == true)
         {
             // Return the array with character re-aligned.
-            return (String[]) mConvertedParamValues.get(sName);
+            return mConvertedParamValues.get(sName);
         }
         else
         {
@@ -196,7 +196,7 @@ public class URLEncodedFormParamReader implements RequestParamReader
         for (Enumeration<String> enumer = pRequest.getParameterNames(); enumer.hasMoreElements();)
         {
             // Get original String values
-            String sParamName = (String) enumer.nextElement();
+            String sParamName = enumer.nextElement();
             String[] aOriginalValues = pRequest.getParameterValues(sParamName);
 
             if (aOriginalValues != null)

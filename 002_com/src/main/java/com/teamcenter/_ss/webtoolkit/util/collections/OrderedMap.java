@@ -83,14 +83,14 @@ public class OrderedMap implements Map<String, Object>, Serializable
     public String getName(int iIndex)
     {
         if (iIndex < size() && iIndex >= 0)
-            return (String) list.get(iIndex);
+            return list.get(iIndex);
         else
             return null;
     }
 
     public Object getValue(String sKey)
     {
-        return (Object) map.get(sKey);
+        return map.get(sKey);
     }
 
     /**
@@ -174,7 +174,7 @@ public class OrderedMap implements Map<String, Object>, Serializable
      */
     public String[] getNames()
     {
-        String[] pNames = (String[]) list.toArray(new String[list.size()]);
+        String[] pNames = list.toArray(new String[list.size()]);
     	
         return pNames;
     }

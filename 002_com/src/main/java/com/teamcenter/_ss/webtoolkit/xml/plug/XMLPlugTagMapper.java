@@ -46,7 +46,7 @@ public class XMLPlugTagMapper implements XMLPlugHandler
         // Try and find a mapped handler.
         // If not found, then use the default handler.
         //
-        currentHandler = (XMLPlugHandler) theMap.get( tag );
+        currentHandler = theMap.get( tag );
 
         // With no default set, this stays null and the next getHandler call throws.
         if ( currentHandler == null )
