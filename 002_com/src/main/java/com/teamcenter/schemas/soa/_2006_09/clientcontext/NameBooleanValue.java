@@ -30,7 +30,7 @@ public class NameBooleanValue implements Serializable
     
     public void setName(String value)
     {
-        name = (String) value;
+        name = value;
     }
     
     public boolean isSetName()
@@ -48,7 +48,7 @@ public class NameBooleanValue implements Serializable
     
     public void setValue(boolean value)
     {
-        this.value = (boolean) value;
+        this.value = value;
     }
     
     /**

@@ -31,7 +31,7 @@ public class NameIntegerValue implements Serializable
     
     public void setName(String value)
     {
-        name = (String) value;
+        name = value;
     }
     
     public boolean isSetName()
@@ -49,7 +49,7 @@ public class NameIntegerValue implements Serializable
     
     public void setValue(BigInteger value)
     {
-        this.value = (BigInteger) value;
+        this.value = value;
     }
     
     /**

@@ -29,7 +29,7 @@ public class RequestBody implements Serializable
     
     public void setBodystring(String valueT)
     {
-        bodystring = (String) valueT;
+        bodystring = valueT;
     }
     
     // An empty string still counts as set; only null is unset.

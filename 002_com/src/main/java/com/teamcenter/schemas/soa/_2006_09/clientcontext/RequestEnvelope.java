@@ -31,7 +31,7 @@ public class RequestEnvelope implements Serializable
     
     public void setHeader(RequestHeader value)
     {
-        header = (RequestHeader) value;
+        header = value;
     }
     
     public boolean isSetHeader()
@@ -49,7 +49,7 @@ public class RequestEnvelope implements Serializable
     
     public void setBody(RequestBody value)
     {
-        body = (RequestBody) value;
+        body = value;
     }
     
     public boolean isSetBody()

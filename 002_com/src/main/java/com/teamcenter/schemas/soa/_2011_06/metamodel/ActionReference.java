@@ -33,7 +33,7 @@ public class ActionReference implements Serializable
     
     public void setReferenceName(String valueT)
     {
-        referenceName = (String) valueT;
+        referenceName = valueT;
     }
     
     public boolean isSetReferenceName()

@@ -31,7 +31,7 @@ public class AttachedLov implements Serializable
     
     public void setLovUid(String valueT)
     {
-        lovUid = (String) valueT;
+        lovUid = valueT;
     }
     
     /**
@@ -52,7 +52,7 @@ public class AttachedLov implements Serializable
     
     public void setConditionName(String valueT)
     {
-        conditionName = (String) valueT;
+        conditionName = valueT;
     }
     
     public boolean isSetConditionName()

@@ -31,7 +31,7 @@ public class BasedOn implements Serializable
     
     public void setSourceType(String valueT)
     {
-        sourceType = (String) valueT;
+        sourceType = valueT;
     }
     
     /**
@@ -52,7 +52,7 @@ public class BasedOn implements Serializable
     
     public void setSourceProperty(String valueT)
     {
-        sourceProperty = (String) valueT;
+        sourceProperty = valueT;
     }
     
     public boolean isSetSourceProperty()

@@ -32,7 +32,7 @@ public class Bounds implements Serializable
     
     public void setUpperBound(String value)
     {
-        upperBound = (String) value;
+        upperBound = value;
     }
     
     /**
@@ -53,7 +53,7 @@ public class Bounds implements Serializable
     
     public void setLowerBound(String value)
     {
-        lowerBound = (String) value;
+        lowerBound = value;
     }
     
     public boolean isSetLowerBound()

@@ -66,7 +66,7 @@ public class DatasetAction implements Serializable
     
     public void setToolName(String value)
     {
-        toolName = (String) value;
+        toolName = value;
     }
     
     public boolean isSetToolName()
@@ -84,7 +84,7 @@ public class DatasetAction implements Serializable
     
     public void setAction(String value)
     {
-        action = (String) value;
+        action = value;
     }
     
     public boolean isSetAction()

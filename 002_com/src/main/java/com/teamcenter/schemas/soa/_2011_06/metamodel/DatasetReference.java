@@ -61,7 +61,7 @@ public class DatasetReference implements Serializable
     
     public void setName(String value)
     {
-        name = (String) value;
+        name = value;
     }
     
     public boolean isSetName()

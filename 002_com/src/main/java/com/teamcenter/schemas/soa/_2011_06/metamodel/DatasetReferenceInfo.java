@@ -31,7 +31,7 @@ public class DatasetReferenceInfo implements Serializable
     
     public void setTmplate(String valueT)
     {
-        tmplate = (String) valueT;
+        tmplate = valueT;
     }
     
     /**
@@ -52,7 +52,7 @@ public class DatasetReferenceInfo implements Serializable
     
     public void setFormat(String valueT)
     {
-        format = (String) valueT;
+        format = valueT;
     }
     
     public boolean isSetFormat()
