@@ -35,7 +35,7 @@ public class SamAPI
     	post.setEntity(entity); 
     	HttpResponse response = dssClient.signAndSendRequest(post);    	
     	ObjectMapper mapper = new ObjectMapper();
-    	CreateUserAccessKeyOutput cuo = (CreateUserAccessKeyOutput)mapper.readValue(DssUtil.getResponseBody(response, 201), CreateUserAccessKeyOutput.class);
+    	CreateUserAccessKeyOutput cuo = mapper.readValue(DssUtil.getResponseBody(response, 201), CreateUserAccessKeyOutput.class);
     	return cuo;
 	}
 	
@@ -62,7 +62,7 @@ public class SamAPI
 		
 		HttpResponse response = dssClient.signAndSendRequest(get);    	
     	ObjectMapper mapper = new ObjectMapper();
-    	ListAccessKeysByUser laku = (ListAccessKeysByUser)mapper.readValue(DssUtil.getResponseBody(response, 200), ListAccessKeysByUser.class);
+    	ListAccessKeysByUser laku = mapper.readValue(DssUtil.getResponseBody(response, 200), ListAccessKeysByUser.class);
     	return laku;		
 	}	
 }

@@ -52,7 +52,7 @@ public class VaultAPI
 		if(response != null && response.getStatusLine().getStatusCode() == 200)
         {    		
 			ObjectMapper mapper = new ObjectMapper();				
-			CreateVaultOutput createVaultOutput = (CreateVaultOutput)mapper.readValue(DssUtil.getResponseBody(response, 200), 
+			CreateVaultOutput createVaultOutput = mapper.readValue(DssUtil.getResponseBody(response, 200), 
 					CreateVaultOutput.class);
 			return createVaultOutput;
         }
