@@ -492,7 +492,7 @@ public class HttpTransport implements Transport, Serializable
                     //add updated cookies to cookieManager
                     for (int i = 0; i < cookiesVec.size(); ++i)
                     {
-                        httpState.getCookieStore().addCookie((Cookie) cookiesVec.get(i));
+                        httpState.getCookieStore().addCookie(cookiesVec.get(i));
                     }
                     throw new RetryRequestException();
                 }
@@ -672,7 +672,7 @@ public class HttpTransport implements Transport, Serializable
             final URL hostUrl = new URL(connection.getHostPath());
 
             BasicTcSSOCookieManager ctm = new BasicTcSSOCookieManager();
-            List<HttpCookieToken> tokens = (List<HttpCookieToken>) ctm.processFormChallenge(null, ssoUri, null, null);
+            List<HttpCookieToken> tokens = ctm.processFormChallenge(null, ssoUri, null, null);
             HashMap<String, Cookie> newCookies = new HashMap<String, Cookie>();
 
             // set cookies

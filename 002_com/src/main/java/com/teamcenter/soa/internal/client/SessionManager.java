@@ -840,19 +840,19 @@ public class SessionManager implements Serializable {
         serverVersion = versionString;
         if ( obj.containsKey( KEY_SESSION_DATA_DISPLAY_VERSION ) )
         {
-            serverDisplayVersion = (String)obj.get( KEY_SESSION_DATA_DISPLAY_VERSION );
+            serverDisplayVersion = obj.get( KEY_SESSION_DATA_DISPLAY_VERSION );
         }
         else
         {
             serverDisplayVersion = serverVersion;
         }
 
-        String l = (String)obj.get( KEY_SESSION_DATA_LOCALE );
+        String l = obj.get( KEY_SESSION_DATA_LOCALE );
         if ( l  == null )
         {
-            l = (String)obj.get( KEY_SESSION_DATA_TCLOCALE );
+            l = obj.get( KEY_SESSION_DATA_TCLOCALE );
         }
-        setLocales(l, (String)obj.get( KEY_SESSION_DATA_SITE_LOCALE) );
+        setLocales(l, obj.get( KEY_SESSION_DATA_SITE_LOCALE) );
 
         // setState with a null or empty value removes the key, so a response with no server ID
         // clears any earlier one.
@@ -860,8 +860,8 @@ public class SessionManager implements Serializable {
         setState( STATE_LOCALE, obj.get( KEY_SESSION_DATA_LOCALE ));
 
         // Use the signature algorithm preferred for what the server accepts.
-        setState( STATE_CONTENT_SIGNED, DigitalSignature.getPreferedAlgorithm((String)obj.get( STATE_ACCEPT_SIGNATURE )).toString() );
-        setState( STATE_ACCEPT_SIGNATURE, DigitalSignature.getPreferedAlgorithm((String)obj.get( STATE_ACCEPT_SIGNATURE )).toString() );
+        setState( STATE_CONTENT_SIGNED, DigitalSignature.getPreferedAlgorithm(obj.get( STATE_ACCEPT_SIGNATURE )).toString() );
+        setState( STATE_ACCEPT_SIGNATURE, DigitalSignature.getPreferedAlgorithm(obj.get( STATE_ACCEPT_SIGNATURE )).toString() );
 
         try {
             // Only a GetTCSessionInfoResponse sets tcSessionInfo. For other login responses the
@@ -881,7 +881,7 @@ public class SessionManager implements Serializable {
          } catch ( NotLoadedException nle ) {
              // If the NotLoadedException was thrown
             if ( obj.containsKey( KEY_SESSION_DATA_USERID ) ) {
-                usrId = (String) obj.get(KEY_SESSION_DATA_USERID);
+                usrId = obj.get(KEY_SESSION_DATA_USERID);
             }
             else
             {
@@ -935,7 +935,7 @@ public class SessionManager implements Serializable {
      */
     private void removeSharedFieldsFromContext() {
         for ( int i = 0; i < sharedRccFields.size(); i++ ) {
-            String key = (String)sharedRccFields.get(i);
+            String key = sharedRccFields.get(i);
             synchronized ( clientContextMap ) {
             if ( clientContextMap.containsKey(key) ) {
                 clientContextMap.remove(key);

@@ -629,9 +629,9 @@ public class CachelessClientMetaModel extends DefaultClientMetaModel
         // returns the raw constant unchanged.
         if (strings.size() == 3)
         {
-            dynampropertyName = (String) strings.get(0); 
-            dataTypeName = (String) strings.get(1);
-            lovValue = (String) strings.get(2);
+            dynampropertyName = strings.get(0); 
+            dataTypeName = strings.get(1);
+            lovValue = strings.get(2);
             // The raw LOV value is the fallback display text when no LOV info is found or no entry
             // matches.
             initialValueDisplay = lovValue;
@@ -802,7 +802,7 @@ public class CachelessClientMetaModel extends DefaultClientMetaModel
         List<com.teamcenter.schemas.soa._2011_06.metamodel.RevNameRule> rev = type.getRevNameRules();
         for(int i=0; i < rev.size(); i ++)
         {
-            com.teamcenter.schemas.soa._2011_06.metamodel.RevNameRule rn = (com.teamcenter.schemas.soa._2011_06.metamodel.RevNameRule)rev.get(i);
+            com.teamcenter.schemas.soa._2011_06.metamodel.RevNameRule rn = rev.get(i);
             String desc = "";
             if(rn.isSetDescription())
             {
@@ -952,7 +952,7 @@ public class CachelessClientMetaModel extends DefaultClientMetaModel
         {
             // A dependent name missing from the map yields null here, and the next line then
             // throws a NullPointerException.
-            PropertyDescriptor propertyDescription = (PropertyDescriptor)propDescrHash.get(propName);
+            PropertyDescriptor propertyDescription = propDescrHash.get(propName);
 
             for(LovReference lov :  propertyDescription.getLovs())
             {

@@ -516,7 +516,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
 
         // Classes not found in the hierarchy map pass a null classNames array to constructType.
         List<String> typesClassHierarchy = classNameHierarchy.get(currModelType.getClassName());
-        String[] classNames = typesClassHierarchy == null ? null : (String[])typesClassHierarchy.toArray(new String[typesClassHierarchy.size()]);
+        String[] classNames = typesClassHierarchy == null ? null : typesClassHierarchy.toArray(new String[typesClassHierarchy.size()]);
 
         // Construct the type description
         ConditionChoices<Lov> lovCrit = new ConditionChoices<Lov>();
@@ -561,12 +561,12 @@ public class DefaultClientMetaModel extends ClientMetaModel
             // known are queued, and the scan moves on to the next list.
             for (int ii = 1; ii < current.size(); ii++)
             {
-                String className = (String)current.get(ii);
+                String className = current.get(ii);
                 if (!containsType(className) && !typesByName.containsKey(className))
                 {
                     for (int jj = ii; jj < current.size(); jj++)
                     {
-                        String parentClass = (String)current.get(jj);
+                        String parentClass = current.get(jj);
                         if (!containsType(parentClass))
                             parentTypeNames.add(parentClass);
                     }
@@ -599,7 +599,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
             parentTypeNames.add("BusinessObject");
 
         // One getTypes call fetches every missing parent before any type in the response is built.
-        getTypes((String[])parentTypeNames.toArray(new String[parentTypeNames.size()]), connection);
+        getTypes(parentTypeNames.toArray(new String[parentTypeNames.size()]), connection);
     }
 
     /**
@@ -699,7 +699,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
         // An empty list becomes null rather than an empty array.
         if (classNames.size() == 0)
             return null;
-        return (String[])classNames.toArray(new String[classNames.size()]);
+        return classNames.toArray(new String[classNames.size()]);
     }
 
     /**

@@ -242,19 +242,19 @@ public class DOMReflectionSerializer {
 		// A primitive return type is checked as its wrapper. void maps to Void, and
 		// isInstance(null) is false, so a void operation ends in the "type does not match object"
 		// exception.
-		Class actualClass = convertPrimitive((Class)currType);
+		Class actualClass = convertPrimitive(currType);
 		String currObjectType = getObjectType(currType);
 		String returnObjectName = null;
 		
 		if (currObjectType.equals(DataType.LOCALSTRUCT.name()))
 		{
-			returnObjectName = ((Class)currType).getSimpleName();
+			returnObjectName = currType.getSimpleName();
 			logger.debug(returnObjectName);
 			if (actualClass.isInstance(returnType))
 			{
 				// A null parent makes processLocalStruct write the struct's fields straight onto
 				// the root element created above. No extra wrapper element is added.
-				processLocalStruct((Class)currType, returnType, null, returnObjectName);
+				processLocalStruct(currType, returnType, null, returnObjectName);
 			}
 			else
 			{
@@ -899,7 +899,7 @@ public class DOMReflectionSerializer {
 			{
 				//the business object name field is written as an attribute
 				if (field.getType().equals(input.getBoName().getClass())){
-					value  = (String)input.getBoName();
+					value  = input.getBoName();
 					
 					addNewAttribute(field.getName(), value, structElement);
 				}
@@ -921,7 +921,7 @@ public class DOMReflectionSerializer {
 							// One element is written per key, with each list item as its own
 							// "value" child.
 							element = addChildElement(field.getName(), structElement);
-							addNewAttribute("key", (String)entry.getKey(), element);
+							addNewAttribute("key", entry.getKey(), element);
 					
 							for(String values : entry.getValue())
 							{
@@ -936,7 +936,7 @@ public class DOMReflectionSerializer {
 										
 						for (Object keyType : fieldMap.keySet()) 
 						{
-							List<CreateInput> inputValue = (List<CreateInput>) fieldMap.get(keyType);
+							List<CreateInput> inputValue = fieldMap.get(keyType);
 							element = addChildElement(field.getName(), structElement);
 							addNewAttribute("key", (String) keyType, element);
 							

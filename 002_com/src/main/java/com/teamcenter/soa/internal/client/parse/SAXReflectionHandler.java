@@ -381,8 +381,8 @@ public class SAXReflectionHandler extends DefaultHandler
 			if( ptype.getRawType().equals(Map.class))
 			{
 				Type[] types = ptype.getActualTypeArguments();
-				final Type keyType = (Type)types[0];
-				final Type valueType = (Type)types[1];
+				final Type keyType = types[0];
+				final Type valueType = types[1];
 				// The map is taken from the parent's field, not created, so entries are added to
 				// the map already held there.
 				currentElement.setNodeObject((Map<?, ?>)parentElement.getFieldValue(field));
@@ -392,7 +392,7 @@ public class SAXReflectionHandler extends DefaultHandler
 			else if( ptype.getRawType().equals(Set.class))
 			{
 				Type[] types = ptype.getActualTypeArguments();
-				final Type elemType = (Type)types[0];
+				final Type elemType = types[0];
 				populateSet(parentElement, field.getName(), currentElement, elemType, attributes);
 				return;
 			}
@@ -541,8 +541,8 @@ public class SAXReflectionHandler extends DefaultHandler
 			if( ptype.getRawType().equals(Map.class))
 			{
 				Type[] types = ptype.getActualTypeArguments();
-				final Type keyType = (Type)types[0];
-				final Type valueType = (Type)types[1];
+				final Type keyType = types[0];
+				final Type valueType = types[1];
 				Map map = null;
 				// Only the first map of the array is ever filled. When the array is null or empty,
 				// a one-element array holding a new HashMap is stored in the field first.
@@ -557,7 +557,7 @@ public class SAXReflectionHandler extends DefaultHandler
 				}
 				else
 				{
-					map = (Map)mapArray[0];
+					map = mapArray[0];
 				}
 				currentElement.setNodeObject(map);
 				populateMap(field.getName(), currentElement, keyType, valueType, attributes);
