@@ -35,8 +35,7 @@ public class SamAPI
     	post.setEntity(entity); 
     	HttpResponse response = dssClient.signAndSendRequest(post);    	
     	ObjectMapper mapper = new ObjectMapper();
-    	CreateUserAccessKeyOutput cuo = mapper.readValue(DssUtil.getResponseBody(response, 201), CreateUserAccessKeyOutput.class);
-    	return cuo;
+    	return mapper.readValue(DssUtil.getResponseBody(response, 201), CreateUserAccessKeyOutput.class);
 	}
 	
 	public static HttpResponse deleteUserAccessKey(String accountId, String accessKeyId, DssClient dssClient)
@@ -62,7 +61,6 @@ public class SamAPI
 		
 		HttpResponse response = dssClient.signAndSendRequest(get);    	
     	ObjectMapper mapper = new ObjectMapper();
-    	ListAccessKeysByUser laku = mapper.readValue(DssUtil.getResponseBody(response, 200), ListAccessKeysByUser.class);
-    	return laku;		
+    	return mapper.readValue(DssUtil.getResponseBody(response, 200), ListAccessKeysByUser.class);		
 	}	
 }

@@ -52,9 +52,8 @@ public class VaultAPI
 		if(response != null && response.getStatusLine().getStatusCode() == 200)
         {    		
 			ObjectMapper mapper = new ObjectMapper();				
-			CreateVaultOutput createVaultOutput = mapper.readValue(DssUtil.getResponseBody(response, 200), 
+			return mapper.readValue(DssUtil.getResponseBody(response, 200), 
 					CreateVaultOutput.class);
-			return createVaultOutput;
         }
 		else
 		{

@@ -139,8 +139,7 @@ public final class FMSHttpState extends HttpClientContext {
 				proxy.setProxyUserid(replyCreds.getUserid());
 			}
 		      
-	      	Credentials newCreds = new UsernamePasswordCredentials(replyCreds.getUserid(),replyCreds.getPassword());
-	      	return newCreds;
+	      	return new UsernamePasswordCredentials(replyCreds.getUserid(),replyCreds.getPassword());
     	}
 
 		@Override

@@ -213,8 +213,7 @@ public class FSCWrapper implements FMSWrapper
 
     private synchronized String getTicket(final String shortKey)
     {
-        final String ticket = ticketMap.get(shortKey);
-        return ticket;
+        return ticketMap.get(shortKey);
     }
 
     private synchronized String[] getTickets(final String[] shortKeys)

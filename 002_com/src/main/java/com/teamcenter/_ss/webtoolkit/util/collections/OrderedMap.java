@@ -59,8 +59,7 @@ public class OrderedMap implements Map<String, Object>, Serializable
     {
         // The clone has the same value references but no order: iterating it does not follow
         // insertion order.
-        Map<String, Object> tMap = (Map<String, Object>) map.clone();
-        return tMap;
+        return (Map<String, Object>) map.clone();
     }
 
     /**

@@ -249,8 +249,7 @@ public class ModelObjectStubs
 
         public ModelObject resolveModelObject( ModelManagerImpl modelManagerImpl )
         {
-            ModelObject mo = modelManagerImpl.constructObject( mTypeName, mUID );
-            return mo;
+            return modelManagerImpl.constructObject( mTypeName, mUID );
         }
 
         public abstract void resolve( ModelManagerImpl modelManagerImpl, Map<Integer,Object[]> mListArrayMap )
