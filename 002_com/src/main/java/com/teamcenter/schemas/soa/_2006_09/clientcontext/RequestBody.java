@@ -27,9 +27,9 @@ public class RequestBody implements Serializable
         return bodystring;
     }
     
-    public void setBodystring(String valueT)
+    public void setBodystring(String value)
     {
-        bodystring = valueT;
+        bodystring = value;
     }
     
     // An empty string still counts as set; only null is unset.

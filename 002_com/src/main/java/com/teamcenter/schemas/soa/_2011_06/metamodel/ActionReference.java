@@ -31,9 +31,9 @@ public class ActionReference implements Serializable
         return referenceName;
     }
     
-    public void setReferenceName(String valueT)
+    public void setReferenceName(String value)
     {
-        referenceName = valueT;
+        referenceName = value;
     }
     
     public boolean isSetReferenceName()
@@ -59,9 +59,9 @@ public class ActionReference implements Serializable
         }
     }
     
-    public void setExprt(boolean valueT)
+    public void setExprt(boolean value)
     {
-        exprt = valueT;
+        exprt = value;
     }
     
     public boolean isSetExprt()

@@ -29,9 +29,9 @@ public class AttachedLov implements Serializable
         return lovUid;
     }
     
-    public void setLovUid(String valueT)
+    public void setLovUid(String value)
     {
-        lovUid = valueT;
+        lovUid = value;
     }
     
     /**
@@ -50,9 +50,9 @@ public class AttachedLov implements Serializable
         return conditionName;
     }
     
-    public void setConditionName(String valueT)
+    public void setConditionName(String value)
     {
-        conditionName = valueT;
+        conditionName = value;
     }
     
     public boolean isSetConditionName()

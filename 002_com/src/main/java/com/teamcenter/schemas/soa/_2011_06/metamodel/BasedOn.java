@@ -29,9 +29,9 @@ public class BasedOn implements Serializable
         return sourceType;
     }
     
-    public void setSourceType(String valueT)
+    public void setSourceType(String value)
     {
-        sourceType = valueT;
+        sourceType = value;
     }
     
     /**
@@ -50,9 +50,9 @@ public class BasedOn implements Serializable
         return sourceProperty;
     }
     
-    public void setSourceProperty(String valueT)
+    public void setSourceProperty(String value)
     {
-        sourceProperty = valueT;
+        sourceProperty = value;
     }
     
     public boolean isSetSourceProperty()

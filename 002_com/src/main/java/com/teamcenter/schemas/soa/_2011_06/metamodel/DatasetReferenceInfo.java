@@ -29,9 +29,9 @@ public class DatasetReferenceInfo implements Serializable
         return tmplate;
     }
     
-    public void setTmplate(String valueT)
+    public void setTmplate(String value)
     {
-        tmplate = valueT;
+        tmplate = value;
     }
     
     /**
@@ -50,9 +50,9 @@ public class DatasetReferenceInfo implements Serializable
         return format;
     }
     
-    public void setFormat(String valueT)
+    public void setFormat(String value)
     {
-        format = valueT;
+        format = value;
     }
     
     public boolean isSetFormat()
