@@ -1071,8 +1071,8 @@ public class CachedClientMetaModel extends CachelessClientMetaModel
             String fileName = TypeLocaleFile.replace("%locale%", locales[i]).replace("%type%", name);
             // initialize has already verified that every locale's type dataset exists, so the zip
             // is present.
-            ZipFile typesL1OZipFile = datasetName2ZipFileMap.get(datasetName);
-            InputStream stream = getZipEntryStream(typesL1OZipFile, fileName, datasetName, false);
+            ZipFile typesL10NZipFile = datasetName2ZipFileMap.get(datasetName);
+            InputStream stream = getZipEntryStream(typesL10NZipFile, fileName, datasetName, false);
             if(stream == null)
                 continue;
     
