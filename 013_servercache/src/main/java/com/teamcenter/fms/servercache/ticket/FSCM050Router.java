@@ -144,7 +144,7 @@ public class FSCM050Router implements InterfaceFSCRouter
                 if (ticket.isAdmin())
                 {
                     // The ticket is a FSCTicketAdmin
-                    String adminFSC = ((FSCTicketCommon)ticket).getAdminFSC();
+                    String adminFSC = ticket.getAdminFSC();
                     // A null admin FSC cannot be routed; the message prints the literal "null" as
                     // the name.
                     if (adminFSC == null)
@@ -244,7 +244,7 @@ public class FSCM050Router implements InterfaceFSCRouter
                 if (ticket.isAdmin() && (targetAccessOns == null || targetAccessOns.length == 0 || targetAccessOns[0]== null || targetAccessOns[0].length() == 0))
                 {
                     // The ticket is a FSCTicketAdmin
-                    String adminFSC = ((FSCTicketCommon)ticket).getAdminFSC();
+                    String adminFSC = ticket.getAdminFSC();
                     if (adminFSC == null)
                     {
                         // Failure

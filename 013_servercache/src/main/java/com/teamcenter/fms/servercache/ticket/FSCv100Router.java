@@ -120,7 +120,7 @@ public class FSCv100Router implements InterfaceFSCRouter
                 if (ticket.isAdmin())
                 {
                     // The ticket is a FSCTicketAdmin
-                    String adminFSC = ((FSCTicketCommon)ticket).getAdminFSC();
+                    String adminFSC = ticket.getAdminFSC();
                     // A null admin FSC cannot be routed; the message prints the literal "null".
                     if (adminFSC == null)
                     {
@@ -209,7 +209,7 @@ public class FSCv100Router implements InterfaceFSCRouter
                 if (ticket.isAdmin() && (targetVolumeID == null || targetVolumeID.length() == 0))
                 {
                     // The ticket is a FSCTicketAdmin
-                    String adminFSC = ((FSCTicketCommon)ticket).getAdminFSC();
+                    String adminFSC = ticket.getAdminFSC();
                     if (adminFSC == null)
                     {
                         // Failure

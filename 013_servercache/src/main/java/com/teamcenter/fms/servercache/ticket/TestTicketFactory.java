@@ -2177,7 +2177,7 @@ public final class TestTicketFactory
              // Puts the 32 bit hash in both halves before the XOR. A negative hash sign-extends
              // and changes the upper half. For example, a hash of 1 gives 0x0000000100000001
              // before the XOR.
-             fakeguidfilename = (((long)fakeguidfilename << 32) + (long)fakeguidfilename) ^ TRASH;
+             fakeguidfilename = ((fakeguidfilename << 32) + fakeguidfilename) ^ TRASH;
              
              do
              {
@@ -2234,7 +2234,7 @@ public final class TestTicketFactory
         	 long highBitMask = -highBit;
 
              long fakeguidfilename = filename.hashCode();
-             fakeguidfilename = (((long)fakeguidfilename << 32) + (long)fakeguidfilename) ^ TRASH;
+             fakeguidfilename = ((fakeguidfilename << 32) + fakeguidfilename) ^ TRASH;
              
              do
              {
@@ -2291,7 +2291,7 @@ public final class TestTicketFactory
         	 long highBitMask = -highBit;
 
              long fakeguidfilename = key.hashCode();
-             fakeguidfilename = (((long)fakeguidfilename << 32) + (long)fakeguidfilename) ^ TRASH;
+             fakeguidfilename = ((fakeguidfilename << 32) + fakeguidfilename) ^ TRASH;
              
              do
              {
