@@ -77,7 +77,7 @@ public final class FMSCloudServiceUtil {
 	    try {
 	        // An unknown volid gives null, which leads to an unbound service below rather than an
 	        // error.
-	        CloudVolume cloudVolume = (CloudVolume) fscReq.localFSC.cloudvolumes.get(volid);
+	        CloudVolume cloudVolume = fscReq.localFSC.cloudvolumes.get(volid);
 	        
 	        if (cloudVolume != null) {	            
 	            DssService dssService = (DssService) cloudVolume.getCloudServiceInstance();

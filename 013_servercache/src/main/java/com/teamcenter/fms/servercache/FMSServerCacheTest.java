@@ -353,13 +353,13 @@ public FMSServerCacheTest(String name) {
 							len = activeTestFiles[i].getSize();
 						} else {
 							// Start lies in 0..size-len, so the range always ends inside the file.
-							start = (long) Math.round(Math.random() * (activeTestFiles[i].getSize()-len));
+							start = Math.round(Math.random() * (activeTestFiles[i].getSize()-len));
 						}
 					} else {
 						// Math.round can yield exactly size, which is not a valid start offset, so
 						// it is redrawn.
 						do {
-							start = (long) Math.round(Math.random() * activeTestFiles[i].getSize());
+							start = Math.round(Math.random() * activeTestFiles[i].getSize());
 						} while(start >= activeTestFiles[i].getSize());
 						// Length is capped at 256 KB and at the bytes left after start; a zero
 						// draw is retried because a zero-length range cannot be expressed.
@@ -368,7 +368,7 @@ public FMSServerCacheTest(String name) {
 							max = activeTestFiles[i].getSize()-start;
 							if(max > (256*1024))
 								max = (256*1024);
-							len = (long) Math.round(Math.random() * max);
+							len = Math.round(Math.random() * max);
 						} while (len == 0);
 					}
 				}
@@ -416,7 +416,7 @@ public FMSServerCacheTest(String name) {
 						len = activeTestFiles[i].getSize();
 						startpos = 0;
 					} else {
-						startpos = (long) Math.round(Math.random() * (activeTestFiles[i].getSize()-len));
+						startpos = Math.round(Math.random() * (activeTestFiles[i].getSize()-len));
 					}
 				total += partialFileUrlTest(fscAddrPort, activeTestFiles[i], startpos, len, chkMarkers, false);
 			}

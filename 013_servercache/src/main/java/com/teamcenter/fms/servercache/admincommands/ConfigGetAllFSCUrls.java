@@ -33,7 +33,7 @@ public class ConfigGetAllFSCUrls extends StringCommand
 			FSC thisFSC = (FSC) ((Map.Entry) fscIter.next()).getValue();
 			// Each FSC is expected to have a connection keyed by its own id; if that entry is
 			// missing, conn is null and getAddress throws.
-			Connection conn = (Connection) thisFSC.connections.get(thisFSC.id);
+			Connection conn = thisFSC.connections.get(thisFSC.id);
 			String fscurl = conn.getAddress();
 			sb.append(fscurl);
 			// Commas go only between entries, so there is no trailing comma, and no FSCs give an

@@ -136,7 +136,7 @@ public class CoordinatedNewAddCloudVolumeDir extends NewAddVolumeCommon
 			//============================
 			
 			// Fetch cloud service with specific id.
-			CloudService cloudService = (CloudService) fscReq.getFSCConfig().fmsenterprise.getCloudServices().get(cloudserviceId);
+			CloudService cloudService = fscReq.getFSCConfig().fmsenterprise.getCloudServices().get(cloudserviceId);
 			
 			// If cloudservice is null, raise an exception that gets eaten by the catch below.
 			if (cloudService == null) 

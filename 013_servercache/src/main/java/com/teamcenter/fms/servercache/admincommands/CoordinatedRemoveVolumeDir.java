@@ -92,7 +92,7 @@ public class CoordinatedRemoveVolumeDir extends RemoveVolumeCommon
       return;
     } 
     
-    Volume volumeToRemove = (Volume)(fscReq.localFSC.volumes).get(volumeId);
+    Volume volumeToRemove = fscReq.localFSC.volumes.get(volumeId);
     if (volumeToRemove == null) // Volume is not known on this FSC
     {
       FSCErrorInfo2 specificErrorInfo = FSCConstants.ERROR_VOLUME_NOT_ON_FSC_2;

@@ -1,6 +1,5 @@
 package com.teamcenter.fms.servercache.admincommands;
 
-import com.teamcenter.fms.config.CloudVolume;
 import com.teamcenter.fms.dss.DssService;
 import com.teamcenter.fms.dss.model.CreateDatasetDeferredUploadInput;
 import com.teamcenter.fms.dss.model.CreateDatasetDeferredUploadOutput;
@@ -61,7 +60,7 @@ public class ExternalFileCreate extends StringCommand
             DssService dssService = FMSCloudServiceUtil.getDssService(fscReq, volumeId);
             // The volume must be in the local FSC's cloud volumes; a missing entry causes an
             // exception that handleArgs reports as a general error.
-            String dssVaultId = ((CloudVolume) fscReq.localFSC.cloudvolumes.get(volumeId)).getExternalStorageId();   
+            String dssVaultId = fscReq.localFSC.cloudvolumes.get(volumeId).getExternalStorageId();   
                     
             String dssAccountId = dssService.getClient().getAccountId();
             String dssUserId = dssService.getClient().getUserId();
