@@ -80,8 +80,7 @@ public final class ConfigurationHelper
 
     public static synchronized FSCRequestContext getClone()
     {
-        final FSCRequestContext frc = fscRequestContext.clone(null);
-        return frc;
+        return fscRequestContext.clone(null);
     }
 
     /**

@@ -52,8 +52,7 @@ public class GenStream extends InputStream
     public int available() throws IOException
 	{
 		// Capped because the remaining length is a long but available returns an int.
-		int count = (int) Math.min(Integer.MAX_VALUE, this.total - this.current);
-		return count;
+		return (int) Math.min(Integer.MAX_VALUE, this.total - this.current);
 	}
 
 	@Override

@@ -216,9 +216,7 @@ public class CoordinatorLoadExitCaches extends CoordinatorCommon {
 		String ticketStr = FSCTicketM050.genTicketAsString("M050", "9", "T", "noguid", "T", 0L, fscReq.localSiteID, // originSiteID
 				"admin", 5L, EMPTY_STRING_ARRAY, getFullCmdStr(fscid, args));
 
-		FSCTicketCommon ticket = FSCTicketConsumerFactory.getTicket(ticketStr, false);
-
-		return ticket;
+		return FSCTicketConsumerFactory.getTicket(ticketStr, false);
 	}
 
 	/**

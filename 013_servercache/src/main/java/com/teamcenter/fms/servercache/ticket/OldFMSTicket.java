@@ -519,8 +519,7 @@ public class OldFMSTicket
     {
         if ((finalTicket != null) && (finalTicket.length() > MIN_TICKET_SIZE))
         {
-            String encryptedHash = finalTicket.substring(0,ENCRYPTED_HASH_SIZE);
-            return encryptedHash;
+            return finalTicket.substring(0,ENCRYPTED_HASH_SIZE);
         }
         
         return null;
@@ -624,8 +623,7 @@ public class OldFMSTicket
         if (finalTicket != null)
         {
             // Note that we do NOT check the length here.
-            String relativePath = finalTicket.substring(RELATIVE_PATH_OFFSET);
-            return relativePath;
+            return finalTicket.substring(RELATIVE_PATH_OFFSET);
         }
         
         return null;

@@ -290,8 +290,7 @@ public final class OldTestTicketFactory {
      */
     private static long scrambleHash(long aHash)
     {
-        long scrHash = aHash * OldTestTicketFactory.TRASH;
-        return scrHash;
+        return aHash * OldTestTicketFactory.TRASH;
     }
 
     /**

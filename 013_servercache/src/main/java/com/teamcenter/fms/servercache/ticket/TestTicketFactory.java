@@ -2152,9 +2152,7 @@ public final class TestTicketFactory
       */
      private static long scrambleHash(long hash)
      {
-         long scrHash = (hash) * TRASH;
-         
-         return scrHash;
+         return hash * TRASH;
      }
      
      public static String getGUIDv100(String filename)
