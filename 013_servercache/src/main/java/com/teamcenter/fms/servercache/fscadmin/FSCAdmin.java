@@ -410,7 +410,7 @@ public final class FSCAdmin
         // NumberFormatException out of this method.
         final String loopvalue = optionValuesMap.get("-l");
         if (loopvalue != null) {
-            FSCAdmin.loopSleepMs = 1000L * Long.parseLong(loopvalue);
+            FSCAdmin.loopSleepMs = MS_PER_SEC * Long.parseLong(loopvalue);
         }
         else {
             final String loopmsvalue = optionValuesMap.get("-lms");
@@ -550,16 +550,16 @@ public final class FSCAdmin
         System.out.println(localText("FSCADMIN_HELP_TITLE"));
         System.out.println("  fscadmin [-h] [-k " + keyfileMsg + "]" + " [-s " + serverAddrMsg + "]" + " [-f " + uploadfileMsg + "]" + " [" + commandMsg + "]");
         System.out.println("  " + optionsMsg);
-        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_H"), "    -h  ", 79));
-        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_K_1", new String[] { keyfileMsg }), "    -k  ", 79));
-        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_S_2", new String[] { serverAddrMsg, commandMsg }), "    -s  ", 79));
+        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_H"), "    -h  ", MAX_COL_INDEX));
+        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_K_1", new String[] { keyfileMsg }), "    -k  ", MAX_COL_INDEX));
+        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_S_2", new String[] { serverAddrMsg, commandMsg }), "    -s  ", MAX_COL_INDEX));
         System.out.println("        " + defaultMsg + " http://127.0.0.1:4544");
         System.out.println();
-        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_COMMAND_FORMAT"), "    '" + commandMsg + "' ", 79));
+        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_COMMAND_FORMAT"), "    '" + commandMsg + "' ", MAX_COL_INDEX));
         System.out.println("        fscid/" + functionMsg + "[/" + subfunctionMsg + "/...]");
         System.out.println();
         System.out.println("        fscid ");
-        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_COMMAND_FSCID_2", new String[] { commandMsg, serverAddrMsg }), "            ", 79));
+        System.out.println(wrapLine(localText("FSCADMIN_HELP_OPTION_COMMAND_FSCID_2", new String[] { commandMsg, serverAddrMsg }), "            ", MAX_COL_INDEX));
         System.out.println();
         System.out.println("        " + functionMsg + "[/" + subfunctionMsg + "/...] " + seeBelow);
         System.out.println("            " + defaultMsg + " ./status");
@@ -585,7 +585,7 @@ public final class FSCAdmin
             final String optionTextId = "FSCADMIN_HELP_" + option.replace('/', '_').toUpperCase();
             final String localizedOptionMsg = FSCAdmin.localizer.getMessageFromTextId("com/teamcenter/fms/clientcache", LocalizableMessage.getTextId(optionTextId));
             System.out.println(FSCAdmin.FUNCTION_PAD_STR + option);
-            System.out.println(wrapLine(localizedOptionMsg, FSCAdmin.FUNCTION_DESC_PAD_STR, 79));
+            System.out.println(wrapLine(localizedOptionMsg, FSCAdmin.FUNCTION_DESC_PAD_STR, MAX_COL_INDEX));
         }
     }
     
@@ -630,7 +630,7 @@ public final class FSCAdmin
             processedIndex += lastSpace + 1;
             // The continuation prefix is cut from PAD, so the first prefix must be no longer than
             // PAD.
-            currentPrefix = "                                                                                        ".substring(0, firstLinePrefix.length());
+            currentPrefix = PAD.substring(0, firstLinePrefix.length());
         }
         // An empty input appends nothing, so this cut assumes inputStr is not empty.
         sb.setLength(sb.length() - "\n".length());
@@ -659,8 +659,8 @@ public final class FSCAdmin
         FSCTicketv100.setEncryption(new RijndaelEncryptionImpl());
         System.setProperty("http.agent", FSCAdmin.USER_AGENT);
         FUNCTION_NAMES = new String[] { "cachesummary", "cachesummary/read", "cachesummary/write", "cachesummary/whole", "cachedetail", "cachedetail/read", "cachedetail/write", "cachedetail/whole", "clearcache", "clearcache/read", "clearcache/write", "clearcache/whole", "config", "config/hash", "config/reload", "config/reload/all", "config/reload/slaves", "config/report", "filestorecheck", "filestoredetail", "filestoredetail/xxx", "filestoresummary", "filestorestatus", "filestorestatus/detail", "filestoresummary/xxx", "loadfsccache/status", "loadfsccache/status/reset", "loadfsccache/queue", "loadfsccache/queue/clear", "loadfsccache/filelist", "loadfsccache/stat", "loadfsccache/stat/valid", "loadfsccache/stat/invalid", "loadfsccache/stat/expired", "loadfsccache/stat/total", "loadfsccache/stat/ok", "loadfsccache/stat/failed", "loadfsccache/stat/waiting", "loadfsccache/stat/processing", "loadfsccache/stat/localfiles", "loglevel/show", "loglevel/xxx", "loglevel/yyy/xxx", "log", "migratecache", "migratecache/status", "purgecache", "purgecache/read", "purgecache/write", "purgecache/whole", "purgeguid/xxx", "perfcounters", "perfcounters/reset", "shutdown", "shutdown/maxwait/xxx", "shutdown/now", "status", "stop", "threaddump", "useragents", "version" };
-        FUNCTION_PAD_STR = "                                                                                        ".substring(0, 4);
-        FUNCTION_DESC_PAD_STR = "                                                                                        ".substring(0, 8);
+        FUNCTION_PAD_STR = PAD.substring(0, FUNCTION_PAD);
+        FUNCTION_DESC_PAD_STR = PAD.substring(0, FUNCTION_DESC_PAD);
         // The help text and usage text are localized for the JVM default locale, as read when the
         // class loads.
         FSCAdmin.localizer = new LocaleMessage(Locale.getDefault());
