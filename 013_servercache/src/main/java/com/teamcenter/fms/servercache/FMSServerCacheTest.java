@@ -133,7 +133,7 @@ public FMSServerCacheTest(String name) {
 				} else {
 					// Dividing by 1024 first keeps total*1000 from overflowing on large files, at
 					// the cost of dropping the partial KB.
-					kbps = (total/1024*1000)/elapsed;
+					kbps = (total/1024*MS_PER_SEC)/elapsed;
 					kbPerSec = Long.toString(kbps);
 				}
 				System.out.println("Total " + total + " bytes downloaded from URL: '" + urlStr + "'.");
@@ -198,7 +198,7 @@ public FMSServerCacheTest(String name) {
 		} else {
 			// Integer division to KB happens before scaling, so transfers under 1024 bytes report
 			// 0 KBy/sec.
-			kbps = ((firstChunkLen+lastChunkLen)/1024*1000)/(elapsed+elapsed80);
+			kbps = ((firstChunkLen+lastChunkLen)/1024*MS_PER_SEC)/(elapsed+elapsed80);
 			kbPerSec = Long.toString(kbps);
 		}
 		System.out.println(urlStr + ": ");
@@ -300,7 +300,7 @@ public FMSServerCacheTest(String name) {
 					kbPerSec = "infinite";
 					kbps = Long.MAX_VALUE;
 				} else {
-					kbps = ((readLen)/1024*1000)/(elapsed+elapsed80);
+					kbps = ((readLen)/1024*MS_PER_SEC)/(elapsed+elapsed80);
 					kbPerSec = Long.toString(kbps);
 				}
 				System.out.println(urlStr + ": ");

@@ -439,11 +439,11 @@ public class OldFMSTicket
             return fieldresult;
         }
         String strNumFileSystems = Integer.toString(fileSysList.size());
-        while (strNumFileSystems.length() < 4)
+        while (strNumFileSystems.length() < E_FILE_SYS_COUNT_SIZE)
         {
             strNumFileSystems = "0" + strNumFileSystems;
         }
-        fieldresult = addCheckedField(sb,"NumFileSystems",strNumFileSystems,4);
+        fieldresult = addCheckedField(sb,"NumFileSystems",strNumFileSystems,E_FILE_SYS_COUNT_SIZE);
         if (fieldresult != null)
         {
             return fieldresult;
