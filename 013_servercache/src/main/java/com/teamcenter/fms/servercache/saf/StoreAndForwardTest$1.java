@@ -1,1 +1,0 @@
-package com.teamcenter.fms.servercache.saf;
