@@ -85,7 +85,7 @@ public final class FSCAdmin
     }
     
     public static int invoke(final String serverURI, final String node, final String[] params, final OutputStream os) {
-        final String[] args = { "-s", serverURI, node };
+        final String[] args = { OPTION_SERVER_ADDR, serverURI, node };
         return internalMain(args, os);
     }
     
@@ -163,7 +163,7 @@ public final class FSCAdmin
                     }
                 }
                 else {
-                    final String urlStr = FSCAdmin.serverAddr + "/Ping";
+                    final String urlStr = FSCAdmin.serverAddr + PING;
                     int statusCode = -1;
                     final URL myURL = new URL(urlStr);
                     final HttpURLConnection myUC = (HttpURLConnection)myURL.openConnection();
@@ -327,7 +327,7 @@ public final class FSCAdmin
             // The trusted signing alias falls back to the default fscadmin alias property when
             // -trustedsignalias is absent.
             if (FSCAdmin.signingalias == null) {
-                FSCAdmin.signingalias = System.getProperty("com.teamcenter.fms.signing.fscadmin.default.alias");
+                FSCAdmin.signingalias = System.getProperty(PROPERTY_DEFAULT_ALIAS);
             }
             if (FSCAdmin.signingalias != null && FSCAdmin.signingpw == null) {
                 final String epassword = System.getProperty("com.teamcenter.fms.signing." + FSCAdmin.signingalias + ".epassword");
@@ -372,18 +372,18 @@ public final class FSCAdmin
      */
     protected static int readCommandLineArgs(final String[] args) {
         final OptionReader reader = new OptionReader();
-        reader.addValidOption("-s", true);
-        reader.addValidOption("-f", true);
-        reader.addValidOption("-l", true);
-        reader.addValidOption("-lms", true);
-        reader.addValidOption("-k", true);
-        reader.addValidOption("-h", false);
-        reader.addValidOption("-keystore", true);
-        reader.addValidOption("-storepass", true);
-        reader.addValidOption("-ticketsignalias", true);
-        reader.addValidOption("-ticketsignpw", true);
-        reader.addValidOption("-trustedsignalias", true);
-        reader.addValidOption("-trustedsignpw", true);
+        reader.addValidOption(OPTION_SERVER_ADDR, true);
+        reader.addValidOption(OPTION_INPUT_FILE, true);
+        reader.addValidOption(OPTION_LOOP_SLEEP, true);
+        reader.addValidOption(OPTION_LOOPMS_SLEEP, true);
+        reader.addValidOption(OPTION_KEYFILE, true);
+        reader.addValidOption(OPTION_HELP, false);
+        reader.addValidOption(OPTION_KEYSTORE, true);
+        reader.addValidOption(OPTION_STOREPASS, true);
+        reader.addValidOption(OPTION_TICKET_SIGN_ALIAS, true);
+        reader.addValidOption(OPTION_TICKET_SIGN_PW, true);
+        reader.addValidOption(OPTION_TRUSTED_SIGN_ALIAS, true);
+        reader.addValidOption(OPTION_TRUSTED_SIGN_PW, true);
         try {
             reader.parseArgs(args);
         }
@@ -393,56 +393,56 @@ public final class FSCAdmin
             return 1;
         }
         final Map<String, String> optionValuesMap = reader.getOptionValues();
-        if (optionValuesMap.containsKey("-h")) {
+        if (optionValuesMap.containsKey(OPTION_HELP)) {
             help();
             return 1;
         }
-        final String saddr = optionValuesMap.get("-s");
+        final String saddr = optionValuesMap.get(OPTION_SERVER_ADDR);
         if (saddr != null) {
             FSCAdmin.serverAddr = saddr;
         }
-        final String input = optionValuesMap.get("-f");
+        final String input = optionValuesMap.get(OPTION_INPUT_FILE);
         if (input != null) {
             FSCAdmin.inputFile = input;
         }
         // -l is in seconds and is multiplied by 1000. For example, "-l 5" gives 5000 ms. -lms is
         // in milliseconds and is read only when -l is absent. A non-numeric value throws
         // NumberFormatException out of this method.
-        final String loopvalue = optionValuesMap.get("-l");
+        final String loopvalue = optionValuesMap.get(OPTION_LOOP_SLEEP);
         if (loopvalue != null) {
             FSCAdmin.loopSleepMs = MS_PER_SEC * Long.parseLong(loopvalue);
         }
         else {
-            final String loopmsvalue = optionValuesMap.get("-lms");
+            final String loopmsvalue = optionValuesMap.get(OPTION_LOOPMS_SLEEP);
             if (loopmsvalue != null) {
                 FSCAdmin.loopSleepMs = Long.parseLong(loopmsvalue);
             }
         }
-        final String keyfilevalue = optionValuesMap.get("-k");
+        final String keyfilevalue = optionValuesMap.get(OPTION_KEYFILE);
         if (keyfilevalue != null) {
             FSCAdmin.keyfile = keyfilevalue;
         }
-        final String keystorevalue = optionValuesMap.get("-keystore");
+        final String keystorevalue = optionValuesMap.get(OPTION_KEYSTORE);
         if (keystorevalue != null) {
             FSCAdmin.keystore = keystorevalue;
         }
-        final String keystorepwvalue = optionValuesMap.get("-storepass");
+        final String keystorepwvalue = optionValuesMap.get(OPTION_STOREPASS);
         if (keystorepwvalue != null) {
             FSCAdmin.keystorepw = keystorepwvalue;
         }
-        final String ticketsalias = optionValuesMap.get("-ticketsignalias");
+        final String ticketsalias = optionValuesMap.get(OPTION_TICKET_SIGN_ALIAS);
         if (ticketsalias != null) {
             FSCAdmin.ticketsigningalias = ticketsalias;
         }
-        final String ticketspw = optionValuesMap.get("-ticketsignpw");
+        final String ticketspw = optionValuesMap.get(OPTION_TICKET_SIGN_PW);
         if (ticketspw != null) {
             FSCAdmin.ticketsigningpw = ticketspw;
         }
-        final String signalias = optionValuesMap.get("-trustedsignalias");
+        final String signalias = optionValuesMap.get(OPTION_TRUSTED_SIGN_ALIAS);
         if (signalias != null) {
             FSCAdmin.signingalias = signalias;
         }
-        final String signpw = optionValuesMap.get("-trustedsignpw");
+        final String signpw = optionValuesMap.get(OPTION_TRUSTED_SIGN_PW);
         if (signpw != null) {
             FSCAdmin.signingpw = signpw;
         }
@@ -652,8 +652,8 @@ public final class FSCAdmin
         requestparams = new String[0];
         // The agent string combines the product name, version and build date, and is installed as
         // the process-wide "http.agent" below.
-        USER_AGENT = "FMS-FSCAdmin/" + FMSServerCacheInfo.getVersion() + " (bd:" + FMSServerCacheInfo.getBuildDate() + ")";
-        propertyFileName = "fscadmin.properties";
+        USER_AGENT = PRODUCT + "/" + FMSServerCacheInfo.getVersion() + " (bd:" + FMSServerCacheInfo.getBuildDate() + ")";
+        propertyFileName = FSCADMIN_PROPERTY_FILE_NAME;
         // A default ticket encryption with no key set is installed here. setEncryptionKey later
         // replaces it when a key is available.
         FSCTicketv100.setEncryption(new RijndaelEncryptionImpl());
