@@ -147,7 +147,7 @@ public final class WebRaidDownloaderCacheManager implements InterfaceThreadManag
 
 	public void getManagedThreadStatus() {
 		for (int i = 0; i < managedThreads.size(); i++) {
-			InterfaceManagedThread t = (InterfaceManagedThread) managedThreads
+			InterfaceManagedThread t = managedThreads
 			.elementAt(i);
 			if (t != null) {
 				System.out.println(t.getStatus());
@@ -158,7 +158,7 @@ public final class WebRaidDownloaderCacheManager implements InterfaceThreadManag
 	public void shutdownManagedThreads() {
 		synchronized (managedThreads) {
 			for (int i = 0; i < managedThreads.size(); i++) {
-				InterfaceManagedThread t = (InterfaceManagedThread) managedThreads.elementAt(i);
+				InterfaceManagedThread t = managedThreads.elementAt(i);
 				if (t != null) {
 					t.shutdown();
 				}
