@@ -422,7 +422,7 @@ public class SingleRouteNoCacheHoleDownloader
         if (!initIsHead && total > 0)
         {
             //create a copy buffer for copying back bytes from remote server
-            byte buff[] = new byte[(int) FSCConstants.getBuffSize()];
+            byte buff[] = new byte[FSCConstants.getBuffSize()];
             int bytesRead=0;
             long bytesThisLoop=0;
             try

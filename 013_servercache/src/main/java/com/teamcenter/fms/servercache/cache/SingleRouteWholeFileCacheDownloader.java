@@ -310,7 +310,7 @@ public class SingleRouteWholeFileCacheDownloader
             TeeOutputStream actualOutputStream = new TeeOutputStream(out, this.initCacheWriteStream, guid);
 
             //create a copy buffer for copying back bytes from remote server
-            byte buff[] = new byte[(int) FSCConstants.getBuffSize()];
+            byte buff[] = new byte[FSCConstants.getBuffSize()];
             
             int remainingBuffer=0;
             int bytesRead=0;
