@@ -129,7 +129,7 @@ public class FMSServerCacheVolumeFailoverTest extends TestCase {
 	
 	//This parses the value for noStall 
 	//and stallMs from the default properties 
-  PropertyElement idleSetPointStr = (PropertyElement) FSCDefaults.DEFAULT_PROPERTIES.get("FSC_MaximumThreadIdleTimeMs");
+  PropertyElement idleSetPointStr = FSCDefaults.DEFAULT_PROPERTIES.get("FSC_MaximumThreadIdleTimeMs");
   // The test cannot derive its stall times without this default, so a missing key fails here
   // rather than in a later parse.
   assertNotNull("FSCDefaults.DEFAULT_PROPERTIES.get(FSCDefaults.idleSetPointStr.getValue()) should not be null", idleSetPointStr);
