@@ -66,8 +66,7 @@ public final class ProcessSummaryManager
      */
     public static ProcessSummaryManager generatePurgeSummaryManager(String name, Process proc, Log logger)
     {
-        ProcessSummaryManager manager = new ProcessSummaryManager(name, proc, logger, true);
-        return manager;
+        return new ProcessSummaryManager(name, proc, logger, true);
     }
 
     /**
@@ -75,8 +74,7 @@ public final class ProcessSummaryManager
      */
     public static ProcessSummaryManager generateClearSummaryManager(String name, Process proc, Log logger)
     {
-        ProcessSummaryManager manager = new ProcessSummaryManager(name, proc, logger, false);
-        return manager;
+        return new ProcessSummaryManager(name, proc, logger, false);
     }
 
     /**

@@ -216,8 +216,7 @@ public final class WholeFileCachePurgeManager implements Runnable
     public static WholeFileCachePurgeManager generatePurgeManager(WholeFileCachePartition part, long scheduledMS,
     															  int verSubdir)
     {
-        WholeFileCachePurgeManager purgeManager = new WholeFileCachePurgeManager(part, scheduledMS, verSubdir);
-        return purgeManager;
+        return new WholeFileCachePurgeManager(part, scheduledMS, verSubdir);
     }
 
     /**
