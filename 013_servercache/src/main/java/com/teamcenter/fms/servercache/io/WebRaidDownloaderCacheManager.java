@@ -67,8 +67,7 @@ public final class WebRaidDownloaderCacheManager implements InterfaceThreadManag
 	}
 
 	public static WebRaidDownloaderCacheManager getTestInstance() {
-		WebRaidDownloaderCacheManager wrcm = new WebRaidDownloaderCacheManager(false);
-		return wrcm;
+		return new WebRaidDownloaderCacheManager(false);
 	}
 
 
