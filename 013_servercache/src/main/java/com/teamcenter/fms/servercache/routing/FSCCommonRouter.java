@@ -686,9 +686,8 @@ public class FSCCommonRouter
 		{
 			return null;
 		}
-		String deadLinks = fscRouteHandler.checkForDeadSiteHopLink(
+		return fscRouteHandler.checkForDeadSiteHopLink(
 		        mainNodeID, destNode);
-		return deadLinks;
 	}
 
 	public static String appendLinkToHeader(String linkID, String headerStr)
