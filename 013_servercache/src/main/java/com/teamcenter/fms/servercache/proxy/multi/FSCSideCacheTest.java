@@ -222,8 +222,7 @@ public class FSCSideCacheTest extends TestCase {
         // and still give 8 digits.
         String guidStr = padInt(GUID_CONST) + padInt(("T".hashCode())) + padInt(volume.hashCode()) + padInt(fileName.hashCode());
         // The ticket is URL-encoded because it is placed into the admin command path.
-        String ticketStr = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", guidStr, site, "Genv100Ticket", expMinutes, "4", "T", volume, fileName));
-        return ticketStr;
+        return URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", guidStr, site, "Genv100Ticket", expMinutes, "4", "T", volume, fileName));
     }
 
     /**

@@ -503,8 +503,7 @@ System.out.println(" --- Cleanup Test ---");
 
         private static String getTransferFilename(String filename)
         {
-                String rFilename = setup.getTestDir() + filename;
-                return rFilename;
+                return setup.getTestDir() + filename;
         }
 
 

@@ -450,9 +450,7 @@ public class MultiSiteRoutingTest extends TestCase {
 	 */
 	private static String getTransferFilename(String filename) {
 
-		String rFilename = setup.getTestDir()+filename;
-
-		return rFilename;
+		return setup.getTestDir()+filename;
 	}
 
 	/**
