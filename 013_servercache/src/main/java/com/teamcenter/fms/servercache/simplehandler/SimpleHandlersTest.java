@@ -327,8 +327,7 @@ public class SimpleHandlersTest extends TestCase {
 				try {
 					// A missing or non-numeric X-FSC-ERROR-CODE header falls through to -1, which
 					// is the same value returned on success.
-					int fscErrorCode = Integer.parseInt(errorCodeHeader);
-					return fscErrorCode;
+					return Integer.parseInt(errorCodeHeader);
 				} catch (NumberFormatException e2) {
 				}
 			}
