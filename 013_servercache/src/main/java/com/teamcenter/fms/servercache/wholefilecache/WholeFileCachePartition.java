@@ -85,7 +85,7 @@ public final class WholeFileCachePartition {
 		if(cachePurgeWaitMin > 0) {
 			// A wait of 0 or less starts the first purge immediately. The minutes are multiplied
 			// as a long so large values cannot overflow int.
-			scheduled = System.currentTimeMillis() + (cachePurgeWaitMin * 60000L);
+			scheduled = System.currentTimeMillis() + (cachePurgeWaitMin * WholeFileCachePurgeManager.MS_PER_MIN);
 		} else {
 			scheduled = System.currentTimeMillis();
 		}
