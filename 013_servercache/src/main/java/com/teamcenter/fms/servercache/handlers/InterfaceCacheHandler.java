@@ -24,24 +24,24 @@ public interface InterfaceCacheHandler
     /**
      * Init this Cache handler for a single GET method request.
      * 
-     * @param fileGuids
-     *            the list of file guids.
+     * @param requestedRoute
+     *            the requested route.
      * @param fmsTicket
      *            the decoded FMSTicket
      */
-    public FSCErrorInfo init(List<String> fileGuids, FSCTicketCommon fmsTicket, String host_guid, 
-            String voucher, HttpRequest request, HttpResponse response);
+    public FSCErrorInfo init(List<String> requestedRoute, FSCTicketCommon fmsTicket, String clientEncoding, 
+            String clientLineTerm, HttpRequest request, HttpResponse response);
 
     /**
      * Init this Cache handler for a batch processor request
      * 
-     * @param fileGuids
-     *            the list of file guids.
+     * @param requestedRoute
+     *            the requested route.
      * @param fmsTicket
      *            the decoded FMSTicket
      * @param outputStream the outputStream to write to
      */
-    public void init(List<String> fileGuids, FSCTicketCommon fmsTicket, SimpleRange range, OutputStream outputStream);
+    public void init(List<String> requestedRoute, FSCTicketCommon fmsTicket, SimpleRange range, OutputStream outputStream);
 
     /**
      * Runs the request set up by init; returns error details or throws when routing or streaming
