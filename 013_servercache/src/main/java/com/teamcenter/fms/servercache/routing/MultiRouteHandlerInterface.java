@@ -32,12 +32,12 @@ public interface MultiRouteHandlerInterface
      * Process single Route
      *
      * @param route The route to attempt, from first node to last
-     * @param expectedDestination The node at the tail of the route
+     * @param currentDeadLinks The dead links gathered so far, as a header string
      *
      * @throws RemoteRequestException
      * @throws RemoteServerFailException
      */
-    public void processARoute(final List<String> route, final String expectedDestination)
+    public void processARoute(final List<String> route, final String currentDeadLinks)
             throws RemoteRequestException, RemoteServerFailException, RemoteServerStreamException,
             ClientStreamException;
 }
