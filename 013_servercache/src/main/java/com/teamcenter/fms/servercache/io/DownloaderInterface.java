@@ -22,8 +22,8 @@ public interface DownloaderInterface extends ConnectionInterface {
 	 * @param route the route/ http connection string
 	 * @param ticket The access ticket for logging
 	 * @param range the range requested from the remote server.
-	 * @param localSite the local site
-	 * @param localFSCID the local FSC ID
+	 * @param policy the requested policy, sent as X-Policy
+	 * @param tid the transaction ID, sent as X-TransactionID
 	 * @return A single inputstream for the URL
 	 * @throws RemoteRequestException on a request error
 	 * @throws RemoteServerFailException on a remote server failure
@@ -32,8 +32,8 @@ public interface DownloaderInterface extends ConnectionInterface {
 									List<String> route,
 									FSCTicketCommon ticket,
 									final SimpleRange range,
-									String localSite,
-									String localFSCID)
+									String policy,
+									String tid)
 		throws RemoteRequestException, RemoteServerFailException;
 
 	/**
