@@ -169,7 +169,7 @@ public final class DefaultFSC
 	private Connection findDefaultFSCConnectionById(String aFSCId) {
 		Iterator<DefaultFSC> i = multsiteImport.getDefaultFSCs().originalIterator();
 		while (i.hasNext()) {
-			DefaultFSC dfi = (DefaultFSC) i.next();
+			DefaultFSC dfi = i.next();
 			if (dfi.getId().equals(aFSCId)) {
 				return dfi.getConnection();
 			}
@@ -180,7 +180,7 @@ public final class DefaultFSC
 	private String findDefaultFSCIdByRootUri(String rootUri) {
 		Iterator<DefaultFSC> i = multsiteImport.getDefaultFSCs().originalIterator();
 		while (i.hasNext()) {
-			DefaultFSC dfi = (DefaultFSC) i.next();
+			DefaultFSC dfi = i.next();
 			
 			if (URIHelper.getAddressRootUri(dfi.getConnection().getAddress()).equals(rootUri)) {
 				return dfi.getId();

@@ -79,7 +79,7 @@ public abstract class DefaultsElement
 		{
 			for (PropertyElement propertyElemLower : defaultsElement.properties.values())
 			{
-				String key = ((PropertyElement) propertyElemLower).getName();
+				String key = propertyElemLower.getName();
 				PropertyElement propertyElemThis = properties.get(key);
 
 				/* If property NOT set */
@@ -127,7 +127,7 @@ public abstract class DefaultsElement
 	 */
 	public String getDefaultsValue(String propertyName)
     {
-		PropertyElement prop = (PropertyElement) properties.get(propertyName);
+		PropertyElement prop = properties.get(propertyName);
     	if (prop == null) return null;
     	return prop.getValue();
     }

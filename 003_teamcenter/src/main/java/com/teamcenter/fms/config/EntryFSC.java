@@ -75,7 +75,7 @@ public class EntryFSC
         
         while (i.hasNext())
         {
-            Element nestedElem = (Element)i.next();
+            Element nestedElem = i.next();
             
             if(Entry.ELEMENT_NAME.equals(nestedElem.getName()))
             {

@@ -106,7 +106,7 @@ public class FCCConfig
         
         while (i.hasNext())
         {
-            Element nestedElem = (Element)i.next();
+            Element nestedElem = i.next();
             RemoteSite remotesite = null;
             LocalSite localsite = null;
             ParentFSC parentFSC = null;

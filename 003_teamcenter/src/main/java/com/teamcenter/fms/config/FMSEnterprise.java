@@ -159,7 +159,7 @@ public class FMSEnterprise {
 
 		Element nestedElem = null;
 		for (Iterator<Element> i=ElementHelper.getChildren(elem).iterator(); i.hasNext(); ) {
-			nestedElem = (Element)i.next();
+			nestedElem = i.next();
 
 			if ("fscgroup".equals(nestedElem.getName())) {
 				FSCGroup fscGroup = FSCGroup.processElement(nestedElem, elem, fmsEnterprise);
@@ -460,8 +460,8 @@ public class FMSEnterprise {
 		String key;
 		for(Iterator<String> links = linkparameters.keySet().iterator(); links.hasNext();)
 		{
-			key = (String) links.next();
-			link = (LinkParameters) linkparameters.get(key);
+			key = links.next();
+			link = linkparameters.get(key);
 			if(allFSCGroupIDs.contains(link.getFromGroup()) == false)
 			{
 				throw new MissingConfigurationElementException("linkparameters",	"fscgroup", link.getFromGroup(),	null);
@@ -493,12 +493,12 @@ public class FMSEnterprise {
 		// enterprises are rejected.
 		for(int i = 0; i < allFSCGroupIDs.size(); i++)
 		{
-			key = (String) allFSCGroupIDs.get(i);
-			FSCGroup grp = (FSCGroup) fscgroups.get(key);
+			key = allFSCGroupIDs.get(i);
+			FSCGroup grp = fscgroups.get(key);
 
 			for(@SuppressWarnings("unchecked")
 			Iterator<ExitFSC> exitIter=grp.getExitFscs().originalIterator(); exitIter.hasNext();) {
-				exitFSC = (ExitFSC) exitIter.next();
+				exitFSC = exitIter.next();
 				fsc = allFSCs.get(exitFSC.fscid);
 				if(fsc == null) {
 					String errorMsg = "Invalid reference to undefined FSC, " + exitFSC.fscid + ", in fscgroup.exitfsc, "	+ grp.getId();
@@ -506,8 +506,8 @@ public class FMSEnterprise {
 				}
 				for(Iterator<String> exits = exitFSC.exits.keySet().iterator(); exits.hasNext();)
 				{
-					key = (String) exits.next();
-					exit = (Exit) exitFSC.exits.get(key);
+					key = exits.next();
+					exit = exitFSC.exits.get(key);
 					if(allFSCGroupIDs.contains(exit.togroup) == false)
 					{
 						throw new MissingConfigurationElementException("exit",	"fscgroup", exit.togroup, null);
@@ -530,7 +530,7 @@ public class FMSEnterprise {
 			for(@SuppressWarnings("unchecked")
 			Iterator<EntryFSC> enterIter=grp.getEntryFscs().originalIterator(); enterIter.hasNext();)
 			{
-				entryFSC = (EntryFSC) enterIter.next();
+				entryFSC = enterIter.next();
 				fsc = allFSCs.get(entryFSC.fscid);
 				if(fsc == null) {
 					String errorMsg = "Invalid reference to undefined FSC, " + entryFSC.fscid + ", in fscgroup.exitfsc, "	+ grp.getId();
@@ -546,8 +546,8 @@ public class FMSEnterprise {
 				}
 				for(Iterator<String> entries = entryFSC.entries.keySet().iterator(); entries.hasNext();)
 				{
-					key = (String) entries.next();
-					entry = (Entry) entryFSC.entries.get(key);
+					key = entries.next();
+					entry = entryFSC.entries.get(key);
 					if(allFSCGroupIDs.contains(entry.fromgroup) == false)
 					{
 						throw new MissingConfigurationElementException("entry",	"fscgroup", entry.fromgroup,	null);
@@ -589,7 +589,7 @@ public class FMSEnterprise {
 			String key = groups.next();
 			FSCGroup grp = fscgroups.get(key);
 			for (Iterator<ClientMap> iter = grp.getClientMaps().iterator(); iter.hasNext();) {
-				clientMap = (ClientMap) iter.next();
+				clientMap = iter.next();
 				if (clientMap == null)
 					continue;
 				/* Client map IDs must be unique */
@@ -599,7 +599,7 @@ public class FMSEnterprise {
 				allClientMaps.add(clientMap.getId());
 				for(@SuppressWarnings("unchecked")
 				Iterator<AssignedFSC> iter2=clientMap.getAssignedFscs().originalIterator(); iter2.hasNext();) {
-					assignedFsc = (AssignedFSC) iter2.next();
+					assignedFsc = iter2.next();
 					fsc = allFSCs.get(assignedFsc.getFscId());
 					if(fsc == null) {
 						String errorMsg = "Invalid reference to undefined FSC, " + assignedFsc.getFscId() + ", in clientmap, " 
@@ -614,7 +614,7 @@ public class FMSEnterprise {
 					// a connection ID defined on another FSC does not count.
 					Collection<Connection> connections = fsc.connections.values();
 					for (Iterator<Connection> iter3 = connections.iterator(); iter3.hasNext();) {
-						conn = (Connection) iter3.next();
+						conn = iter3.next();
 						if (conn.getId().equals(assignedFsc.getConnectionid())) {
 							validConnectionRef = true;
 							break;
@@ -651,12 +651,12 @@ public class FMSEnterprise {
 		}
 
 		for(Iterator<String> groups = fscgroups.keySet().iterator(); groups.hasNext();) {
-			key = (String) groups.next();
-			FSCGroup grp = (FSCGroup) fscgroups.get(key);
+			key = groups.next();
+			FSCGroup grp = fscgroups.get(key);
 			allFSCGroupIDs.add(grp.getId());
 			for(Iterator<String> fscs = grp.getFscs().keySet().iterator(); fscs.hasNext();) {
-				key = (String) fscs.next();
-				fsc = (FSC) grp.getFscs().get(key);
+				key = fscs.next();
+				fsc = grp.getFscs().get(key);
 				// FSC IDs must be unique across every group of the enterprise.
 				if(allFSCIDs.contains(key))
 				{
@@ -713,14 +713,14 @@ public class FMSEnterprise {
 		}
 
 		for(groups = fscgroups.keySet().iterator(); groups.hasNext();) {
-			String fscGroupKey = (String) groups.next();
-			FSCGroup grp = (FSCGroup) fscgroups.get(fscGroupKey);
+			String fscGroupKey = groups.next();
+			FSCGroup grp = fscgroups.get(fscGroupKey);
 			Iterator<String> fscs;
 			for(fscs = grp.getFscs().keySet().iterator(); fscs.hasNext();) {
-				String fscKey = (String) fscs.next();
-				FSC fsc = (FSC) grp.getFscs().get(fscKey);
+				String fscKey = fscs.next();
+				FSC fsc = grp.getFscs().get(fscKey);
 				for(Iterator<String> vols = fsc.volumes.keySet().iterator(); vols.hasNext();) {
-					String volKey = (String) vols.next();
+					String volKey = vols.next();
 					FSCVolumeAssignment anFSCVolumeAssignment = null;
 					if (allVolumeNames.containsKey(volKey)) {
 						anFSCVolumeAssignment = allVolumeNames.get(volKey);
@@ -740,14 +740,14 @@ public class FMSEnterprise {
 		/* Repeat the process of ensuring that transient volumes now have unique ID values within a site. */
 		
 		for(groups = fscgroups.keySet().iterator(); groups.hasNext();) {
-			String fscGroupKey = (String) groups.next();
-			FSCGroup grp = (FSCGroup) fscgroups.get(fscGroupKey);
+			String fscGroupKey = groups.next();
+			FSCGroup grp = fscgroups.get(fscGroupKey);
 			Iterator<String> fscs;
 			for(fscs = grp.getFscs().keySet().iterator(); fscs.hasNext();) {
-				String fscKey = (String) fscs.next();
-				FSC fsc = (FSC) grp.getFscs().get(fscKey);
+				String fscKey = fscs.next();
+				FSC fsc = grp.getFscs().get(fscKey);
 				for(Iterator<String> vols = fsc.transientvolumes.keySet().iterator(); vols.hasNext();) {
-					String volKey = (String) vols.next();
+					String volKey = vols.next();
 					FSCVolumeAssignment anFSCVolumeAssignment = null;
 					if (allTransVolumeNames.containsKey(volKey)) {
 						anFSCVolumeAssignment = allTransVolumeNames.get(volKey);
@@ -793,14 +793,14 @@ public class FMSEnterprise {
 			return;
 		}
 		for(groups = fscgroups.keySet().iterator(); groups.hasNext();) {
-			String fscGroupKey = (String) groups.next();
-			FSCGroup grp = (FSCGroup) fscgroups.get(fscGroupKey);
+			String fscGroupKey = groups.next();
+			FSCGroup grp = fscgroups.get(fscGroupKey);
 			Iterator<String> fscs;
 			for(fscs = grp.getFscs().keySet().iterator(); fscs.hasNext();) {
-				String fscKey = (String) fscs.next();
-				FSC fsc = (FSC) grp.getFscs().get(fscKey);
+				String fscKey = fscs.next();
+				FSC fsc = grp.getFscs().get(fscKey);
 				for(Iterator<String> accessOns = fsc.accessons.keySet().iterator(); accessOns.hasNext();) {
-					String aOnKey = (String) accessOns.next();
+					String aOnKey = accessOns.next();
 					FSCAccessOnAssignment anFSCAccessOnAssignment = null;
 					if (allAccessOnNames.containsKey(aOnKey)) {
 						anFSCAccessOnAssignment = allAccessOnNames.get(aOnKey);
@@ -833,12 +833,12 @@ public class FMSEnterprise {
 		boolean hasQV = false;
 		boolean hasUTH = false;
 		for (groups = fscgroups.keySet().iterator(); groups.hasNext();) {
-			String fscGroupKey = (String) groups.next();
-			FSCGroup grp = (FSCGroup) fscgroups.get(fscGroupKey);
+			String fscGroupKey = groups.next();
+			FSCGroup grp = fscgroups.get(fscGroupKey);
 			Iterator<String> fscs;
 			for (fscs = grp.getFscs().keySet().iterator(); fscs.hasNext();) {
-				String fscKey = (String) fscs.next();
-				FSC fsc = (FSC) grp.getFscs().get(fscKey);
+				String fscKey = fscs.next();
+				FSC fsc = grp.getFscs().get(fscKey);
 				if (fsc.quarantinevolume != null) {
 					hasQV = true;
 				}

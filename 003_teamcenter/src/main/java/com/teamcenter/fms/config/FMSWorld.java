@@ -134,7 +134,7 @@ public final class FMSWorld
 		while(groups.hasNext())
 		{
 			String key = groups.next();
-			FSCGroup grp = (FSCGroup) this.getEnterprise().getFscGroups().get(key);
+			FSCGroup grp = this.getEnterprise().getFscGroups().get(key);
 			
 			HashMap<String, FSC> grpFSCs = grp.getAllFSCs();
 			Iterator<FSC> iter = grpFSCs.values().iterator();
@@ -172,7 +172,7 @@ public final class FMSWorld
 			while(fscImports.hasNext())
 			{
 				String fscikey = fscImports.next();
-				FSCImport fscImport = (FSCImport) anImport.getFSCs().get(fscikey);
+				FSCImport fscImport = anImport.getFSCs().get(fscikey);
 				if(allFSCAddresses.contains(fscImport.getConnection().getHostAndPort()))
 				{
 					String errorMsg = "Both a local FSC and a multisiteimport FSC " +
@@ -289,7 +289,7 @@ public final class FMSWorld
 				}
 					
 				// Look up the local FSC info, within its group's HashMap
-				fsc = (FSC) group.getFscs().get(fscId);
+				fsc = group.getFscs().get(fscId);
 				// Combine the individual FSC's own FSCDefaults with the other augmented
 				// FSCDefaults, whatever the state they are in.
 				if (fsc != null)
@@ -353,7 +353,7 @@ public final class FMSWorld
 					defaults.combine(group.getFccDefaults());
 					
 					// Look up the local FSC info, within its group's HashMap
-					fsc = (FSC) group.getFscs().get(fscId);
+					fsc = group.getFscs().get(fscId);
 					if (fsc != null)
 					{
 						// Augment the master structure with FSC FCCDefaults
@@ -385,7 +385,7 @@ public final class FMSWorld
 		// Go through each group
 		while (groups.hasNext())
 		{
-			group = (FSCGroup) this.getEnterprise().getFscGroups().get(groups.next());
+			group = this.getEnterprise().getFscGroups().get(groups.next());
 			
 			// Test for a match
 			if (group.getFscs().containsKey(fscId) == true)

@@ -184,7 +184,7 @@ public class FSCConfiguration {
 
         // In state 2 the master/slave role from the local file must agree with the master's entry
         // for this FSC, or construction fails.
-        if (this.state == 2 && localFSCConfig.isMaster() != ((FSC)this.fmsworld.getAllFSCs().get(this.myFSCId)).isMaster()) {
+        if (this.state == 2 && localFSCConfig.isMaster() != this.fmsworld.getAllFSCs().get(this.myFSCId).isMaster()) {
             String errMsg;
             if (localFSCConfig.isMaster()) {
                 errMsg = "Local FSC (fscid=" + this.myFSCId + ") is configured as a master, but the master configuration has it as a slave";
@@ -1001,15 +1001,15 @@ public class FSCConfiguration {
     public FSC getFSC(String fscId) {
         // Throws NullPointerException when there is no master, because getAllFSCs then returns
         // null.
-        return (FSC)this.getAllFSCs().get(fscId);
+        return this.getAllFSCs().get(fscId);
     }
 
     public FileStoreGroup getFileStoreGroup(String filestoregroupId) {
-        return (FileStoreGroup)this.getAllFileStoreGroups().get(filestoregroupId);
+        return this.getAllFileStoreGroups().get(filestoregroupId);
     }
 
     public FSCGroup getFSCGroup(String fscGroupId) {
-        return (FSCGroup)this.getAllFSCGroups().get(fscGroupId);
+        return this.getAllFSCGroups().get(fscGroupId);
     }
 
     /**
@@ -1811,7 +1811,7 @@ public class FSCConfiguration {
         if (!found) {
             return null;
         } else {
-            Ticket t = (Ticket)this.fmsenterprise.getTickets().get(ticketVersion);
+            Ticket t = this.fmsenterprise.getTickets().get(ticketVersion);
             if (t != null) {
                 contentTypes = t.getContentTypeMap();
             } else if (ticketVersion.equals("TcEng")) {
@@ -1823,7 +1823,7 @@ public class FSCConfiguration {
                 int j;
                 for(j = 0; contentTypes == null && j < Ticket.TCENG_VERSIONS.length; ++j) {
                     if (Ticket.TCENG_VERSIONS[j].equals(ticketVersion)) {
-                        t = (Ticket)this.fmsenterprise.getTickets().get("TcEng");
+                        t = this.fmsenterprise.getTickets().get("TcEng");
                         if (t != null) {
                             contentTypes = t.getContentTypeMap();
                         }
@@ -1836,7 +1836,7 @@ public class FSCConfiguration {
 
                 for(j = 0; contentTypes == null && j < Ticket.TCENT_VERSIONS.length; ++j) {
                     if (Ticket.TCENT_VERSIONS[j].equals(ticketVersion)) {
-                        t = (Ticket)this.fmsenterprise.getTickets().get("TcEnt");
+                        t = this.fmsenterprise.getTickets().get("TcEnt");
                         if (t != null) {
                             contentTypes = t.getContentTypeMap();
                         }
@@ -1924,7 +1924,7 @@ public class FSCConfiguration {
             if (sourceGroup != null && destGroup != null) {
                 // The per-FSC answer is cached even when null, so a pair of FSCs with no
                 // configured group link is not looked up again.
-                LinkParameters linkParams = (LinkParameters)this.fmsenterprise.getLinkParameters().get(LinkParameters.getLinkId(sourceGroup.getId(), destGroup.getId()));
+                LinkParameters linkParams = this.fmsenterprise.getLinkParameters().get(LinkParameters.getLinkId(sourceGroup.getId(), destGroup.getId()));
                 this.linkParameters.put(linkId, linkParams);
                 return linkParams;
             } else {
@@ -2064,11 +2064,11 @@ public class FSCConfiguration {
         this.validateNewVolume(siteid, fscid, filestoregroupid, loadbalancerid, volid);
         Volume newVolume = new Volume(this.fmsenterprise, volid, siteid, volroot, null, null);
         if (loadbalancerid != null) {
-            ((LoadBalancer)this.fmsenterprise.getOnlyLoadBalancers().get(loadbalancerid)).originalvolumes.put(volid, newVolume);
+            this.fmsenterprise.getOnlyLoadBalancers().get(loadbalancerid).originalvolumes.put(volid, newVolume);
         } else if (filestoregroupid != null) {
             this.getFileStoreGroup(filestoregroupid).getVolumes().put(volid, newVolume);
         } else if (fscid != null) {
-            ((FSC)this.fmsenterprise.getOnlyFSCs().get(fscid)).originalvolumes.put(volid, newVolume);
+            this.fmsenterprise.getOnlyFSCs().get(fscid).originalvolumes.put(volid, newVolume);
         }
 
         try {
@@ -2083,11 +2083,11 @@ public class FSCConfiguration {
         this.validateNewVolume(siteid, fscid, filestoregroupid, loadbalancerid, volid);
         CloudVolume newCloudVolume = new CloudVolume(this.fmsenterprise, volid, siteid, volroot, serviceid, storageid, null, null);
         if (loadbalancerid != null) {
-            ((LoadBalancer)this.fmsenterprise.getOnlyLoadBalancers().get(loadbalancerid)).originalcloudvolumes.put(volid, newCloudVolume);
+            this.fmsenterprise.getOnlyLoadBalancers().get(loadbalancerid).originalcloudvolumes.put(volid, newCloudVolume);
         } else if (filestoregroupid != null) {
             this.getFileStoreGroup(filestoregroupid).getCloudVolumes().put(volid, newCloudVolume);
         } else if (fscid != null) {
-            ((FSC)this.fmsenterprise.getOnlyFSCs().get(fscid)).originalcloudvolumes.put(volid, newCloudVolume);
+            this.fmsenterprise.getOnlyFSCs().get(fscid).originalcloudvolumes.put(volid, newCloudVolume);
         }
 
         try {

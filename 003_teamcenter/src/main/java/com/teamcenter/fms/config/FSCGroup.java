@@ -1012,7 +1012,7 @@ public class FSCGroup {
         FileStoreGroup nextFSG;
         while (fsgIter.hasNext()) {
         	nextFSG = fsgIter.next();
-            Volume tmpVol = nextFSG.getVolumes().get(volid)!=null?(Volume)nextFSG.getVolumes().get(volid):(Volume)nextFSG.getCloudVolumes().get(volid);
+            Volume tmpVol = nextFSG.getVolumes().get(volid)!=null?nextFSG.getVolumes().get(volid):nextFSG.getCloudVolumes().get(volid);
             if (tmpVol!=null && tmpVol.getSite().equals(siteid)) {
                 return true;
             }
@@ -1065,11 +1065,11 @@ public class FSCGroup {
         FileStoreGroup nextFSG;
         while (fsgIter.hasNext()) {
         	nextFSG = fsgIter.next();
-            Volume tmpVol = (Volume) nextFSG.getVolumes().get(volid);
+            Volume tmpVol = nextFSG.getVolumes().get(volid);
             if (tmpVol!=null && tmpVol.getSite().equals(siteid)) {
             	nextFSG.getVolumes().remove(volid);
             }
-            tmpVol = (Volume) nextFSG.getCloudVolumes().get(volid);
+            tmpVol = nextFSG.getCloudVolumes().get(volid);
             if (tmpVol!=null && tmpVol.getSite().equals(siteid)) {
             	nextFSG.getCloudVolumes().remove(volid);
             }
@@ -1112,7 +1112,7 @@ public class FSCGroup {
         FileStoreGroup nextFSG;
         while (fsgIter.hasNext()) {
         	nextFSG = fsgIter.next();
-            CloudVolume tmpVol = (CloudVolume) nextFSG.getCloudVolumes().get(volid);
+            CloudVolume tmpVol = nextFSG.getCloudVolumes().get(volid);
             if (tmpVol!=null && tmpVol.getSite().equals(siteid)) {
             	return tmpVol;
             }

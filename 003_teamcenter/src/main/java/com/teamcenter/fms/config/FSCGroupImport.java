@@ -91,7 +91,7 @@ public class FSCGroupImport {
         // add any contained/nested elements
         Iterator<DefaultFSC> iterator = defaultfscs.originalIterator();
         while (iterator.hasNext()) {
-            DefaultFSC defaultfsc = (DefaultFSC) iterator.next();
+            DefaultFSC defaultfsc = iterator.next();
             Element childElem = defaultfsc.generateElement(document);
             newElem.addContent(childElem);
         }        
@@ -130,7 +130,7 @@ public class FSCGroupImport {
  		ArrayList<DefaultFSC> orderedFscs = defaultfscs.getReorderedList(); 		
  		Iterator<DefaultFSC> i = orderedFscs.iterator();
  		while(i.hasNext()) {
- 			DefaultFSC dfsc = (DefaultFSC)i.next();
+ 			DefaultFSC dfsc = i.next();
  			fscids.add( dfsc.getId() );
  		}
 
