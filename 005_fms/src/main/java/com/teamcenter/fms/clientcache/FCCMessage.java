@@ -971,17 +971,17 @@ public final class FCCMessage
 
     public byte getTypeID()
     {
-        return (byte) bbData.get(FMS_TYPE_ID_OFFSET);
+        return bbData.get(FMS_TYPE_ID_OFFSET);
     }
 
     public short getSequenceNumber()
     {
-        return (short) bbData.getShort(FMS_SEQUENCE_NUMBER_OFFSET);
+        return bbData.getShort(FMS_SEQUENCE_NUMBER_OFFSET);
     }
 
     public short getMsgType()
     {
-          return (short) bbData.getShort(FMS_MESSAGE_TYPE_OFFSET);
+          return bbData.getShort(FMS_MESSAGE_TYPE_OFFSET);
     }
 
     /**
@@ -1016,7 +1016,7 @@ public final class FCCMessage
 
     public int getPayloadLength()
     {
-        return (int) bbData.getInt(FMS_PAYLOAD_LENGTH_OFFSET);
+        return bbData.getInt(FMS_PAYLOAD_LENGTH_OFFSET);
     }
 
 
@@ -1026,7 +1026,7 @@ public final class FCCMessage
      */
     public static int prePayloadLength(ByteBuffer bb)
     {
-        return (int) bb.getInt(FMS_PAYLOAD_LENGTH_OFFSET);
+        return bb.getInt(FMS_PAYLOAD_LENGTH_OFFSET);
     }
 
     public long getLong()
