@@ -6,7 +6,6 @@ import com.teamcenter.fms.dss.ServiceInterface;
 import com.teamcenter.fms.dss.api.ListDatasetsAPI;
 import com.teamcenter.fms.dss.api.UploadAPI;
 import com.teamcenter.fms.dss.model.ContentInfo;
-import com.teamcenter.fms.dss.model.DatasetOutput;
 import com.teamcenter.fms.dss.model.DownloadInput;
 import com.teamcenter.fms.dss.model.InitUploadOutput;
 import com.teamcenter.fms.dss.model.QueryDatasetsOutput;
@@ -863,9 +862,8 @@ public class CloudVolume extends Volume
             while (qdo != null && qdo.getContents().isEmpty() == false)
             {
                 for (int i = 0; i < qdo.getContents().size(); i++) {
-                    // Each content entry is cast to DatasetOutput, and its length is added in
-                    // bytes.
-                    totalBytesUsedInVol += ((DatasetOutput)(qdo.getContents().get(i))).getLength();
+                    // Each content entry's length is added in bytes.
+                    totalBytesUsedInVol += qdo.getContents().get(i).getLength();
                 }
 
                 qdo = listDatasets.getNextPage();
@@ -1123,7 +1121,7 @@ public class CloudVolume extends Volume
         private void initializeCloudUpload() throws FMSInternalRequestException
         {
             try {
-                final MetaFileHelper metaHelper = new MetaFileHelper((CloudVolume)CloudVolume.this, ticket);
+                final MetaFileHelper metaHelper = new MetaFileHelper(CloudVolume.this, ticket);
 
                 final DssService dssService = (DssService)getCloudServiceInstance();
                 // ETICKET supplies the cloud service ticket for the upload. It defaults to empty

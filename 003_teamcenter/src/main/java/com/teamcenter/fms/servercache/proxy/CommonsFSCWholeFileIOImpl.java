@@ -4400,7 +4400,7 @@ public class CommonsFSCWholeFileIOImpl implements
             // Get a reference to Apache Commons HTTP client access
             CloseableHttpClient client = DefaultHttpClientFactory.getHttpClient(DEFAULT_CONNECT_TIMEOUT);
                 
-            head.addHeader("X-Ticket", (String)urlEncodedTicket );
+            head.addHeader("X-Ticket", urlEncodedTicket );
             
             if (policy != null)
                 head.addHeader("X-Policy", policy);

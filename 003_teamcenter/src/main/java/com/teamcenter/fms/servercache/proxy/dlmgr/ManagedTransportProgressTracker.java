@@ -463,7 +463,7 @@ public class ManagedTransportProgressTracker implements
 		ArrayList<String> list = new ArrayList<String>(Arrays.asList(fscServerNames));
 		if (list.contains(fscURI)) {
 			list.remove(fscURI);
-			fscServerNames = (String[])list.toArray(new String[list.size()]);
+			fscServerNames = list.toArray(new String[list.size()]);
 		}
 	}
 
