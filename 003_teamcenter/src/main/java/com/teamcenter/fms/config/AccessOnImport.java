@@ -31,7 +31,6 @@ public class AccessOnImport extends MultiSiteAccessonDefinition {
      * The parent element is not used; the whole definition is built from the element alone.
      */
     protected static AccessOnImport processElement(final Element elem, final Element parent) throws ConfigurationAttributeValueException {
-        final AccessOnImport result = new AccessOnImport(elem);
-        return result;
+        return new AccessOnImport(elem);
     }
 }

@@ -36,8 +36,7 @@ public class Assignment {
      */
     protected static Assignment processElement(final Element elem, final Element parent) throws ConfigurationAttributeValueException {
         final String aMode = elem.getAttributeValue(ATTR_MODE);
-        final Assignment assignment = new Assignment(aMode);
-        return assignment;
+        return new Assignment(aMode);
     }
 
 

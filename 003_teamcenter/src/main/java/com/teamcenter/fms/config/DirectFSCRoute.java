@@ -91,8 +91,7 @@ public class DirectFSCRoute
 		String aFSCAddress = elem.getAttributeValue(ATTR_FSCADDRESS);
 		String aPriority = elem.getAttributeValue(ATTR_PRIORITY);
 
-		DirectFSCRoute directFSCRoute = new DirectFSCRoute(aSiteID, aResourceID, aFSCAddress, aPriority);
-		return directFSCRoute;
+		return new DirectFSCRoute(aSiteID, aResourceID, aFSCAddress, aPriority);
 	}
 
 	protected Element generateElement(Document document)

@@ -63,8 +63,7 @@ public class DirectTransientVolume
 		String aVolumeId = elem.getAttributeValue(ATTR_VOLUMEID);
 		String aRoot = elem.getAttributeValue(ATTR_ROOT);
 
-		DirectTransientVolume transVol = new DirectTransientVolume(aSiteId, aVolumeId, aRoot);
-		return transVol;
+		return new DirectTransientVolume(aSiteId, aVolumeId, aRoot);
 	}
 
 	public Element generateElement(Document document)

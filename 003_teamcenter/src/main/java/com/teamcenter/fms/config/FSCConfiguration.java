@@ -659,8 +659,7 @@ public class FSCConfiguration {
 
             PriorityList<AvailableFSC> availableFSCs = this.generateAvailableFSCs(fccAddress, balanced);
             FCCConfiguration config = new FCCConfiguration(newdefaults, directFSCRoutes, availableFSCs, remotesites, localsites);
-            Document document = config.generateDocumentForFSCFCCConfig();
-            return document;
+            return config.generateDocumentForFSCFCCConfig();
         }
     }
 

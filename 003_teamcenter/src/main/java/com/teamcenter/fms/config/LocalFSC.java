@@ -84,8 +84,7 @@ public class LocalFSC
 
         // The id check happens in the constructor, so a missing id is reported only after the
         // attribute and child checks have passed.
-        LocalFSC localFSC = new LocalFSC(aId);
-        return localFSC;
+        return new LocalFSC(aId);
     }
 
     /**

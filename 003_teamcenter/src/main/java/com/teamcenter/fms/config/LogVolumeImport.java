@@ -41,7 +41,6 @@ public class LogVolumeImport extends MultiSiteAccessonDefinition
     {
         // All attribute reading and validation happen in the MultiSiteAccessonDefinition
         // constructor; this factory only wraps it.
-        LogVolumeImport result = new LogVolumeImport(elem);
-        return result;
+        return new LogVolumeImport(elem);
     }
 }

@@ -67,8 +67,7 @@ public class MimeMap
         String aMimeType = elem.getAttributeValue(ATTR_MIMETYPE);
 
         // Only fileextension is validated; an empty mimetype is accepted and stored as is.
-        MimeMap mimeMap = new MimeMap(aFileExtension, aMimeType);
-        return mimeMap;
+        return new MimeMap(aFileExtension, aMimeType);
     }
 
     /**

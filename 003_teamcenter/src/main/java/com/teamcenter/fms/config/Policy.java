@@ -69,8 +69,7 @@ public class Policy {
         String aId = elem.getAttributeValue(Policy.ATTR_ID);
         String aKeystorealiases = elem.getAttributeValue(Policy.ATTR_KEYSTOREALIASES);
         
-        Policy policy = new Policy(aId, aKeystorealiases);
-        return policy;
+        return new Policy(aId, aKeystorealiases);
     }
     
     /**

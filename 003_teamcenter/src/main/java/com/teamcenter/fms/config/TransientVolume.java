@@ -61,8 +61,7 @@ public final class TransientVolume extends Volume
         String aSite = elem.getAttributeValue("enterpriseid"); //$NON-NLS-1$
         String aRoot = elem.getAttributeValue("root"); //$NON-NLS-1$
         String aPriority = elem.getAttributeValue("priority"); //$NON-NLS-1$
-        TransientVolume volume = new TransientVolume(aFmsEnterprise, aId, aSite, aRoot, aPriority);
-        return volume;
+        return new TransientVolume(aFmsEnterprise, aId, aSite, aRoot, aPriority);
     }
 
     @Override

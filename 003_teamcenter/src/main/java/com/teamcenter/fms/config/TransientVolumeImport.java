@@ -31,7 +31,6 @@ public class TransientVolumeImport extends MultiSiteVolumeDefinition
     protected static TransientVolumeImport processElement(Element elem, Element parent)
             throws ConfigurationAttributeValueException
     {
-        TransientVolumeImport result = new TransientVolumeImport(elem);
-        return result;
+        return new TransientVolumeImport(elem);
     }
 }

@@ -206,8 +206,7 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
 
         // Every validation happens in the constructor, so an invalid element raises
         // ConfigurationAttributeValueException and produces no Volume.
-        Volume volume = new Volume (aFmsEnterprise, aId, aSite, aRoot, aReadOnly, aPriority);
-        return volume;
+        return new Volume (aFmsEnterprise, aId, aSite, aRoot, aReadOnly, aPriority);
     }
     
     public Element generateElement(Document document) {

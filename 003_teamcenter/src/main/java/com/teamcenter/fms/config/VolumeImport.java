@@ -33,7 +33,6 @@ public class VolumeImport extends MultiSiteVolumeDefinition
     protected static VolumeImport processElement(Element elem, Element parent)
             throws ConfigurationAttributeValueException
     {
-        VolumeImport result = new VolumeImport(elem);
-        return result;
+        return new VolumeImport(elem);
     }
 }
