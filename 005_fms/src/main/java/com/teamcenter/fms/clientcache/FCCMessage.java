@@ -1150,8 +1150,7 @@ public final class FCCMessage
 
     public FCCTicket getTicket() throws ClientRequestException
     {
-        FCCTicket tTicket = FCCTicket.getTicket(bbData);
-        return tTicket;
+        return FCCTicket.getTicket(bbData);
     }
 
     /**

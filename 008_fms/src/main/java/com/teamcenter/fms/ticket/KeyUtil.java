@@ -1456,8 +1456,7 @@ public final class KeyUtil
             keystoretype = "JKS";
         }
 
-        final KeyStore keystore = KeyStore.getInstance(keystoretype);
-        return keystore;
+        return KeyStore.getInstance(keystoretype);
     }
 
     /**

@@ -4660,8 +4660,7 @@ public class CommonsFSCWholeFileIOImpl implements
 		            // first, then the bytes actually read are counted, so a reply longer than its
 		            // header is still stopped.
 		            if (contentLengthBytes > 65536) {
-						Exception ex = new Exception("ERROR_STRING_DATALEN_LIMIT_EXCEEDED");
-						throw ex;
+						throw new Exception("ERROR_STRING_DATALEN_LIMIT_EXCEEDED");
 		            }
 					byte[] buff = new byte[BUFF_SIZE];
 					int bytesRead = 0;

@@ -123,8 +123,7 @@ public class FSCClientAgent implements InterfaceFSCWholeFileIOProgress
     Object[] objParms = LocalizableMessage.getParams(strLocalizable);
     // The localizer here uses the default locale fixed at construction, not the locale set through
     // setLocale.
-    String strLocalMessage = localizer.getMessageFromTextId("com/teamcenter/fms/clientcache", strTextID, objParms);
-    return strLocalMessage;
+    return localizer.getMessageFromTextId("com/teamcenter/fms/clientcache", strTextID, objParms);
   } // localizeString()
 
   /**
