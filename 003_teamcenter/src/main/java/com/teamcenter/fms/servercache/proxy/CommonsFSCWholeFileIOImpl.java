@@ -1997,7 +1997,7 @@ public class CommonsFSCWholeFileIOImpl implements
                 }
 
                 // Send progress indicator updates every 250 milliseconds
-                long nextstatus = System.currentTimeMillis() + 250;
+                long nextstatus = System.currentTimeMillis() + statusMs;
 
                 long progressCurrentBytes = 0;
 
@@ -2030,7 +2030,7 @@ public class CommonsFSCWholeFileIOImpl implements
                             cancel = true;
                             break;
                         }
-                        nextstatus = System.currentTimeMillis() + 250;
+                        nextstatus = System.currentTimeMillis() + statusMs;
                     }
                     bytesRead = is.read(buff, 0, buff.length);
                     if (bytesRead == -1) {
@@ -3866,7 +3866,7 @@ public class CommonsFSCWholeFileIOImpl implements
                       cancelException.setErrorCode(FSCConstants.ERROR_USER_CANCEL_0.errorCode);
                       cancelException.setErrorIndex(fileNumber);
                       // progress is reported every 250 ms
-                      ftfp.setProgressIndicator(progressIndicator, interpretedPolicyObjTarget, fullPathToFile, 250L, fileNumber, numFiles, cancelException);
+                      ftfp.setProgressIndicator(progressIndicator, interpretedPolicyObjTarget, fullPathToFile, statusMs, fileNumber, numFiles, cancelException);
                   }
               }
               else
@@ -3879,7 +3879,7 @@ public class CommonsFSCWholeFileIOImpl implements
                       cancelException.setErrorCode(FSCConstants.ERROR_USER_CANCEL_0.errorCode);
                       cancelException.setErrorIndex(fileNumber);
                       // progress is reported every 250 ms
-                      ffp.setProgressIndicator(progressIndicator, interpretedPolicyObjTarget, fullPathToFile, 250L, fileNumber, numFiles, cancelException);
+                      ffp.setProgressIndicator(progressIndicator, interpretedPolicyObjTarget, fullPathToFile, statusMs, fileNumber, numFiles, cancelException);
                   }
               } 
               
@@ -4659,7 +4659,7 @@ public class CommonsFSCWholeFileIOImpl implements
 		            // The reply is capped at 65536 bytes. The declared Content-Length is checked
 		            // first, then the bytes actually read are counted, so a reply longer than its
 		            // header is still stopped.
-		            if (contentLengthBytes > 65536) {
+		            if (contentLengthBytes > MAX_LIMITED_STRING_SIZE) {
 						throw new Exception("ERROR_STRING_DATALEN_LIMIT_EXCEEDED");
 		            }
 					byte[] buff = new byte[BUFF_SIZE];
@@ -4680,7 +4680,7 @@ public class CommonsFSCWholeFileIOImpl implements
 						}
 						else {
 							totalBytesRead += bytesRead;
-							if (totalBytesRead > 65536) {
+							if (totalBytesRead > MAX_LIMITED_STRING_SIZE) {
 								throw new Exception("ERROR_STRING_DATALEN_LIMIT_EXCEEDED");
 							}
 							baos.write(buff, 0, bytesRead);
