@@ -247,7 +247,7 @@ public class ClientMapTable {
 				if (this.dnsNotDefinedClientMap != null) {
 					// Only the first assigned FSC of a default map is returned; an empty
 					// assignment list would throw here.
-					return (AssignedFSC)this.dnsNotDefinedClientMap.getAssignedFscs().getFirst();
+					return this.dnsNotDefinedClientMap.getAssignedFscs().getFirst();
 				}
 			}
 			else {
@@ -259,7 +259,7 @@ public class ClientMapTable {
 		}
 		if (this.dnsDefaultClientMap != null) {
 			// Return the assigned FSC for the 'default' CM if no CM matched.
-			return (AssignedFSC)this.dnsDefaultClientMap.getAssignedFscs().getFirst();
+			return this.dnsDefaultClientMap.getAssignedFscs().getFirst();
 		}
 
 		return null;

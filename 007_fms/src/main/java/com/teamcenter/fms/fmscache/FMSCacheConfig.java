@@ -358,7 +358,7 @@ public class FMSCacheConfig
 
             // Number of file pages needed to reference the shared segments, rounded up by 35 or 36
             // per page.
-            sharedFCCFiles = roundUp( (long) sharedFCCSegments,
+            sharedFCCFiles = roundUp( sharedFCCSegments,
                                       SEGMENTS_PER_FILE ) / SEGMENTS_PER_FILE;
             actualMinFilePages = 1 + sharedFCCFiles;
         }

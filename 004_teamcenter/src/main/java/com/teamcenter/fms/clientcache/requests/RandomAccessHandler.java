@@ -385,7 +385,7 @@ public final class RandomAccessHandler
                     // until the slice is full.
                     for (bOffset = 0; (bOffset < bufSize) && !iHand.isShutdown(); bOffset += nBytesRead, fOffset += nBytesRead)
                     {
-                        nBytesRead = fc.read(bb, (long) fOffset);
+                        nBytesRead = fc.read(bb, fOffset);
                     }
 
                     if (iHand.isShutdown())

@@ -40,7 +40,7 @@ public class BackgroundRenderTask extends BackgroundTask
 		// The task runs a newly built whole file request; rq is only logged, never executed.
 		super(proc, initMessage(fhandle, policy), requestor);
 		FCCMessageHelper.analyzeMessageHeader(rq, "BackgroundRenderTask.BackgroundRenderTask(original)");		
-		requestIndex = (short)index;
+		requestIndex = index;
 		
 		// Dereferences requestor, so a null reply handler fails here even though the base class
 		// accepts it.

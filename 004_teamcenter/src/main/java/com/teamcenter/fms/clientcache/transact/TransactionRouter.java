@@ -240,7 +240,7 @@ public final class TransactionRouter
           String strSiteID = tix.getSiteID();
           
           // use LAN connections when the primary Available FSC's transport is "lan", otherwise the default connection
-          AvailableFSC primaryFSC = (AvailableFSC) siteConfig.availablefscs.getFirst();
+          AvailableFSC primaryFSC = siteConfig.availablefscs.getFirst();
           // The first Available FSC decides LAN versus default transport for every direct route;
           // getFirst assumes the site lists at least one Available FSC.
           boolean asLan = "lan".equalsIgnoreCase(primaryFSC.transport);
@@ -265,7 +265,7 @@ public final class TransactionRouter
      
                     while (fscAddresses.hasNext() && !iHand.isShutdown())
                     {
-                         String fscAddress = (String) fscAddresses.next();
+                         String fscAddress = fscAddresses.next();
 
                          if (FCCLogger.getLogLevel() <= FCCLogger.LOG_LEVEL_TRACE_INT)
                               FCCLogger.trace("FSC: Trying direct FSC route " + fscAddress + " for resource " + strVolID + "...");
@@ -353,7 +353,7 @@ public final class TransactionRouter
   
           while (siteFdrIter.hasNext() && !iHand.isShutdown())
           {
-               AvailableFSC assignedFSC = (AvailableFSC) siteFdrIter.next();
+               AvailableFSC assignedFSC = siteFdrIter.next();
                // Each site FSC picks its own transport from its configured value, unlike direct
                // routes, which all follow the primary FSC.
                fdr = fcm.getServerCacheReader(assignedFSC.getAddress(), assignedFSC.transport.equalsIgnoreCase("lan"));
@@ -402,7 +402,7 @@ public final class TransactionRouter
   
           while (fdrIter.hasNext() && !iHand.isShutdown())
           {
-               fdr = (FSCDataReader) fdrIter.next();
+               fdr = fdrIter.next();
                if (fdr != null && !fdr.isDown() && !iHand.isShutdown())
                {
                     if (FCCLogger.getLogLevel() <= FCCLogger.LOG_LEVEL_TRACE_INT)

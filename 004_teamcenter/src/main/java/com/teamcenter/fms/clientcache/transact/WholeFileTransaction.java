@@ -122,7 +122,7 @@ public class WholeFileTransaction implements InterfaceFSCTransaction, InterfaceF
                FCCStatisticsAccumulator.fileDownloaded();
 
                // release any random access file still held for this file
-               RandomAccessFile raf = (RandomAccessFile) ffi.getRaf();
+               RandomAccessFile raf = ffi.getRaf();
                // The field is cleared before closing, so nothing else gets the handle while it
                // closes.
                if (raf != null)
