@@ -234,7 +234,7 @@ public class SharedEventManager {
 		// Returns "" rather than null for an unknown client.
 		String serverID = "";
 		if (clientServerMap.containsKey(clientID)) {
-			serverID = (String) clientServerMap.get(clientID);
+			serverID = clientServerMap.get(clientID);
 		}
 		return serverID;
 	}
@@ -256,7 +256,7 @@ public class SharedEventManager {
 		String clientID;
 		String serverIDLocal;
 		while (it.hasNext()) {
-			clientID = (String) it.next();
+			clientID = it.next();
 			serverIDLocal = clientServerMap.get(clientID);
 			// Throws NullPointerException if the normalized ID is null, which happens when
 			// registerClient was given a null server ID.
@@ -277,7 +277,7 @@ public class SharedEventManager {
 		String serverID;
 		SharedEvents sharedEvents;
 		while (it.hasNext()) {
-			serverID = (String) it.next();
+			serverID = it.next();
 			sharedEvents = cacheSharedEvents.get(serverID);
 			if (sharedEvents != null) {
 				sharedEvents.logMemoryUsage();

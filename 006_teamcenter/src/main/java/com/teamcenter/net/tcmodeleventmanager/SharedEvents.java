@@ -68,7 +68,7 @@ public class SharedEvents {
 		String clientidLocal;
 		ClientSharedEvents clientSharedEvents;
 		while (clientIter.hasNext()) {
-			clientidLocal = (String) clientIter.next();
+			clientidLocal = clientIter.next();
 			// Fan-out skips the sender, so a client never receives its own events.
 			if (clientidLocal.compareTo(clientID) != 0) {// not to the client
 				// that raised the event
@@ -105,7 +105,7 @@ public class SharedEvents {
 		String clientidID;
 		ClientSharedEvents clientSharedEvents;
 		while (clientIter.hasNext()) {
-			clientidID = (String) clientIter.next();
+			clientidID = clientIter.next();
 			clientSharedEvents = cachClientSharedEvents.get(clientidID);
 			if (clientSharedEvents != null) {
 				clientSharedEvents.logMemoryUsage();

@@ -68,10 +68,10 @@ public class TcMEMProcessor {
 		int returnCode = 0;
 
 		// extract necessary information from the header.
-		String serverID = (String) requestHeaders.get(HEADER_SERVER_ID);
-		String operation = (String) requestHeaders.get(HEADER_OPERATIONNAME);
-		String clientID = (String) requestHeaders.get(HEADER_CLIENT_ID);
-		String logCorrelationID = (String) requestHeaders
+		String serverID = requestHeaders.get(HEADER_SERVER_ID);
+		String operation = requestHeaders.get(HEADER_OPERATIONNAME);
+		String clientID = requestHeaders.get(HEADER_CLIENT_ID);
+		String logCorrelationID = requestHeaders
 				.get(HEADER_LOG_CORRELATION);
 
 		try {

@@ -263,7 +263,7 @@ private static List ssoProcessFormChallenge(
     	if ( defaultSSOLoginURL == null )
     		defaultSSOLoginURL =
     			System.getProperty( TCSSO_LOGIN_SERVICE_URL_PROPERTY, "" );
-    	return (String) defaultSSOLoginURL;
+    	return defaultSSOLoginURL;
     }
 
     /**
@@ -282,7 +282,7 @@ private static List ssoProcessFormChallenge(
 				REVERSE_PROXY_HEADER_PATTERN_PROPERTY, 
 				DEFAULT_REVERSE_PROXY_HEADER_PATTERN ).toLowerCase( Locale.getDefault() );
 		}    	
-		return (String) strServerHeaderPattern;
+		return strServerHeaderPattern;
     }
     
     /**
@@ -301,7 +301,7 @@ private static List ssoProcessFormChallenge(
 				FORM_AUTHENTICATION_PATTERN_PROPERTY, 
 				DEFAULT_FORM_AUTHENTICATION_PATTERN );
 		}
-		return (String)  strFormAuthenticationPattern;
+		return strFormAuthenticationPattern;
     }
 	
     /**

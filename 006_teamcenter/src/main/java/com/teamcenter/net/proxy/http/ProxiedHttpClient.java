@@ -242,7 +242,7 @@ public class ProxiedHttpClient extends HttpClient
         {
             if (threadLocalMDW != null)
             {
-                mdw = (MonitorDataWrapper) threadLocalMDW.get();
+                mdw = threadLocalMDW.get();
                 mdw.push(COUNTER_NAME_WEBACCESSTIME);
             }
 
@@ -361,7 +361,7 @@ public class ProxiedHttpClient extends HttpClient
         {
             if (threadLocalMDW != null)
             {
-                mdw = (MonitorDataWrapper) threadLocalMDW.get();
+                mdw = threadLocalMDW.get();
                 mdw.pop(COUNTER_NAME_WEBACCESSTIME);
             }
         }
@@ -435,7 +435,7 @@ public class ProxiedHttpClient extends HttpClient
             MonitorDataWrapper mdwHttp = null;
             if (threadLocalMDW != null)
             {
-                mdwHttp = (MonitorDataWrapper) threadLocalMDW.get();
+                mdwHttp = threadLocalMDW.get();
                 mdwHttp.push(COUNTER_NAME_HTTPTIME);
             }
 
@@ -537,7 +537,7 @@ public class ProxiedHttpClient extends HttpClient
             {
                 if (threadLocalMDW != null)
                 {
-                    mdwHttp = (MonitorDataWrapper) threadLocalMDW.get();
+                    mdwHttp = threadLocalMDW.get();
                     mdwHttp.pop(COUNTER_NAME_HTTPTIME);
                 }
             }
@@ -791,16 +791,16 @@ public class ProxiedHttpClient extends HttpClient
                 port = -1; // use default port for scheme
             }
 
-            String path = ((org.apache.commons.httpclient.URI) method.getURI()).getPath();
-            String queryString = ((org.apache.commons.httpclient.URI) method.getURI()).getQuery();
-            String fragment = ((org.apache.commons.httpclient.URI) method.getURI()).getFragment();
+            String path = method.getURI().getPath();
+            String queryString = method.getURI().getQuery();
+            String fragment = method.getURI().getFragment();
             return new java.net.URI(hConfig.getProtocol().getScheme(), null, hConfig.getHost(), port, path,
                     queryString, fragment);
         }
         else
         {
             // An absolute URI is converted as is from its escaped reference.
-            return new java.net.URI(((org.apache.commons.httpclient.URI) method.getURI()).getURIReference());
+            return new java.net.URI(method.getURI().getURIReference());
         }
     }
 
