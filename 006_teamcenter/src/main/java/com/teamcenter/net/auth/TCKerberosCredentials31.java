@@ -88,8 +88,7 @@ public class TCKerberosCredentials31 extends KerberosCredentials31
         username = ((NameCallback) callbacks[0]).getName();
         // A fresh credential is built even if the user keeps the default name, and the name may be
         // null if the handler never set it.
-        KerberosCredentials31 kc = new KerberosCredentials31(username);
-        return kc;
+        return new KerberosCredentials31(username);
     }
 
     /**

@@ -77,8 +77,7 @@ public final class TCCSConfiguration {
 
 		// This returns a copy of the values, so callers cannot change the map. The map itself is
 		// read here without the lock that parseTCCSConfig holds.
-		List<TCCSAppConfig> configList = new ArrayList<TCCSAppConfig>(tccsAppConfigMap.values());
-		return configList;
+		return new ArrayList<TCCSAppConfig>(tccsAppConfigMap.values());
 	}
 
 	public synchronized Environment getEnvironment( final String envName ) {

@@ -294,8 +294,7 @@ public abstract class ProxyConfig
 		URI wpadLoc = autoDet.getWpadFileLocation(downloader);
 		
 		// Create Proxy Config from WPAD
-		ProxyConfig conf = new ScriptedConfig(downloader, wpadLoc);
-		return conf;
+		return new ScriptedConfig(downloader, wpadLoc);
 	}
 
     /**
@@ -318,8 +317,7 @@ public abstract class ProxyConfig
 	 */
 	public static ProxyConfig loadFromPAC (String pacScript) throws ProxyConfigException
 	{
-		ProxyConfig cong =  new ScriptedConfig(pacScript);
-		return cong;
+		return new ScriptedConfig(pacScript);
 	}
 
 	/**
@@ -335,8 +333,7 @@ public abstract class ProxyConfig
 	 */
 	public static ProxyConfig loadFromPAC (File pacPath) throws ProxyConfigException
 	{
-		ProxyConfig conf = new ScriptedConfig(pacPath);
-		return conf;
+		return new ScriptedConfig(pacPath);
 	}
 
 	/**
@@ -352,8 +349,7 @@ public abstract class ProxyConfig
 	 */
 	public static ProxyConfig loadFromPAC (Downloader downloader, URI uri) throws ProxyConfigException
 	{
-		ProxyConfig conf = new ScriptedConfig(downloader, uri);
-		return conf;
+		return new ScriptedConfig(downloader, uri);
 	}
 
 	/**
@@ -373,8 +369,7 @@ public abstract class ProxyConfig
 	 */
 	public static ProxyConfig manualConfiguration (Map<Protocol, ProxyAddress> protConfs) throws InvalidProxyAddressException
 	{
-		ProxyConfig config = new ManualConfig(protConfs);
-		return config;
+		return new ManualConfig(protConfs);
 	}
 
 	/**
@@ -391,8 +386,7 @@ public abstract class ProxyConfig
 	 */
 	public static ProxyConfig manualConfiguration (Map<Protocol, ProxyAddress> protConfs, List<String> exceptions) throws InvalidProxyAddressException
 	{
-		ProxyConfig config = new ManualConfig(protConfs, exceptions);
-		return config;
+		return new ManualConfig(protConfs, exceptions);
 	}
 
 	/**

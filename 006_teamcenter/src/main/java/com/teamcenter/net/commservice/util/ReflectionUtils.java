@@ -16,8 +16,7 @@ public class ReflectionUtils {
 	public static Constructor<?> getConstructor(String classFQN, Class<?>... parameterTypes) {
 		try {
 			Class<?> clazz = Class.forName(classFQN);
-			Constructor<?> constructor = clazz.getConstructor(parameterTypes);
-			return constructor;
+			return clazz.getConstructor(parameterTypes);
 			
 		} catch (Throwable e) {
 			throw new RuntimeException(e);
@@ -33,8 +32,7 @@ public class ReflectionUtils {
 	 */
 	public static Object getClassInstance(Constructor<?> constructor, Object... initargs) {
 		try {
-			Object obj = constructor.newInstance(initargs);
-			return obj;
+			return constructor.newInstance(initargs);
 			
 		} catch (Throwable e) {
 			throw new RuntimeException(e);

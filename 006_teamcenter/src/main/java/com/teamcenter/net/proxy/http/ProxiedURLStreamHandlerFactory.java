@@ -95,8 +95,7 @@ public final class ProxiedURLStreamHandlerFactory
     			if( outputProtocol.compareTo(protocol) == 0 )
     			{
     				/* the protocol has been matched so return input protocol plus input address */
-    				String inputAddress = PROTOCOL_LIST[i] + original.toString().substring(protocolLength);
-    				return inputAddress;
+    				return PROTOCOL_LIST[i] + original.toString().substring(protocolLength);
     			}
     		}
     	}

@@ -75,8 +75,7 @@ public class DestinationManager {
 	    address = descriptor.substring(5).trim();
 	    try {
 		ProxyAddress proxyAdd = new ProxyAddress(address);
-		HttpProxyDestination httpDest = new HttpProxyDestination(proxyAdd);		
-		return httpDest;
+		return new HttpProxyDestination(proxyAdd);
 	    } catch (InvalidProxyAddressException ie) {
 		throw new ProxyResolutionException("InvalidProxyAddress" + address);
 	    }
@@ -86,8 +85,7 @@ public class DestinationManager {
 	    address = descriptor.substring(5).trim();
 	    try {
 		ProxyAddress proxyAdd = new ProxyAddress(address);
-		SocksProxyDestination socksDest = new SocksProxyDestination(proxyAdd);		
-		return socksDest;
+		return new SocksProxyDestination(proxyAdd);
 	    } catch (InvalidProxyAddressException ie) {
 		throw new ProxyResolutionException("Invalid Proxy Address");
 	    }

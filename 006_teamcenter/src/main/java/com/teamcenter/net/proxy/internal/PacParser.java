@@ -143,8 +143,7 @@ public class PacParser extends ScriptableObject
 		public static boolean shExpMatch (String url, String regexp)
 		{			
 		    ShRegExp regExp = new ShRegExp(url, regexp);
-		    boolean result = regExp.match();	
-		    return result;
+		    return regExp.match();
 		}
 		
 		/*resovles the host name to obtain the ip address

@@ -60,8 +60,7 @@ public class ProxyListCache
 	 * @return the parsed address (if any) in a list of Destinations */
 	synchronized List<Destination> get(URI uri)
 	{
-    List<Destination> destList = cache.get(resolveAddress(uri));
-    return destList;
+    return cache.get(resolveAddress(uri));
   }
 	/** Associates a list of destinations with a given uri and stores this
 	 * pair in the cache
@@ -70,15 +69,13 @@ public class ProxyListCache
 	 * @return the previously cached list of destinations, if any*/
 	synchronized List<Destination> put(URI uri, List<Destination> dests)
   {
-    List<Destination> destList = cache.put(resolveAddress(uri), dests); 
-    return destList;    
+    return cache.put(resolveAddress(uri), dests);
   }
 	/** removes the destinations cached for the given uri
 	 * */
 	synchronized List<Destination> remove(URI uri)
   {
-    List<Destination> destList = cache.remove(resolveAddress(uri));   
-    return destList;
+    return cache.remove(resolveAddress(uri));
     
   }
 }

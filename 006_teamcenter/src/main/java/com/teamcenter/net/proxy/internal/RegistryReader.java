@@ -59,8 +59,7 @@ public class RegistryReader {
             stdReader.join();
 
             String buffer = stdReader.getResult();
-            byte[] ret = extractValue(buffer,type);
-            return ret;
+            return extractValue(buffer,type);
         }
         catch (Exception e) {
             // Any failure, including a parse error in extractValue, is wrapped together with the
