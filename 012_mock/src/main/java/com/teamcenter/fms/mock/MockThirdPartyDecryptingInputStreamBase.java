@@ -217,8 +217,7 @@ public abstract class MockThirdPartyDecryptingInputStreamBase
       {
           // MockBufferHandler decodes each callback and then passes it to this object's onBuffer,
           // which forwards it to buffHandler.
-          int bytesRead = this.iSourceStream.read(sourceFileOffset, this.intermediateBuffer, new MockBufferHandler(this, this), len);
-          return bytesRead;
+          return this.iSourceStream.read(sourceFileOffset, this.intermediateBuffer, new MockBufferHandler(this, this), len);
       }
       else
           return 0;

@@ -270,8 +270,7 @@ public abstract class FMSMultiServerTestCase extends TestCase
 	 */
 	protected String[] getFscIds()
 	{
-		String[] strings = this.testFSCs.toArray(new String[0]);
-		return strings;
+		return this.testFSCs.toArray(new String[0]);
 	}
 	
 
@@ -299,8 +298,7 @@ public abstract class FMSMultiServerTestCase extends TestCase
 	 */
 	protected String[] getFscAddrs()
 	{
-		String[] strings = this.testFSCAddrs.toArray(new String[0]);
-		return strings;
+		return this.testFSCAddrs.toArray(new String[0]);
 	}
 	
 

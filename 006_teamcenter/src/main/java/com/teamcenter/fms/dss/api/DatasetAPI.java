@@ -37,8 +37,7 @@ public class DatasetAPI {
 		ObjectMapper mapper = new ObjectMapper();
 		// getResponseBody is given SC_OK as the expected status, so the body is only mapped for
 		// that status.
-		QueryDatasetsOutput qdo = mapper.readValue(DssUtil.getResponseBody(response, HttpStatus.SC_OK), QueryDatasetsOutput.class);
-		return qdo;
+		return mapper.readValue(DssUtil.getResponseBody(response, HttpStatus.SC_OK), QueryDatasetsOutput.class);
 	}
 
 	/** Return dataset information for LATEST version
@@ -50,8 +49,7 @@ public class DatasetAPI {
 		// DatasetOutput.
 		DssUtil.validateResponse(response, HttpStatus.SC_OK);
 		ObjectMapper mapper = new ObjectMapper();
-		DatasetOutput datasetOutput = mapper.readValue(response.getEntity().getContent(), DatasetOutput.class);
-		return datasetOutput;
+		return mapper.readValue(response.getEntity().getContent(), DatasetOutput.class);
 	}
 	
 	public static HttpResponse getDatasetLatestVersionResponse(DssClient dssClient, String vaultId, String datasetId) throws IOException, JsonParseException, JsonMappingException, FMSException {
@@ -90,8 +88,7 @@ public class DatasetAPI {
 	public static QueryDatasetsOutput listDatasets(DssClient dssClient, String vaultId) throws IOException, JsonParseException, JsonMappingException, FMSException {
 		HttpResponse response = listDatasetsResponse(dssClient, vaultId);
 		ObjectMapper mapper = new ObjectMapper();
-		QueryDatasetsOutput qdo = mapper.readValue(DssUtil.getResponseBody(response, HttpStatus.SC_OK), QueryDatasetsOutput.class);
-		return qdo;
+		return mapper.readValue(DssUtil.getResponseBody(response, HttpStatus.SC_OK), QueryDatasetsOutput.class);
 	}
 	
 }

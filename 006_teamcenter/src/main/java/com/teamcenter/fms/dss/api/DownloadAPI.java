@@ -162,8 +162,7 @@ public class DownloadAPI {
 
 		// The response is returned unread. The caller must consume or close its entity, and must
 		// check the status code, because nothing here does.
-		HttpResponse response = dssClient.signAndSendRequest(method);		
-		return response;
+		return dssClient.signAndSendRequest(method);
 	}
 
 	

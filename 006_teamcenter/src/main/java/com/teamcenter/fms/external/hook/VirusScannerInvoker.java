@@ -130,8 +130,7 @@ public class VirusScannerInvoker
             {
                 // exitValue throws IllegalThreadStateException while the process is still running,
                 // which drives this polling loop.
-                final int scanResult = process.exitValue();
-                return scanResult;
+                return process.exitValue();
             }
             catch( IllegalThreadStateException ex )
             {
