@@ -216,36 +216,36 @@ public class CacheManager extends BaseProcessor
         cacheWriteSize = ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MaxWriteCacheSize"));
 
         // Convert minimum read age from minutes to seconds.  If it is less than a minute, or bogus, force it to be one minute.
-        readCacheMinAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MinimumReadCacheAgeMinutes")) * 60, CACHE_ABSOLUTE_MIN_AGE);
+        readCacheMinAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MinimumReadCacheAgeMinutes")) * SEC_PER_MIN, CACHE_ABSOLUTE_MIN_AGE);
 
         // Convert minimum write age from minutes to seconds.  If it is less than a minute, or bogus, force it to be one minute.
-        writeCacheMinAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MinimumWriteCacheAgeMinutes")) * 60, CACHE_ABSOLUTE_MIN_AGE);
+        writeCacheMinAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MinimumWriteCacheAgeMinutes")) * SEC_PER_MIN, CACHE_ABSOLUTE_MIN_AGE);
         
         // Convert max read age from days to seconds.  If it is less than the minimum read age, or bogus, it is equal to the minimun read age.
-        readCacheMaxAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MaximumReadCacheAge")) * 60 * 60 * 24, readCacheMinAge);
+        readCacheMaxAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MaximumReadCacheAge")) * SEC_PER_MIN * MIN_PER_HOUR * HOUR_PER_DAY, readCacheMinAge);
 
         // Convert max write age from days to seconds.  If it is less than the minimum write age, or bogus, it is equal to the minimun write age.            
-        writeCacheMaxAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MaximumWriteCacheAge")) * 60 * 60 * 24, writeCacheMinAge);
+        writeCacheMaxAge = Math.max(ConfigValueParser.parseLong(config.getDefaultsValue("FCC_MaximumWriteCacheAge")) * SEC_PER_MIN * MIN_PER_HOUR * HOUR_PER_DAY, writeCacheMinAge);
         
         // The configured value is the percentage of the cache to purge.  The low water mark is the
         // maximum cache size reduced by that percentage.  If the percentage is greater than 100 or
         // less than zero, the low water mark is left at the full cache size.
-        readCacheLowWater = 100 - ConfigValueParser.parseLong(config.getDefaultsValue("FCC_ReadCachePurgeSizePercentage"));
-        if (readCacheLowWater < 0 || readCacheLowWater > 100)
+        readCacheLowWater = PERCENT_BASE - ConfigValueParser.parseLong(config.getDefaultsValue("FCC_ReadCachePurgeSizePercentage"));
+        if (readCacheLowWater < 0 || readCacheLowWater > PERCENT_BASE)
         {
-            readCacheLowWater = 100;
+            readCacheLowWater = PERCENT_BASE;
         }
         // This is the low water level as a percentage of the maximum size. Example: 25% purge and
         // a 1000 MB maximum gives 75 * 1000 / 100 = 750 MB. It is multiplied before dividing so
         // the result is not lost to integer division.
-        readCacheLowWater = readCacheLowWater * cacheDiskSize / 100;
+        readCacheLowWater = readCacheLowWater * cacheDiskSize / PERCENT_BASE;
 
-        writeCacheLowWater = 100 - ConfigValueParser.parseLong(config.getDefaultsValue("FCC_WriteCachePurgeSizePercentage"));
-        if (writeCacheLowWater < 0 || writeCacheLowWater > 100)
+        writeCacheLowWater = PERCENT_BASE - ConfigValueParser.parseLong(config.getDefaultsValue("FCC_WriteCachePurgeSizePercentage"));
+        if (writeCacheLowWater < 0 || writeCacheLowWater > PERCENT_BASE)
         {
-            writeCacheLowWater = 100;
+            writeCacheLowWater = PERCENT_BASE;
         }
-        writeCacheLowWater = writeCacheLowWater * cacheWriteSize / 100;
+        writeCacheLowWater = writeCacheLowWater * cacheWriteSize / PERCENT_BASE;
 
         numWholeFileDirs = ConfigValueParser.parseInt(config.getDefaultsValue("FCC_WholeFileCacheSubdirectories"));
         /* Clamp numWholeFileDirs to a valid range.

@@ -31,7 +31,7 @@ public final class BackgroundCachePopulateHandler {
 	 * indexes that array up to this bound.
 	 */
 	private static final int BACKGROUND_THREADS = 5; 
-	private static RxInternalProcessor[] backgroundThreads = new RxInternalProcessor[5];
+	private static RxInternalProcessor[] backgroundThreads = new RxInternalProcessor[BACKGROUND_THREADS];
 	
 	/**
 	 * Created lazily by the first startBackgroundThreads call, so code that reads it outside that

@@ -22,7 +22,7 @@ public class ByteBufferPool {
 		// Only buffers of exactly 16384 bytes are kept, so every buffer handed out has the same
 		// capacity. A returned buffer is pooled as-is, without its position or limit being reset.
 		if ((bb.capacity() == 16384)
-				&& (ByteBufferPool.BYTEBUFFER_POOL.size() < 100))
+				&& (ByteBufferPool.BYTEBUFFER_POOL.size() < MAX_BUFFERS_STORED))
 			ByteBufferPool.BYTEBUFFER_POOL.add(bb);
 		// Always returns null so callers can write bb = recycleByteBuffer(bb) and drop their
 		// reference.
