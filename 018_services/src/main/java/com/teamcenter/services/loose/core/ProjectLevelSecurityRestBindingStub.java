@@ -44,9 +44,7 @@ public class ProjectLevelSecurityRestBindingStub extends ProjectLevelSecuritySer
     public ProjectLevelSecurityRestBindingStub(Connection connection)
     {
         localConnection = connection;
-        // The cast assumes the connection's sender is the internal Sender type. If it is not,
-        // construction fails with a ClassCastException.
-        restSender = (Sender)connection.getSender();
+        restSender = connection.getSender();
     }
 
     /**

@@ -27,9 +27,7 @@ public class PropDescriptorRestBindingStub extends PropDescriptorService
     public PropDescriptorRestBindingStub(Connection connection)
     {
         localConnection = connection;
-        // The cast assumes the connection's sender is the internal Sender type, or construction
-        // fails.
-        restSender = (Sender)connection.getSender();
+        restSender = connection.getSender();
     }
 
     /**

@@ -40,7 +40,7 @@ public class PreferenceManagementRestBindingStub extends PreferenceManagementSer
     public PreferenceManagementRestBindingStub(Connection connection)
     {
         localConnection = connection;
-        restSender = (Sender)connection.getSender();
+        restSender = connection.getSender();
     }
     
 	/**

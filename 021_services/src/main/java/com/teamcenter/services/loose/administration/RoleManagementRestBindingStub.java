@@ -25,7 +25,7 @@ public class RoleManagementRestBindingStub extends RoleManagementService
     public RoleManagementRestBindingStub(Connection connection)
     {
         localConnection = connection;
-        restSender = (Sender)connection.getSender();
+        restSender = connection.getSender();
     }
     
 	/**
