@@ -207,7 +207,7 @@ public class VariantManagementRestBindingStub extends VariantManagementService
 			
 			// Kept as Object because the server reply can be either the response or a
 			// ServiceException; it must be checked before the cast below.
-			Object result = (Object)restSender.invoke3(VARIANTMANAGEMENT_201305_PORT_NAME, "getBOMVariantRules", args , com.teamcenter.services.strong.structuremanagement._2013_05.VariantManagement.class); //$NON-NLS-1$
+			Object result = restSender.invoke3(VARIANTMANAGEMENT_201305_PORT_NAME, "getBOMVariantRules", args , com.teamcenter.services.strong.structuremanagement._2013_05.VariantManagement.class); //$NON-NLS-1$
 		      // Rethrowing here skips the cache clear and markEnd, but the finally still pops the
 		      // request id.
 		      if (result instanceof ServiceException) {
@@ -259,7 +259,7 @@ public class VariantManagementRestBindingStub extends VariantManagementService
 			Object[] args=new Object[1];
 			args[0] = setBOMVarRuleData;
 			// Same ServiceException handling as getBOMVariantRules.
-			Object result = (Object)restSender.invoke3(VARIANTMANAGEMENT_201305_PORT_NAME, "setBOMVariantRules", args , com.teamcenter.services.strong.structuremanagement._2013_05.VariantManagement.class); //$NON-NLS-1$
+			Object result = restSender.invoke3(VARIANTMANAGEMENT_201305_PORT_NAME, "setBOMVariantRules", args , com.teamcenter.services.strong.structuremanagement._2013_05.VariantManagement.class); //$NON-NLS-1$
 		      if (result instanceof ServiceException) {
 		        throw (ServiceException) result;
 		      } 
@@ -314,7 +314,7 @@ public class VariantManagementRestBindingStub extends VariantManagementService
 			args[0] = bomWindow;
 			args[1] = addedVariantRuleInput;
 			
-			Object result = (Object)restSender.invoke3(VARIANTMANAGEMENT_201305_PORT_NAME, "applyBOMVariantRules", args , com.teamcenter.services.strong.structuremanagement._2013_05.VariantManagement.class); //$NON-NLS-1$
+			Object result = restSender.invoke3(VARIANTMANAGEMENT_201305_PORT_NAME, "applyBOMVariantRules", args , com.teamcenter.services.strong.structuremanagement._2013_05.VariantManagement.class); //$NON-NLS-1$
 		      if (result instanceof ServiceException) {
 		        throw (ServiceException) result;
 		      } 
