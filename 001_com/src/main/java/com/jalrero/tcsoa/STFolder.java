@@ -25,7 +25,7 @@ public class STFolder {
 	public static List<WorkspaceObject> fl_find_tags_in_folder(final Folder folder, final String by_name,
 			final String by_type) {
 		final DataManagementService dmService = DataManagementService.getService(TcSession.getConnection());
-		WorkspaceObject[] contents = (WorkspaceObject[]) null;
+		WorkspaceObject[] contents = null;
 		final List<WorkspaceObject> list = new ArrayList<WorkspaceObject>();
 		// The folder is refreshed before the null check, so a null folder reaches the service
 		// call.
