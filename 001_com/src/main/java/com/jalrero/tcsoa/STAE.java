@@ -98,8 +98,7 @@ public class STAE {
 		ModelObject[] refObjs = datasetmodel.get_ref_list();
 		FileManagementUtility fmsFileManagement = new FileManagementUtility(TcSession.getConnection());
 		GetFileResponse response = fmsFileManagement.getFiles(refObjs);
-		File[] files = response.getFiles();
-		return files;
+		return response.getFiles();
 	}
 	
 	/**
@@ -117,8 +116,7 @@ public class STAE {
 		
 		DataManagementService dmService = DataManagementService.getService(TcSession.getConnection());
 		com.teamcenter.services.strong.core._2006_03.DataManagement.CreateDatasetsResponse response = dmService.createDatasets2(currProps);
-		Dataset newDataset = response.output[0].dataset;
-		return newDataset;
+		return response.output[0].dataset;
 	}
 
 	

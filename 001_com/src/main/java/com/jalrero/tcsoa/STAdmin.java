@@ -26,8 +26,7 @@ public class STAdmin {
 	}
 	
 	public static User user_get_current_user(){
-		User user = TcSession.getUser();
-		return user;
+		return TcSession.getUser();
 	}
 	
 	/**

@@ -78,8 +78,7 @@ public class STBOM {
 		if(bomline == null){
 			return null;
 		}
-		BOMLine parentbomline = (BOMLine) STProp.prop_get_prop_tag_t_value(bomline, "bl_parent");
-		return parentbomline;
+		return (BOMLine) STProp.prop_get_prop_tag_t_value(bomline, "bl_parent");
 	}
 	
 	/**
@@ -95,8 +94,7 @@ public class STBOM {
         // Only one window is requested, so output[0] is the window for ir. Its top line is
         // returned and the BOMWindow is not kept, so a caller can only close it through the line.
         StructureManagement.CreateBOMWindowsOutput bomOutput = response.output[0];
-        BOMLine bomLine = bomOutput.bomLine;
-		return bomLine;
+		return bomOutput.bomLine;
 	}
 	
 	/**
@@ -116,8 +114,7 @@ public class STBOM {
         bomWinInfos[0] = bomWinInfo;
         StructureManagement.CreateBOMWindowsResponse response = structSrv.createBOMWindows(bomWinInfos);
         StructureManagement.CreateBOMWindowsOutput bomOutput = response.output[0];
-        BOMLine bomLine = bomOutput.bomLine;
-		return bomLine;
+		return bomOutput.bomLine;
 	}
 	
 	/**

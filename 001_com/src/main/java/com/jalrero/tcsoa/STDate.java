@@ -21,26 +21,22 @@ public class STDate {
 	 */
 	public static String date_get_time_stamp() {
 		SimpleDateFormat df = new SimpleDateFormat(STDate.stampFormat);
-		String date_stamp = df.format(new Date());
-		return date_stamp;
+		return df.format(new Date());
 	}
 
 	public static String date_get_current_time() {
 		SimpleDateFormat df = new SimpleDateFormat(STDate.nomorlFormate);
-		String date_stamp = df.format(new Date());
-		return date_stamp;
+		return df.format(new Date());
 	}
 
 	public static String date_get_current_time(String Formate) {
 		SimpleDateFormat df = new SimpleDateFormat(Formate);
-		String date_stamp = df.format(new Date());
-		return date_stamp;
+		return df.format(new Date());
 	}
 
 	public static String date_get_time(Date date, String Formate) {
 		SimpleDateFormat df = new SimpleDateFormat(Formate);
-		String date_stamp = df.format(date);
-		return date_stamp;
+		return df.format(date);
 	}
 
 	/**
@@ -87,9 +83,7 @@ public class STDate {
 		// split on the space.
 		String[] sp = date_string.split("-");
 		String[] sp2 = sp[2].split(" ");
-		String right_current = "";
-		right_current = sp2[0] + "-" + datemap.get(sp[1]) + "-" + sp[0] + " " + sp2[1];
-		return right_current;
+		return sp2[0] + "-" + datemap.get(sp[1]) + "-" + sp[0] + " " + sp2[1];
 	}
 
 	/**

@@ -69,8 +69,7 @@ public class STItem {
 		
 		// Partial errors are handled above and yield null. Otherwise the first created object is
 		// returned.
-		ModelObject createdObject = createObjects.serviceData.getCreatedObject(0);
-		return createdObject;
+		return createObjects.serviceData.getCreatedObject(0);
 
 	}
 
@@ -129,9 +128,7 @@ public class STItem {
 		
 		// Null when the response has no entry for index 0, which item_create_item(String,String)
 		// checks before use.
-		ItemIdsAndInitialRevisionIds[] myNewIds = allNewIds.get(bIkey);
-		
-		return myNewIds;
+		return allNewIds.get(bIkey);
 	}
 	
 	public static CreateItemsOutput[] item_create_item(ItemIdsAndInitialRevisionIds[] itemIds, String[] names, String itemType) {

@@ -7,8 +7,7 @@ import com.teamcenter.soa.exceptions.NotLoadedException;
 
 public class STUser {
 	public static User user_get_current_user() {
-		User user = TcSession.getUser();
-		return user;
+		return TcSession.getUser();
 	}
 
 	/**
