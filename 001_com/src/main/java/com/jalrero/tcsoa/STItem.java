@@ -440,7 +440,6 @@ public class STItem {
 				sortRevisionIds(rev_objects);
 				
 				String last = rev_objects.lastElement();
-				String first = rev_objects.firstElement();
 				
 				rev = (ItemRevision)revIdMap.get(last);
 				
@@ -519,7 +518,6 @@ public class STItem {
 				sortRevisionIds(rev_objects);
 				
 				String last = rev_objects.lastElement();
-				String first = rev_objects.firstElement();
 				
 				rev = (ItemRevision)revIdMap.get(last);
 			}
@@ -631,8 +629,6 @@ public class STItem {
 			reviseIns[i] = new ReviseIn();
 			reviseIns[i].targetObject = tc_objects[i];
 		}
-		
-		ModelObject new_tc_object = null;
 		
 		//3.Call the Service Operation
 		ReviseObjectsResponse res = dmService.reviseObjects(reviseIns);
