@@ -24,9 +24,9 @@ public class STFile {
 	 */
 	public static void writeAppend(String filePath, String charCode, String writeStr, boolean isAppend)
 			throws IOException {
-		File newJsonFile = new File(filePath);
+		File file = new File(filePath);
 		BufferedWriter bw = new BufferedWriter(
-				new OutputStreamWriter(new FileOutputStream(newJsonFile, isAppend), charCode));
+				new OutputStreamWriter(new FileOutputStream(file, isAppend), charCode));
 		if (bw != null) {
 			bw.write(writeStr);
 			bw.write("\r\n");
@@ -39,9 +39,9 @@ public class STFile {
 	 * into place. If the rename fails, the final delete removes the temp file, so nothing is left.
 	 */
 	public static void writeFile(String fileName, String charCode, String writeStr) throws IOException {
-		File newJsonFile = new File(fileName);
-		if (newJsonFile.exists()) {
-			newJsonFile.delete();
+		File target = new File(fileName);
+		if (target.exists()) {
+			target.delete();
 		}
 		File file = new File(fileName + ".temp");
 		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), charCode));
@@ -49,7 +49,7 @@ public class STFile {
 			bw.write(writeStr);
 			bw.close();
 		}
-		file.renameTo(newJsonFile);
+		file.renameTo(target);
 		file.delete();
 	}
 
@@ -139,13 +139,13 @@ public class STFile {
 		FileOutputStream fileOutputStream = null;
 		InputStream inputStream = null;
 		byte bytes[] = new byte[1024];
-		int temp = 0;
+		int readLen = 0;
 		boolean copied = false;
 		try {
 			inputStream = new FileInputStream(sourceFile);
 			fileOutputStream = new FileOutputStream(targetFile);
-			while ((temp = inputStream.read(bytes)) != -1) {
-				fileOutputStream.write(bytes, 0, temp);
+			while ((readLen = inputStream.read(bytes)) != -1) {
+				fileOutputStream.write(bytes, 0, readLen);
 				fileOutputStream.flush();
 			}
 			copied = true;
