@@ -13,8 +13,6 @@ package tcserver;
 
 import com.teamcenter.tctp.TctpException;
 import com.teamcenter.tctp.TctpHeader;
-import com.teamcenter.tctp.TctpMessageIn;
-import com.teamcenter.tctp.TctpMessageOut;
 import com.teamcenter.tctp.server.TctpHandler;
 import com.teamcenter.tctp.server.TctpServer;
 import com.teamcenter.tctp.server.TctpServerRequest;
@@ -72,7 +70,6 @@ public class TctpTcServer implements TctpHandler
 
     public void doPost(TctpServerRequest request, TctpServerResponse response) throws IOException, TctpException
     {
-        TctpMessageIn in = (TctpMessageIn) request;
         TctpHeader service = request.getHeader("Service");
         TctpHeader operation = request.getHeader("Operation");
         URL url = new URL(webTierUrl + "RestServices/" + (service == null ? "" : service.getValue()) + "/"
@@ -84,7 +81,7 @@ public class TctpTcServer implements TctpHandler
         con.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
         try (OutputStream out = con.getOutputStream())
         {
-            InputStream body = in.getBodyStream();
+            InputStream body = request.getBodyStream();
             if (body != null)
             {
                 body.transferTo(out);
@@ -96,12 +93,11 @@ public class TctpTcServer implements TctpHandler
 
         response.setStatusCode(code);
         response.setReasonPhrase(con.getResponseMessage() == null ? "" : con.getResponseMessage());
-        TctpMessageOut out = (TctpMessageOut) response;
         if (con.getContentType() != null)
         {
-            out.setHeader("Content-Type", con.getContentType());
+            response.setHeader("Content-Type", con.getContentType());
         }
-        out.setBodyBytes(bytes);
+        response.setBodyBytes(bytes);
     }
 
     public void doNotify(TctpServerRequest request)
