@@ -161,7 +161,7 @@ public class DataManagementOps
         return "<SetPropertyResponse>" + sd(sd, "data") + "</SetPropertyResponse>";
     }
 
-    /** The next free item id: one more than the largest numeric item id of the store, six digits. */
+    /** The largest numeric item id of the store, 0 when it has none; the next free id is one more. */
     private static long lastItemId(Request req)
     {
         long max = 0;
