@@ -32,7 +32,7 @@ public class STAE {
 	 * on the server even when the upload reports partial errors.
 	 */
 	public static Dataset ae_create_dataset(String filepath, String datasetname, String datasettype, String namereftype, boolean is_text) {
-		Dataset newApp = null;
+		Dataset newDataset = null;
 		Connection con =TcSession.getConnection();
 		FileManagementUtility fmsFileManagement = null;
 		// With no connection the utility stays null, and putFiles below then throws
@@ -52,8 +52,8 @@ public class STAE {
 		// term() runs only when putFiles returns normally; if it throws, the utility is not
 		// terminated.
 		fmsFileManagement.term();
-		newApp = (Dataset)inputs[0].dataset;
-		return newApp;
+		newDataset = (Dataset)inputs[0].dataset;
+		return newDataset;
 	}
 	
 	/**
