@@ -3,6 +3,7 @@ package com.teamcenter.fms.servercache.routing;
 import com.teamcenter.fms.config.ConfigValueParser;
 import com.teamcenter.fms.config.FSCConfiguration;
 import com.teamcenter.fms.servercache.ConfigurationListener;
+import com.teamcenter.fms.servercache.FSCConstants;
 import com.teamcenter.fms.servercache.FSCServerContext;
 import com.teamcenter.fms.servercache.Log4JHelper;
 import com.teamcenter.fms.servercache.monitoring.FSCEventMonitoring;
@@ -114,7 +115,7 @@ public final class LinkQuarantineList implements Runnable, ConfigurationListener
 
         if(linkAdded)
         {
-            FSCEventMonitoring.addEvent(-9018, link.getID());
+            FSCEventMonitoring.addEvent(FSCConstants.ERROR_QUARANTINED_LINK_ERROR_CODE, link.getID());
             return true;
         }
         else
