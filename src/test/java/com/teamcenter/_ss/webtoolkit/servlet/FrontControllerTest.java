@@ -158,6 +158,18 @@ public class FrontControllerTest
     }
 
     @Test
+    public void onlyASessionAgentOnThisMachineIsAllowedToReadTheResponses() throws Exception
+    {
+        startWebApp("none");
+        post("home", "username=alice&password=alice123");
+        HttpResponse<String> r = get("home?session_agent_url=http%3A%2F%2Fother.example%3A8000%2Fagent");
+        assertFalse(r.headers().firstValue("Access-Control-Allow-Origin").isPresent());
+        r = get("home?session_agent_url=http%3A%2F%2Flocalhost%3A5678%2Fagent");
+        assertEquals("http://localhost:5678", r.headers().firstValue("Access-Control-Allow-Origin").get());
+        assertEquals("true", r.headers().firstValue("Access-Control-Allow-Credentials").get());
+    }
+
+    @Test
     public void samlCallbackIsCheckedWithTheSignOnService() throws Exception
     {
         startWebApp("SAML");

@@ -95,7 +95,9 @@ public abstract class AbstractRequestProcessor
                 String host = url.getHost();
                 int port = url.getPort();
                 String originUrl = protocol + "://" + host + (port == -1 ? "" : ":" + port);
-                context.getUserContext().setAttrValue("session_agent_origin_url", originUrl);
+                // The session agent runs on the user's machine; no other origin may read the responses.
+                if ("localhost".equalsIgnoreCase(host) || "127.0.0.1".equals(host) || "[::1]".equals(host))
+                    context.getUserContext().setAttrValue("session_agent_origin_url", originUrl);
             }
             catch (MalformedURLException e){
                 log.warn("Unable to construct origin URL for the session agent: "
