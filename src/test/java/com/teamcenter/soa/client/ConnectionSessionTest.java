@@ -3,8 +3,11 @@ package com.teamcenter.soa.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
+import com.teamcenter.schemas.soa._2006_03.base.PartialErrors;
 import com.teamcenter.schemas.soa._2006_03.exceptions.ConnectionException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
@@ -13,7 +16,9 @@ import com.teamcenter.services.loose.core._2011_06.Session;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ServiceData;
 import com.teamcenter.soa.client.model.Type;
+import com.teamcenter.soa.common.utils.JaxBUtilities;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -194,6 +199,22 @@ public class ConnectionSessionTest
             System.clearProperty("username");
             System.clearProperty("password");
             sso.stop();
+        }
+    }
+
+    @Test
+    public void streamWithADocumentTypeDeclarationIsRefusedLikeTheString() throws Exception
+    {
+        String xml = "<PartialErrors xmlns=\"http://teamcenter.com/Schemas/Soa/2006-03/Base\"/>";
+        String base = "com.teamcenter.schemas.soa._2006_03.base";
+        assertTrue(JaxBUtilities.deserialize(base, new ByteArrayInputStream(xml.getBytes("UTF-8"))) instanceof PartialErrors);
+        try
+        {
+            JaxBUtilities.deserialize(base, new ByteArrayInputStream(("<!DOCTYPE PartialErrors>" + xml).getBytes("UTF-8")));
+            fail("a document type declaration was read");
+        }
+        catch (XmlMarshalException expected)
+        {
         }
     }
 }
