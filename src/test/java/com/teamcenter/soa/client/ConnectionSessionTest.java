@@ -1,6 +1,7 @@
 package com.teamcenter.soa.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,11 +21,17 @@ import com.teamcenter.soa.common.utils.JaxBUtilities;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -216,5 +223,69 @@ public class ConnectionSessionTest
         catch (XmlMarshalException expected)
         {
         }
+    }
+
+    @Test
+    public void contextReleasedForOnePathWakesTheThreadWaitingForThatPath() throws Exception
+    {
+        String[] paths = { "com.teamcenter.schemas.soa._2006_03.base", "com.teamcenter.schemas.soa.objectpropertypolicy" };
+        String[] docs = { "<PartialErrors xmlns=\"http://teamcenter.com/Schemas/Soa/2006-03/Base\"/>",
+                "<ObjectPropertyPolicy xmlns=\"http://teamcenter.com/Schemas/Soa/ObjectPropertyPolicy\"/>" };
+        CountDownLatch first = new CountDownLatch(1), rest = new CountDownLatch(1);
+        List<Thread> threads = new ArrayList<Thread>();
+        try
+        {
+            // 11 streams of each path are being read, all a pool lends; the next of each path waits.
+            for (int p = 0; p < 2; p++)
+                for (int i = 0; i < 11; i++)
+                    threads.add(deserializeWhenLetGo(paths[p], docs[p], p == 0 && i == 0 ? first : rest, "await"));
+            Thread waiterForSecond = deserializeWhenLetGo(paths[1], docs[1], new CountDownLatch(0), "getContext");
+            Thread waiterForFirst = deserializeWhenLetGo(paths[0], docs[0], new CountDownLatch(0), "getContext");
+            threads.add(waiterForSecond);
+            first.countDown();
+            waiterForFirst.join(10000);
+            assertFalse("the thread waiting for the released path still waits", waiterForFirst.isAlive());
+        }
+        finally
+        {
+            rest.countDown();
+            for (Thread t : threads)
+                t.join();
+        }
+    }
+
+    /** Deserializes the document in a new thread, its stream read once the latch is let go; returns when the thread waits in the method. */
+    private static Thread deserializeWhenLetGo(String path, String doc, CountDownLatch go, String waitsIn) throws Exception
+    {
+        InputStream in = new FilterInputStream(new ByteArrayInputStream(doc.getBytes("UTF-8")))
+        {
+            public int read(byte[] b, int off, int len) throws IOException
+            {
+                try
+                {
+                    go.await();
+                }
+                catch (InterruptedException e)
+                {
+                    throw new IOException(e);
+                }
+                return super.read(b, off, len);
+            }
+        };
+        Thread t = new Thread(() -> {
+            try
+            {
+                JaxBUtilities.deserialize(path, in);
+            }
+            catch (XmlMarshalException e)
+            {
+                throw new RuntimeException(e);
+            }
+        });
+        t.start();
+        while (t.isAlive() && (t.getState() != Thread.State.WAITING
+                || Arrays.stream(t.getStackTrace()).noneMatch(f -> f.getMethodName().equals(waitsIn))))
+            Thread.sleep(10);
+        return t;
     }
 }
