@@ -13,10 +13,14 @@ import com.teamcenter.fms.servercache.ticket.RijndaelEncryptionImpl;
 import com.teamcenter.fms.ticket.FSCTicketv100;
 import com.teamcenter.fms.ticket.URLUTF8Encoder;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -180,6 +184,41 @@ public class WholeFileClientTest
         catch (FSCException e)
         {
             assertFalse(new File(home, "volumes/vol1/small.txt").exists());
+        }
+    }
+
+    @Test
+    public void streamDownloadBrokenOffMidwayIsNotFinishedFromTheNextServer() throws Exception
+    {
+        write(new File(home, "volumes/vol1/whole.txt"), "the whole file");
+        try (ServerSocket first = new ServerSocket(0))
+        {
+            // the first server sends a part of the body, then drops the connection
+            Thread t = new Thread(() -> {
+                try (Socket s = first.accept())
+                {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                    for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine())
+                    {
+                    }
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 14\r\n\r\nthe wh".getBytes(StandardCharsets.ISO_8859_1));
+                }
+                catch (IOException e)
+                {
+                }
+            });
+            t.start();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try
+            {
+                new CommonsFSCWholeFileIOImpl(false).download(null,
+                    new String[] {"http://127.0.0.1:" + first.getLocalPort(), server}, ticket("4", "whole.txt"), out);
+                fail("the download was taken as complete with: " + out);
+            }
+            catch (FSCException e)
+            {
+            }
+            t.join();
         }
     }
 

@@ -2829,8 +2829,8 @@ public class CommonsFSCWholeFileIOImpl implements
             final String fscServerURI = fscIt.next();
             try {
                 try {
-                    // Output from a failed attempt is not removed from downloadStream. A later
-                    // server's output is appended after whatever was already written.
+                    // Output from a failed attempt is not removed from downloadStream, so an
+                    // attempt that failed after writing to it is not failed over.
                     singleServerStreamDownloader(policy, fscServerURI,
                             urlEncodedTicket, downloadStream, useCompression);
                 } catch (WebSealProxyException wpe) {
@@ -3376,6 +3376,7 @@ public class CommonsFSCWholeFileIOImpl implements
     {
         int httpStatus = -1;
         FSCException fe = null;
+        long progressCurrentBytes = 0;
 
         String targetURL;
         if (!fscServerURI.endsWith("/")) {
@@ -3483,8 +3484,6 @@ public class CommonsFSCWholeFileIOImpl implements
                     }
                 }
 
-                long progressCurrentBytes = 0;
-
                 String contentLengthStr = null;
                 // X-FSC-Identity-Length is preferred because with gzip, Content-Length is the
                 // compressed size. For example, a 10,000 byte file sent as 3,000 compressed bytes
@@ -3587,6 +3586,11 @@ public class CommonsFSCWholeFileIOImpl implements
                 logger.error("Exception: " + ex.getMessage());
             }
             fe = generateFSCException(ex, fscServerURI, get, response);
+            // Bytes already in downloadStream can't be taken back: the next server must not add
+            // its copy after them, so this error is not failed over.
+            if (progressCurrentBytes > 0) {
+                fe.setErrorCode(FSCConstants.ERROR_GENERAL_EXCEPTION_1.errorCode);
+            }
         }
         finally
         {

@@ -2901,8 +2901,8 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
         while( fscIt.hasNext() ) {
             String fscServerURI = fscIt.next();
             try {
-                // Output already written to downloadStream by a failed attempt stays there; the
-                // next server's attempt writes to the same stream.
+                // Output already written to downloadStream by a failed attempt stays there, so
+                // such an attempt is not failed over to the next server.
                 try {
                     singleServerStreamDownloader(policy, fscServerURI, urlEncodedTicket, downloadStream, useCompression, null);
                 }
@@ -3415,6 +3415,7 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 		int httpStatus = -1;
 
 		FSCException fe = null;
+		long progressCurrentBytes = 0;
 		this.buffSize = FSCConstants.getBuffSize();
 
 		
@@ -3518,8 +3519,6 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 					}
 				}
 
-				long progressCurrentBytes = 0;
-				
 				long progressTotalBytes;
 				String contentLengthStr;
 				// X-FSC-Identity-Length is preferred because it counts decoded bytes;
@@ -3615,6 +3614,11 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 				logger.error( "Exception: " + ex.getMessage() );
 			}
 			fe = generateFSCException(ex,fscServerURI,get,response);
+			// Bytes already in downloadStream can't be taken back: the next server must not add
+			// its copy after them, so this error is not failed over.
+			if (progressCurrentBytes > 0) {
+				fe.setErrorCode(FSCConstants.ERROR_GENERAL_EXCEPTION_1.errorCode);
+			}
 		}
 		finally {
 			if(response != null) {

@@ -2688,7 +2688,8 @@ public class CommonsFSCWholeFileIOImpl
                 try
                 {
                     // The raw encoded ticket is passed on, not the parsed one. Every attempt
-                    // writes into the same downloadStream.
+                    // writes into the same downloadStream, so one that failed after writing to
+                    // it is not failed over.
                     singleServerStreamDownloader(policy, fscServerURI, urlEncodedTicket, downloadStream, useCompression);
                 }
                 catch (WebSealProxyException wpe)
@@ -3061,6 +3062,7 @@ public class CommonsFSCWholeFileIOImpl
     private void singleServerStreamDownloader (String policy, String fscServerURI, String urlEncodedTicket, OutputStream downloadStream, boolean acceptGzip) throws FSCException, FSCFailoverException, WebSealProxyException {
         int httpStatus = -1;
         FSCException fe = null;
+        long progressCurrentBytes = 0L;
         
         String targetURL;
         if (!fscServerURI.endsWith("/"))
@@ -3131,7 +3133,6 @@ public class CommonsFSCWholeFileIOImpl
                         }
                     }
                 }
-                long progressCurrentBytes = 0L;
                 // Expected length: X-FSC-Identity-Length if present, else Content-Length.
                 Header contentLengthHdr = getmethod
                         .getResponseHeader("X-FSC-Identity-Length");
@@ -3191,6 +3192,11 @@ public class CommonsFSCWholeFileIOImpl
             if(logger.isErrorEnabled()) logger
                     .error("Exception: " + ex.getMessage());
             fe = generateFSCException ( ex, fscServerURI, getmethod );
+            // Bytes already in downloadStream can't be taken back: the next server must not add
+            // its copy after them, so this error is not failed over.
+            if (progressCurrentBytes > 0) {
+                fe.setErrorCode(FSCConstants.ERROR_GENERAL_EXCEPTION_1.errorCode);
+            }
         } finally {
             if(null != getmethod) {
                 getmethod.releaseConnection();
