@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.jdom.DocType;
+import org.jdom.Document;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -172,5 +174,34 @@ public class FMSConfigParserTest
         File infected = new File(tmp.newFolder("up load"), "infected.dat");
         assertTrue(VirusTestFileUtil.createEICARFile(infected));
         assertEquals(1, new VirusScannerInvoker(infected, "guid", "sh " + scanner.getPath() + " \"$SCAN_FILE\"", 10).invokeVirusScanner());
+    }
+
+    private FMSWorld parseMaster(String enterpriseContent) throws Exception
+    {
+        File master = tmp.newFile();
+        Files.write(master.toPath(), ("<!DOCTYPE fmsworld SYSTEM \"fmsmasterconfig.dtd\">\n<fmsworld><fmsenterprise id=\"1\">"
+            + enterpriseContent + "</fmsenterprise></fmsworld>").getBytes(StandardCharsets.UTF_8));
+        return new FMSConfigParser().parseMasterConfig(master.getPath());
+    }
+
+    /** Writes the master config out as the FSC does and reads it back. */
+    private FMSWorld savedAndReread(FMSWorld world) throws Exception
+    {
+        Document doc = new Document();
+        doc.setDocType(new DocType("fmsworld", "fmsmasterconfig.dtd"));
+        doc.setRootElement(world.generateElement(doc));
+        File saved = tmp.newFile();
+        Files.write(saved.toPath(), FMSConfigParser.dumpToString(doc).getBytes(StandardCharsets.UTF_8));
+        return new FMSConfigParser().parseMasterConfig(saved.getPath());
+    }
+
+    @Test
+    public void savedMasterKeepsTheLogVolumePriority() throws Exception
+    {
+        FMSWorld world = savedAndReread(parseMaster("<fscgroup id=\"g\"><fsc id=\"F\" address=\"http://127.0.0.1:1\">"
+            + "<logvolume id=\"L\" root=\"/logs\" username=\"fms\" textfileencoding=\"UTF-8\" lineterminationstyle=\"unix\" priority=\"2\"/>"
+            + "</fsc></fscgroup>"));
+
+        assertEquals(2, world.getEnterprise().getOnlyFSCs().get("F").logvolumes.get("L").getPriority());
     }
 }

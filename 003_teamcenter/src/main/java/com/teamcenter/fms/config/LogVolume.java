@@ -168,7 +168,6 @@ public final class LogVolume extends Volume
     @Override
     public Element generateElement(Document document)
     {
-        // Priority is never written back, so it is lost when the element is regenerated.
         Element newElem = new Element(getElementName());
         newElem.setAttribute("id", getId());
         newElem.setAttribute("enterpriseid", getSite());
@@ -176,6 +175,7 @@ public final class LogVolume extends Volume
         newElem.setAttribute(ATTR_USERNAME, username);
         newElem.setAttribute("textfileencoding", textfileencoding);
         newElem.setAttribute("lineterminationstyle", lineterminationstyle);
+        newElem.setAttribute(ATTR_PRIORITY, String.valueOf(getPriority()));
 
         return newElem;
     }
