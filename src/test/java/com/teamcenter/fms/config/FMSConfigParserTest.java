@@ -204,4 +204,14 @@ public class FMSConfigParserTest
 
         assertEquals(2, world.getEnterprise().getOnlyFSCs().get("F").logvolumes.get("L").getPriority());
     }
+
+    @Test
+    public void savedMasterKeepsANonMasterLoadBalancerNonMaster() throws Exception
+    {
+        FMSWorld world = savedAndReread(parseMaster("<fscgroup id=\"g\">"
+            + "<loadbalancer id=\"LB\" address=\"http://127.0.0.1:2\" ismaster=\"false\"/>"
+            + "<fsc id=\"F\" address=\"http://127.0.0.1:1\" ismaster=\"true\"/></fscgroup>"));
+
+        assertFalse(world.getEnterprise().getOnlyLoadBalancers().get("LB").isMaster());
+    }
 }

@@ -198,6 +198,7 @@ public class LoadBalancer extends FSC
         Element newElem = new Element(LoadBalancer.ELEMENT_NAME);
         newElem.setAttribute("id", id);
         newElem.setAttribute("address", address);
+        newElem.setAttribute("ismaster", String.valueOf(isMaster()));
         if (loadBalancerId != null)
         {
             newElem.setAttribute("loadbalancerid", loadBalancerId);
