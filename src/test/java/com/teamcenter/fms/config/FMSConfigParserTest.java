@@ -2,6 +2,7 @@ package com.teamcenter.fms.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -213,5 +214,16 @@ public class FMSConfigParserTest
             + "<fsc id=\"F\" address=\"http://127.0.0.1:1\" ismaster=\"true\"/></fscgroup>"));
 
         assertFalse(world.getEnterprise().getOnlyLoadBalancers().get("LB").isMaster());
+    }
+
+    @Test
+    public void cloudServiceEndpointWithoutANameMayPrecedeANamedOne() throws Exception
+    {
+        FMSWorld world = parseMaster("<cloudservice id=\"cs\" name=\"store\" type=\"s3\">"
+            + "<endpoint value=\"http://127.0.0.1:9000\"/><endpoint name=\"meta\" value=\"http://127.0.0.1:9001\"/></cloudservice>");
+
+        CloudService service = world.getEnterprise().getCloudServices().get("cs");
+        assertEquals("http://127.0.0.1:9001", service.getEndpointValue("meta"));
+        assertNull(service.getEndpointValue("file"));
     }
 }

@@ -2,6 +2,7 @@ package com.teamcenter.fms.config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -95,7 +96,7 @@ public class CloudService {
 				// Linear scan per endpoint, so a duplicate name fails on its second occurrence;
 				// the match is case sensitive, while getEndpointValue matches ignoring case.
 				for(CloudServiceEndpoint iter : cloudService.cloudServiceEndpoints) {
-					if(iter.getName().equals(cloudServiceEndpoint.getName())) {
+					if(Objects.equals(iter.getName(), cloudServiceEndpoint.getName())) {
 						throw new DuplicateConfigurationElementException(
 								CloudServiceEndpoint.ELEMENT_NAME,
 								CloudServiceEndpoint.ATTR_NAME, cloudServiceEndpoint.getName(), null);
@@ -142,7 +143,7 @@ public class CloudService {
 	public String getEndpointValue(String endPointName) {
 		String endPoint = null;
 		for(CloudServiceEndpoint iter : this.getCloudServiceEndpoints()) {
-			if(iter.getName().equalsIgnoreCase(endPointName)) {
+			if(endPointName.equalsIgnoreCase(iter.getName())) {
 				return iter.getFullEndpoint();
 			}
 		}

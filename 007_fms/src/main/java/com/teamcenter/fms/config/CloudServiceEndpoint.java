@@ -61,8 +61,8 @@ public class CloudServiceEndpoint {
 			throw new ConfigurationAttributeValueException(ELEMENT_NAME, ATTR_VALUE, null);
 		}
 		
-		// An empty or absent name leaves the field null, which later name comparisons do not
-		// guard against; generateElement then omits the name attribute.
+		// An empty or absent name leaves the field null; generateElement then omits the name
+		// attribute.
 		if(name != null && name.length() > 0) {
 			this.name = name;
 		}
