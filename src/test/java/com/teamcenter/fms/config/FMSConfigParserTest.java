@@ -226,4 +226,24 @@ public class FMSConfigParserTest
         assertEquals("http://127.0.0.1:9001", service.getEndpointValue("meta"));
         assertNull(service.getEndpointValue("file"));
     }
+
+    @Test
+    public void directFSCRouteInTheInstalledFCCConfigIsRefusedAsAMisplacedElement() throws Exception
+    {
+        File fcc = tmp.newFile("fcc.xml");
+        Files.write(fcc.toPath(), ("<!DOCTYPE fccconfig SYSTEM \"fccconfig.dtd\">\n<fccconfig>"
+            + "<parentfsc address=\"http://127.0.0.1:4544\" priority=\"0\"/>"
+            + "<directfscroute resourceid=\"vol1\" siteid=\"123456789\" fscaddress=\"http://127.0.0.1:4544\" priority=\"0\"/>"
+            + "</fccconfig>").getBytes(StandardCharsets.UTF_8));
+        try
+        {
+            new FCCConfiguration(fcc.getPath(), null, null);
+            fail("a direct FSC route in a local FCC configuration was accepted");
+        }
+        catch (ConfigurationException e)
+        {
+            assertEquals(FMSConfigParser.CONFIGPARSER_ILLEGAL_ELEMENT_NESTING, e.getErrorCode());
+            assertEquals("Configuration parse error nesting: directfscroute, fccconfig", e.getMessage());
+        }
+    }
 }

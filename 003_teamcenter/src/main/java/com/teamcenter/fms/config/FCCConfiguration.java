@@ -257,7 +257,10 @@ public class FCCConfiguration
             //verify that no direct fsc routes were placed in the local files
             if ((installConfig != null  &&  installConfig.getDirectfscroutes().size()>0)  ||  (userConfig != null  &&  userConfig.getDirectfscroutes().size()>0))
             {
-                throw new ConfigurationException(fccInstallConfigPath, fccInstallConfigPath, state);
+                String errorMsg = "A direct FSC route definition was found in the local FCC Configuration files.  'directfscroute' elements may only come from the FSC.";  //$NON-NLS-1$
+                throw new ConfigurationException( LocalizableMessage.placeMsgParams("CONFIGURATION_PARSE_ERROR_NESTING_2", "directfscroute", "fccconfig"),   //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                                                    errorMsg,
+                                                    -4024 );
             }
         }
 
