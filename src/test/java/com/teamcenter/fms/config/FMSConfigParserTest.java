@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 
 import com.teamcenter.fms.external.hook.VirusScannerInvoker;
 import com.teamcenter.fms.external.hook.VirusTestFileUtil;
+import com.teamcenter.fms.ticket.FSCTicketCommon;
+import com.teamcenter.fms.ticket.FSCTicketConsumerFactory;
+import com.teamcenter.fms.ticket.FSCTicketv100;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,5 +248,33 @@ public class FMSConfigParserTest
             assertEquals(FMSConfigParser.CONFIGPARSER_ILLEGAL_ELEMENT_NESTING, e.getErrorCode());
             assertEquals("Configuration parse error nesting: directfscroute, fccconfig", e.getMessage());
         }
+    }
+
+    /** Uploads the meta file of a.dat twice; true when the old one was still there as its idle handles were closed. */
+    private static boolean oldMetaFileThereWhenItsHandlesAreClosed(Volume volume) throws Exception
+    {
+        FSCTicketCommon ticket = FSCTicketConsumerFactory.getTicket(FSCTicketv100.genTicketAsString("v100", "0123456789abcdef0123456789abcdef",
+            "1", "user1", 10, FSCTicketCommon.TICKET_TYPE_WRITE, FSCTicketCommon.BINARY_FLAG_TRUE, volume.getId(), "a.dat"), false);
+        FileWriteInfo first = volume.preSaveMetaFile(ticket, FMSConsoleLogger.getInstance());
+        Files.write(first.getWriteFile().toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        first.finish(null);
+
+        // an idle handle on the old meta file keeps it from being deleted on some platforms
+        boolean[] oldMetaStillThere = new boolean[1];
+        FileWriteInfo second = volume.preSaveMetaFile(ticket, FMSConsoleLogger.getInstance());
+        Files.write(second.getWriteFile().toPath(), "new".getBytes(StandardCharsets.UTF_8));
+        second.finish(file -> oldMetaStillThere[0] = file.exists());
+
+        assertEquals("new", new String(Files.readAllBytes(second.getTargetFile().toPath()), StandardCharsets.UTF_8));
+        return oldMetaStillThere[0];
+    }
+
+    @Test
+    public void quarantineMetaFileReuploadClosesIdleHandlesBeforeDeletingTheOldOne() throws Exception
+    {
+        FMSWorld world = parseMaster("<fscgroup id=\"g\"><fsc id=\"F\" address=\"http://127.0.0.1:1\">"
+            + "<quarantinevolume id=\"q\" root=\"" + tmp.newFolder("quarantine").getPath() + "\" command=\"true $SCAN_FILE\"/></fsc></fscgroup>");
+
+        assertTrue(oldMetaFileThereWhenItsHandlesAreClosed(world.getEnterprise().getOnlyFSCs().get("F").quarantinevolume));
     }
 }

@@ -576,6 +576,10 @@ public class QuarantineVolume extends Volume
         @Override
         public void finish(FileHandleCacheCallback callback, boolean append) throws FMSInternalVolumeIOException, FMSInternalRequestException, FMSInternalRequestException
         {
+            //ASSERT: close 'target' file if it is in use by another thread
+            if (callback != null)
+                callback.closeAllIdleHandles(targetFile);
+
             // The old meta file is deleted before the rename, because a rename does not reliably
             // replace an existing target. If the delete fails, the temp file is discarded and the
             // request fails.
@@ -593,10 +597,6 @@ public class QuarantineVolume extends Volume
                     throw new FMSInternalRequestException(specificErrorInfo, localizableMsg, logmsg, null);
                 }
             }
-
-            //ASSERT: close 'target' file if it is in use by another thread
-            if (callback != null)
-                callback.closeAllIdleHandles(targetFile);
 
             if (!renameAssured(tempFile, targetFile, logger))
             {
