@@ -277,4 +277,13 @@ public class FMSConfigParserTest
 
         assertTrue(oldMetaFileThereWhenItsHandlesAreClosed(world.getEnterprise().getOnlyFSCs().get("F").quarantinevolume));
     }
+
+    @Test
+    public void volumeMetaFileReuploadClosesIdleHandlesBeforeDeletingTheOldOne() throws Exception
+    {
+        FMSWorld world = parseMaster("<fscgroup id=\"g\"><fsc id=\"F\" address=\"http://127.0.0.1:1\">"
+            + "<volume id=\"v\" root=\"" + tmp.newFolder("vol").getPath() + "\"/></fsc></fscgroup>");
+
+        assertTrue(oldMetaFileThereWhenItsHandlesAreClosed(world.getEnterprise().getOnlyFSCs().get("F").volumes.get("v")));
+    }
 }

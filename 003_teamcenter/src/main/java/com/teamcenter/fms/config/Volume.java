@@ -1976,6 +1976,12 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
                     FMSInternalRequestException,
                     FMSInternalRequestException
         {
+            if (callback != null)
+            {
+                // close all read and write handles for the target file.
+                callback.closeAllIdleHandles(targetFile);
+            }
+
             // Remove an existing metafile before replacing it.
             if (targetFile.exists())
             {
@@ -2020,11 +2026,6 @@ public class Volume extends BaseFileStore implements Cloneable, Comparable<Volum
                     abort();
                     throw new FMSInternalRequestException(specificErrorInfo, localizableMsg, logmsg, null);
                 }
-            }
-            if (callback != null)
-            {
-                // close all read and write handles for the target file.
-                callback.closeAllIdleHandles(targetFile);
             }
 
             // Note:  readers should expect unrecognized files until rename()! --

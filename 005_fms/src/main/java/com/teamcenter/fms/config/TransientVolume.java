@@ -569,6 +569,13 @@ public final class TransientVolume extends Volume
 
         public void finish( final FileHandleCacheCallback handleCallback, boolean discardPreviousMetadata ) throws FMSInternalVolumeIOException, FMSInternalRequestException, FMSInternalRequestException
         {
+            // Idle handles are closed first; an open handle can keep the old meta file from being
+            // deleted.
+            if( handleCallback != null )
+            {
+                handleCallback.closeAllIdleHandles( targetFile );
+            }
+
             // An existing meta file is deleted directly, with no retry. If that fails, the upload
             // is aborted and the old meta file is kept.
             if( targetFile.exists() )
@@ -611,13 +618,6 @@ public final class TransientVolume extends Volume
                     abort();
                     throw new FMSInternalRequestException( errorInfo, localeMsg, sLogMsg, null );
                 }
-            }
-
-            // Here idle handles are closed after the old meta file is deleted, just before the
-            // rename.
-            if( handleCallback != null )
-            {
-                handleCallback.closeAllIdleHandles( targetFile );
             }
 
             if( !TransientVolume.this.renameAssured( tempFile, targetFile, logger ) )

@@ -1061,6 +1061,11 @@ public class Volume
       public void finish(FileHandleCacheCallback callback)
          throws FSCInternalRequestException, FSCInternalVolumeIOException
       {
+         if (callback != null)
+         {
+            callback.closeAllIdleHandles(targetFile);
+         }
+
          // Unlike data files, the meta file may be replaced. It is unlocked and deleted first so
          // that the rename can take its place.
          if(targetFile.exists())
@@ -1096,10 +1101,6 @@ public class Volume
                abort();
                throw new FSCInternalRequestException(specificErrorInfo, localizableMsg, logmsg, null);
             }
-         }
-         if (callback != null)
-         {
-            callback.closeAllIdleHandles(targetFile);
          }
          if(!tempFile.renameTo(targetFile) )
          {

@@ -1020,6 +1020,13 @@ public class CloudVolume extends Volume
             boolean volume_configured_readonly = isFileLockedInVolume();
 
 
+            // Idle handles on the target are closed before the delete and the rename, so cached
+            // readers do not keep the old file.
+            if (callback != null)
+            {
+                callback.closeAllIdleHandles(targetFile);
+            }
+
             // The target file may not exist
             if (targetFile.exists())
             {
@@ -1072,13 +1079,6 @@ public class CloudVolume extends Volume
                     abort();
                     throw new FMSInternalRequestException(bInfo, localizableMsg, logmsg, null);
                 }
-            }
-
-            // Idle handles on the target are closed before the rename, so cached readers do not
-            // keep the old file.
-            if (callback != null)
-            {
-                callback.closeAllIdleHandles(targetFile);
             }
 
             // Rename should take temp file and create the Cloud volume metafile.
