@@ -10,6 +10,8 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -204,6 +206,16 @@ public class ErrorDialog extends JFrame {
 		// register the ESCAPE key
 		registerEscapeKey();
 
+		// The window's own close button sets neither flag but still releases the thread waiting
+		// in showError().
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent evt) {
+				synchronized (displayLock) {
+					displayLock.notify();
+				}
+			}
+		});
+
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		pack();
 		
@@ -295,7 +307,7 @@ public class ErrorDialog extends JFrame {
 	 * Blocks the calling thread until a button, Escape or hideAndDisposeDialog() notifies. Must
 	 * not be called on the Swing event thread, or the dialog would never be shown. The lock is
 	 * held while the show is queued, and wait() releases it, so no notify can be lost before the
-	 * wait starts. The window's own close button does not notify.
+	 * wait starts. The window's own close button notifies too, with neither flag set.
 	 */
 	public void showError(final ErrorDialog errorDialog) {
 		
