@@ -68,6 +68,15 @@ public class STItemTest
     }
 
     @Test
+    public void previousRevisionIsTheOneBeforeTheGivenRevision()
+    {
+        ItemRevision b = (ItemRevision) STTag.tag_get_tag("ItmBoltRevB01");
+        ItemRevision a = STItem.item_get_previous_revision(b);
+        assertEquals("ItmBoltRevA01", a.getUid());
+        assertNull(STItem.item_get_previous_revision(a));
+    }
+
+    @Test
     public void latestRevisionOrdersNumericIdsByValue()
     {
         Item plate = (Item) STTag.tag_get_tag("ItmPlate00001");

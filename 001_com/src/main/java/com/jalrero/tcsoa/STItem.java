@@ -407,7 +407,7 @@ public class STItem {
 	}
 
 	/**
-	 * find the latest revision of the item that owns item_rev.
+	 * find the revision before item_rev of the item that owns item_rev.
 	 * 
 	 * @param item_rev
 	 */
@@ -417,8 +417,8 @@ public class STItem {
 		if(item_rev == null)
 			return null;
 		
-		// The result is the highest-sorting revision of the owning item, which can be item_rev
-		// itself.
+		// The result is the revision sorting just before item_rev, or null if item_rev sorts
+		// first; an item with a single revision yields that revision.
 		Item item = STItem.item_get_item(item_rev);
 		
 		List<ModelObject> tc_objects = new ArrayList<ModelObject>();
@@ -439,9 +439,9 @@ public class STItem {
 
 				sortRevisionIds(rev_objects);
 				
-				String last = rev_objects.lastElement();
+				int index = rev_objects.indexOf(STProp.prop_get_prop_string_value(item_rev, "item_revision_id"));
 				
-				rev = (ItemRevision)revIdMap.get(last);
+				rev = index > 0 ? (ItemRevision)revIdMap.get(rev_objects.get(index - 1)) : null;
 				
 			} else {
 				rev = (ItemRevision) tc_objects.get(0);
