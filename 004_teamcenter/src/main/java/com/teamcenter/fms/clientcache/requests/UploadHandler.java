@@ -35,6 +35,7 @@ public class UploadHandler
     private FileCacheSet fcs = null;// fcs is null if the file is not cached.
     private String strGuid = null; // for GUID-specific lock
     private String fileName = null;
+    private final boolean isUTF;
     /**
      * Overwritten in the constructor. A file larger than this value is uploaded straight from its
      * source path without a cache copy; a file equal in size is still cached.
@@ -44,7 +45,7 @@ public class UploadHandler
 
     /**
      * Payload order is the handle short, then the source path, read as UTF or plain according to
-     * the entry point.
+     * the entry point; the volume ID reply is sent the same way.
      */
     private UploadHandler( final FSCConnectionManager aFcm, final CacheManager aCm,
             final FCCMessage req, final ReplyHandler rh, final boolean isUTF, final long maxWriteCacheFileSize )
@@ -53,6 +54,7 @@ public class UploadHandler
         cm = aCm;
         hFile = req.getShort();
         bypassCacheFileSize = maxWriteCacheFileSize;
+        this.isUTF = isUTF;
         if( isUTF )
             fileName = req.getLengthStringUTF();
         else
@@ -245,7 +247,12 @@ public class UploadHandler
              ffi.unlock();
         }
         if(!iHand.isShutdown())
-            iHand.sendStringResultUTF(strVolID);
+        {
+            if( isUTF )
+                iHand.sendStringResultUTF(strVolID);
+            else
+                iHand.sendStringResult(strVolID);
+        }
         iHand.stopStatus();
    }
 }
