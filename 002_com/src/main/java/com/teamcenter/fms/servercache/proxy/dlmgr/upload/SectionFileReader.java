@@ -103,8 +103,8 @@ public class SectionFileReader extends Thread {
             // see how many sections we have to process
             long sectionCount = (fileSize + 5242880L - 1) / 5242880L;
             // Starting at progress/5242880 picks the section containing the resume point; for
-            // example, progress 7340032 starts at section 1, and processSection skips its first
-            // 2097152 bytes.
+            // example, progress 7340032 starts at section 1, and processSection trims it to start
+            // at 7340032, where the streams already sit.
             for (sectionID = progress/5242880L; sectionID < sectionCount; sectionID++) {
                 // do this one
                 uploader = processSection(sectionID, isWhole, uploader);
@@ -192,7 +192,7 @@ public class SectionFileReader extends Thread {
             if (progress > sectionRange.getMax()) {
                 doSection = false;
             }
-            if (progress < sectionRange.getMax()) {
+            if (progress <= sectionRange.getMax()) {
                 sectionRange.setMin(progress);
             }
         }
@@ -210,21 +210,14 @@ public class SectionFileReader extends Thread {
                 uploader = doSectionTask(sectionRange, is, prevUploader);
             }
             else {
-                long sec = sectionRange.getMin();
-                long org = originalSectionRange.getMin();
-                if (sec > org) {
-                    long diff = sec - org;
-                    // The stream is shared across sections, so bytes before the trimmed start must
-                    // be consumed to keep later sections aligned.
-                    reliablySkip(is, diff);
-                    tracker.reportProgress(null, null, diff, fileSize, 0, 1);
-                }
+                // Only the first section read is trimmed at its start, and run() has already skipped
+                // the stream to progress and reported those bytes, so nothing is skipped here.
                 uploader = doSectionTask(sectionRange, is, prevUploader);
-                sec = sectionRange.getMax();
-                org = originalSectionRange.getMax();
+                long sec = sectionRange.getMax();
+                long org = originalSectionRange.getMax();
                 if (sec < org) {
                     long diff = org - sec;
-                    // Bytes after the trimmed end are consumed for the same alignment reason.
+                    // Bytes after the trimmed end are consumed so the next section reads from its start.
                     reliablySkip(is, diff);
                     tracker.reportProgress(null, null, diff, fileSize, 0, 1);
                 }
