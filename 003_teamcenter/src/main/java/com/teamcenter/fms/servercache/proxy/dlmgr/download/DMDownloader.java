@@ -192,6 +192,12 @@ public class DMDownloader
 	        		FmsFilePermission.deleteFile(targetFile);
 	                if (!file.renameTo(targetFile)) {
 		                commonsLogger.warn("Could not rename " + file.getAbsolutePath() + " to " + targetFile.getName());
+		                // The finished part files are kept, so a later call renames them without
+		                // downloading again.
+		                keepFiles = true;
+		                FSCException fe = new FSCException(impl.getLocalizer(), null, -2, FSCConstants.ERROR_REASSEMBLING_DOWNLOAD_DATA_0.getLocalizableMsg());
+		                fe.setErrorCode(FSCConstants.ERROR_REASSEMBLING_DOWNLOAD_DATA_0.errorCode);
+		                throw fe;
 	                }
 	                
 	                if (untextedFile != file) {
