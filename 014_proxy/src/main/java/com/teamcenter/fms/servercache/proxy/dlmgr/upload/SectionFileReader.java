@@ -215,7 +215,7 @@ public class SectionFileReader extends Thread
         {
             if (progress > sectionRange.getMax())
                 doSection = false;
-            if (progress < sectionRange.getMax())
+            if (progress <= sectionRange.getMax())
                 sectionRange.setMin(progress);
         }
 
@@ -247,19 +247,11 @@ public class SectionFileReader extends Thread
             }
             else
             {
-                // The bytes before the trimmed start were already consumed when the streams were
-                // skipped at startup, so this skip reads past nothing further in the usual case.
-                long sec = sectionRange.getMin();
-                long org = originalSectionRange.getMin();
-                if (sec > org)
-                {
-                    long diff = sec - org;
-                    reliablySkip(is, diff);
-                    tracker.reportProgress(null, null, diff, fileSize, 0, 1);
-                }
+                // The bytes before the trimmed start were already consumed and reported when the
+                // streams were skipped at startup, so nothing is skipped here.
                 uploadTask = doSectionTask(sectionRange, is, uploadTask);
-                sec = sectionRange.getMax();
-                org = originalSectionRange.getMax();
+                long sec = sectionRange.getMax();
+                long org = originalSectionRange.getMax();
                 if (sec < org)
                 {
                     long diff = org - sec;
