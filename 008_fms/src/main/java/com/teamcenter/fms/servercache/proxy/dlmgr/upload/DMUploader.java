@@ -156,13 +156,21 @@ public class DMUploader
 			}
 			else
 			{
-				// Any range count other than 1, zero included, is recorded as a reassembly failure
-				// but not thrown, unlike the bad-range case above.
+				// Any range count other than 1, zero included, is a reassembly failure thrown like the
+				// bad-range case above.
 				String errmsg = completeRanges.size() + " complete range(s) returned from FSC.";
 				logger.warn(errmsg);
 				String errorText = "Q: RangeCount " + completeRanges.size() + " > 0";
 				tracker.fail(FSCConstants.ERROR_REASSEMBLING_SECTION_DATA_0.getLocalizableMsg(), errorText, fscServerURIs[0],
 						FSCConstants.ERROR_REASSEMBLING_SECTION_DATA_0.errorCode);
+				String failText = tracker.getLocalizableTextReason();
+				if(failText.isEmpty())
+				{
+					failText = tracker.getFailText();
+				}
+				FSCException internalFscException = new FSCException(impl.getLocalizer(), tracker.getFailURI(), -2, failText);
+				internalFscException.setLocalizedMessage(tracker.getFailText());
+				throw(internalFscException);
 			}
 			break;
 

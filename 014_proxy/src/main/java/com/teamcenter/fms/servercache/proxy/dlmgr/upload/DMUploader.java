@@ -244,14 +244,18 @@ public class DMUploader
             }
             else
             {
-                // Zero or several ranges mark the tracker failed but throw nothing, and fall
-                // through to case 1.
+                // Zero or several ranges fail the upload like a wrong single range.
                 String errmsg = completeRanges.size()
                         + " complete range(s) returned from FSC.";
                 logger.warn(errmsg);
                 progressTracker.fail(
                         FSCConstants.ERROR_REASSEMBLING_SECTION_DATA_0
                                 .getLocalizableMsg(), "<none>");
+                throw new FSCException(
+                        impl.getLocalizer(),
+                        progressTracker.getFailURI(),
+                        -2,
+                        progressTracker.getFailText());
             }
         }
             // drop through...
