@@ -9,11 +9,18 @@ import static org.junit.Assert.fail;
 import com.teamcenter.fms.servercache.FMSServerCache;
 import com.teamcenter.fms.servercache.FSCConstants;
 import com.teamcenter.fms.servercache.FSCException;
+import com.teamcenter.fms.servercache.proxy.dlmgr.ManagedTransportProgressTracker;
+import com.teamcenter.fms.servercache.proxy.dlmgr.SectionBuffer;
+import com.teamcenter.fms.servercache.proxy.dlmgr.upload.HttpMethodHolder;
+import com.teamcenter.fms.servercache.proxy.dlmgr.upload.SectionUploader;
 import com.teamcenter.fms.servercache.ticket.RijndaelEncryptionImpl;
 import com.teamcenter.fms.ticket.FSCTicketv100;
 import com.teamcenter.fms.ticket.URLUTF8Encoder;
+import com.teamcenter.fms.util.DigestInputStream;
+import com.teamcenter.fms.util.SimpleRange;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +31,9 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
+import java.util.Set;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.io.FileUtils;
@@ -220,6 +229,99 @@ public class WholeFileClientTest
             }
             t.join();
         }
+    }
+
+    @Test
+    public void managedUploadResumedInsideASectionSendsTheRestOfTheFile() throws Exception
+    {
+        byte[] data = new byte[6000000];
+        new Random(5).nextBytes(data);
+        File up = new File(home, "resume.bin");
+        Files.write(up.toPath(), data);
+        int held = 3000000;
+        String guid = "cccc0000000000000000000000000025";
+        // the digest state an earlier run saved for the bytes the server already holds
+        DigestInputStream digest = DigestInputStream.fromGuid(guid, "MD5", new ByteArrayInputStream(data, 0, held));
+        while (digest.read(new byte[65536]) > 0)
+        {
+        }
+        digest.toFile();
+        byte[] sent = new byte[data.length];
+        String t = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", guid, SITE, "user", 10, "W", "B", "vol1", "resume.bin"));
+
+        sectionSink(sent, new SimpleRange(0, held - 1), new SimpleRange(0, data.length - 1))
+            .uploadManaged(null, null, null, new String[] {server}, t, up.getPath(), 2);
+        assertArrayEquals(Arrays.copyOfRange(data, held, data.length), Arrays.copyOfRange(sent, held, data.length));
+    }
+
+    @Test
+    public void managedUploadThatTheServerDoesNotHoldFails() throws Exception
+    {
+        File up = new File(home, "lost.txt");
+        write(up, "lost");
+        try
+        {
+            sectionSink(new byte[4], null, null).uploadManaged(null, null, null, new String[] {server}, ticket("W", "lost.txt"), up.getPath(), 2);
+            fail("an upload the server reports no range of was taken as complete");
+        }
+        catch (FSCException e)
+        {
+        }
+    }
+
+    @Test
+    public void managedDownloadThatCannotReplaceTheTargetFails() throws Exception
+    {
+        write(new File(home, "volumes/vol1/managed.txt"), "managed\n");
+        final File target = new File(home, "managed.txt");
+        // while the download runs, a folder holding a file takes the target's name
+        InterfaceFSCWholeFileIOProgress occupier = (o, v, done, total, n, count) -> {
+            new File(target, "in").mkdirs();
+            return true;
+        };
+        try
+        {
+            String text = URLUTF8Encoder.encode(FSCTicketv100.genTicketAsString("v100", "cccc0000000000000000000000000003", SITE,
+                "user", 10, "4", "F", "vol1", "managed.txt"));
+            new CommonsFSCWholeFileIOImpl().downloadManaged(null, occupier, null, new String[] {server}, text, target.getPath(), 2);
+            fail("a download whose part file was not renamed onto the target was taken as complete");
+        }
+        catch (FSCException e)
+        {
+            assertTrue(new File(target.getPath() + ".dmpartbin").exists());
+        }
+    }
+
+    /**
+     * Takes the sections of a managed upload in place of an FSC, copying each into sent at its
+     * offset, and answers the range queries before and after the upload with the given ranges
+     * (null for none).
+     */
+    private static CommonsFSCWholeFileIOImpl sectionSink(final byte[] sent, final SimpleRange... answers)
+    {
+        return new CommonsFSCWholeFileIOImpl()
+        {
+            private int query;
+
+            @Override
+            public void queryAsyncUpload(String policy, String[] servers, String t, Set<SimpleRange> ranges)
+            {
+                ranges.clear();
+                if (answers[query] != null)
+                {
+                    ranges.add(answers[query]);
+                }
+                query++;
+            }
+
+            @Override
+            public void singleServerSectionUploader(SectionUploader uploader, HttpMethodHolder holder,
+                ManagedTransportProgressTracker tracker, SectionBuffer buffer, String server)
+            {
+                SimpleRange r = buffer.getRange();
+                System.arraycopy(buffer.getBytes(), 0, sent, (int) r.getMin(), (int) r.size());
+            }
+        };
     }
 
     private static String ticket(String mode, String path)
