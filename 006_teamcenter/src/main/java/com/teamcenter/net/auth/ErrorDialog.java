@@ -210,9 +210,7 @@ public class ErrorDialog extends JFrame {
 		// in showError().
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
-				synchronized (displayLock) {
-					displayLock.notify();
-				}
+				hideAndDisposeDialog();
 			}
 		});
 
