@@ -105,6 +105,12 @@ public class STAETest
         assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(files[0].toPath()));
     }
 
+    @Test(expected = RuntimeException.class)
+    public void aFileThatIsNotThereIsNoDatasetWithoutItsFile()
+    {
+        STAE.ae_create_dataset(new File(dir, "missing.txt").getPath(), "missing", "Text", "Text", true);
+    }
+
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void aTypeThatIsNoDatasetTypeCreatesNothing()
     {

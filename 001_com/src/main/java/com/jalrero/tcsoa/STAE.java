@@ -29,7 +29,8 @@ public class STAE {
 	
 	/**
 	 * Creates an empty dataset first, then uploads the file into it, so the dataset already exists
-	 * on the server even when the upload reports partial errors.
+	 * on the server even when the upload reports partial errors; the call then throws instead of
+	 * returning it.
 	 */
 	public static Dataset ae_create_dataset(String filepath, String datasetname, String datasettype, String namereftype, boolean is_text) {
 		Dataset newDataset = null;
@@ -45,13 +46,16 @@ public class STAE {
 		
 		ServiceData response = fmsFileManagement.putFiles(inputs);
 
-		// Partial errors are only printed; the dataset is still returned.
+		// Partial errors are printed, and after term() they fail the call, so a dataset without its
+		// file is not returned.
 		if (response.sizeOfPartialErrors() > 0)
 			System.out.println("sizeOfPartialErrors:" + response.sizeOfPartialErrors());
 		
 		// term() runs only when putFiles returns normally; if it throws, the utility is not
 		// terminated.
 		fmsFileManagement.term();
+		if (response.sizeOfPartialErrors() > 0)
+			throw new RuntimeException("upload " + filepath + " to dataset " + datasetname + " failed!");
 		newDataset = (Dataset)inputs[0].dataset;
 		return newDataset;
 	}
