@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import appserver.AppServer;
+
 import com.teamcenter.soa.client.model.strong.BOMLine;
 import com.teamcenter.soa.client.model.strong.BOMWindow;
 import com.teamcenter.soa.client.model.strong.ItemRevision;
@@ -17,10 +19,12 @@ import org.junit.Test;
 
 public class STBOMTest
 {
+    private static AppServer server;
+
     @BeforeClass
     public static void start() throws Exception
     {
-        StandIn.start();
+        server = StandIn.start();
     }
 
     @AfterClass
@@ -41,11 +45,28 @@ public class STBOMTest
         assertEquals(2, lines.size());
         assertEquals("000002", lines.get(0).getChild_item_id());
         assertEquals("10", lines.get(0).getFind_no());
-        assertEquals(Integer.valueOf(4), lines.get(0).getNumber());
+        assertEquals(Double.valueOf(4), lines.get(0).getNumber());
         assertTrue(STBOM.bom_get_parent_bomline(lines.get(1).getChild_bl()) == top);
         assertEquals("000003", STProp.prop_get_prop_string_value(STBOM.bom_get_item(lines.get(1).getChild_bl()), "item_id"));
         BOMWindow window = (BOMWindow) STProp.prop_get_prop_tag_t_value(top, "bl_window");
         STBOM.bom_close_window(window);
+    }
+
+    @Test
+    public void readsAFractionalQuantity()
+    {
+        List<String> qty = server.getStore().objects.get("OccBrkA000010").props.get("qty");
+        qty.set(0, "2.5");
+        try
+        {
+            List<BOMInfo> lines = new ArrayList<BOMInfo>();
+            STBOM.bom_traverse_bom(STBOM.bom_get_top_bomline((ItemRevision) STTag.tag_get_tag("R0bpHd8SoX8LsD")), 0, lines);
+            assertEquals(Double.valueOf(2.5), lines.get(0).getNumber());
+        }
+        finally
+        {
+            qty.set(0, "4");
+        }
     }
 
     @Test

@@ -21,10 +21,11 @@ public class BOMInfo {
 	private String bl_occurrence_id;
 	private String find_no;
 	/**
-	 * number and level are package-visible boxed Integers, so they stay null until set, and
-	 * auto-unboxing a null one in a comparison throws NullPointerException.
+	 * number (a boxed Double, as BOM quantities can be fractional) and level (a boxed Integer) are
+	 * package-visible, so they stay null until set, and auto-unboxing a null one in a comparison
+	 * throws NullPointerException.
 	 */
-	Integer number;
+	Double number;
 	Integer level;
 	
 	public BOMLine getParent_bl() {
@@ -147,12 +148,12 @@ public class BOMInfo {
 	}
 
 
-	public Integer getNumber() {
+	public Double getNumber() {
 		return number;
 	}
 
 
-	public void setNumber(Integer number) {
+	public void setNumber(Double number) {
 		this.number = number;
 	}
 

@@ -276,7 +276,7 @@ public class STBOM {
 				String child_object_name = "";
 				String bl_occurrence_id = "";
 				String sequence_no = "";	// 位号
-				int quantity = 0;			// 数量
+				double quantity = 0;			// 数量
 				BOMLine tmp_bomline = children[i];
 				ItemRevision child_ir_tag = bom_get_revision(tmp_bomline);
 				child_item_id = STProp.prop_get_prop_string_value(child_ir_tag, "item_id");
@@ -284,12 +284,12 @@ public class STBOM {
 				child_object_name = STProp.prop_get_prop_string_value(child_ir_tag, "object_name");
 				bl_occurrence_id = STProp.prop_get_prop_string_value(tmp_bomline, "bl_occurrence_uid");
 				sequence_no = STProp.prop_get_prop_string_value(tmp_bomline, "bl_sequence_no");
-				// A non-numeric or fractional quantity such as "2.5" makes parseInt throw
-				// NumberFormatException and stops the whole traversal. An empty quantity is
-				// treated as 1.
+				// The quantity is read as a decimal number, so a fractional one such as "2.5" is
+				// kept; a non-numeric one makes parseDouble throw NumberFormatException and stops
+				// the whole traversal. An empty quantity is treated as 1.
 				String char_quantity = STProp.prop_get_prop_string_value(tmp_bomline, "bl_quantity");
 				if(!StringUtils.isEmpty(char_quantity)){
-					quantity = Integer.parseInt(char_quantity, 10);
+					quantity = Double.parseDouble(char_quantity);
 				}else{
 					quantity = 1;
 				}
@@ -342,7 +342,7 @@ public class STBOM {
 				String child_object_name = "";
 				String bl_occurrence_id = "";
 				String sequence_no = "";	// 位号
-				int quantity = 0;			// 数量
+				double quantity = 0;			// 数量
 				BOMLine tmp_bomline = children[i];
 				ItemRevision child_ir_tag = bom_get_revision(tmp_bomline);
 				child_item_id = STProp.prop_get_prop_string_value(child_ir_tag, "item_id");
@@ -352,7 +352,7 @@ public class STBOM {
 				sequence_no = STProp.prop_get_prop_string_value(tmp_bomline, "bl_sequence_no");
 				String char_quantity = STProp.prop_get_prop_string_value(tmp_bomline, "bl_quantity");
 				if(!StringUtils.isEmpty(char_quantity)){
-					quantity = Integer.parseInt(char_quantity, 10);
+					quantity = Double.parseDouble(char_quantity);
 				}else{
 					quantity = 1;
 				}
