@@ -144,17 +144,19 @@ public class STOracle {
 	 * 从oracle数据库更新条目，无返回结果集
 	 * @param info oracle数据库连接信息
 	 * @param sql 执行的sql更新语句
+	 * @throws IOException
 	 */
-	public  void oracle_update(OracleInfo info,String sql){
+	public  void oracle_update(OracleInfo info,String sql) throws IOException{
 		//连接数据库
 		Connection connection =getConnection(info);
 		// 创建preparedStatement
 		PreparedStatement pst = null;
-		// The update runs and is then committed explicitly on this connection. Any SQLException is
-		// logged, and nothing is rethrown.
+		// Auto-commit is turned off so that the update is committed explicitly on this connection.
+		// Any SQLException is logged and rethrown as an IOException.
 		try {
 			if(connection!=null && !connection.isClosed())
 			{
+				connection.setAutoCommit(false);
 				pst = connection.prepareStatement(sql);
 				// 使用executeUpdate执行更新
 				pst.executeUpdate();
@@ -168,7 +170,7 @@ public class STOracle {
 			STLog.LOG_runtime(STLog.getTraceInfo());
 			STLog.error(e.getMessage());
 			 e.printStackTrace();
-
+			throw new IOException(e);
 		} finally {
 			// 关闭资源
 			close(pst, connection);
