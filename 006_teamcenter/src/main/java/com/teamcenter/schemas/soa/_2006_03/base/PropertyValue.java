@@ -31,10 +31,10 @@ public class PropertyValue
     }
 
     /**
-     * Unboxes isNull, so this throws NullPointerException when isSetIsNull is false.
+     * False when the optional isNull attribute is absent (isSetIsNull is false).
      */
     public boolean isIsNull() {
-        return isNull;
+        return (isNull != null) && isNull;
     }
 
     /**
