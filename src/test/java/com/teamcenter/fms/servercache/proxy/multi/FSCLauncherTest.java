@@ -28,8 +28,19 @@ public class FSCLauncherTest
     @Test
     public void startsAndStopsAnFSC() throws Exception
     {
+        startAndStop("launchhome");
+    }
+
+    @Test
+    public void startsAnFSCWhoseHomeHasASpace() throws Exception
+    {
+        startAndStop("launch home");
+    }
+
+    private static void startAndStop(String homePrefix) throws Exception
+    {
         assumeTrue("FSCLauncher runs the start script with /bin/csh", new File("/bin/csh").canExecute());
-        File home = Files.createTempDirectory("launchhome").toFile();
+        File home = Files.createTempDirectory(homePrefix).toFile();
         int port;
         try (ServerSocket s = new ServerSocket(0))
         {

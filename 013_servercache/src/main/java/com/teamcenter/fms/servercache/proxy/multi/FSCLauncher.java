@@ -11,8 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -172,58 +174,49 @@ public class FSCLauncher
     
     private Process launchViaStartScript(final String master, final String fscId, final Properties properties) throws IOException
     {
-        final int cmdsize = 512;
-        final StringBuilder sb = new StringBuilder(cmdsize);
+        // One list entry per argument, so paths and values holding spaces stay whole.
+        final List<String> cmd = new ArrayList<String>();
 
         if (File.separatorChar == '/')
-            sb.append(fmsHomeDirStr).append(File.separatorChar).append("startfsc.sh");
+            cmd.add(fmsHomeDirStr + File.separatorChar + "startfsc.sh");
         else
-            sb.append(fmsHomeDirStr).append(File.separatorChar).append("startfsc.bat");
+            cmd.add(fmsHomeDirStr + File.separatorChar + "startfsc.bat");
 
-        sb.append(" -Dcom.sun.management.jmxremote");
-        sb.append(" -Dcom.teamcenter.fms.allowuntrustedcertificates=true");
+        cmd.add("-Dcom.sun.management.jmxremote");
+        cmd.add("-Dcom.teamcenter.fms.allowuntrustedcertificates=true");
         if (isRemoteDebugCandidate(fscId))
         {
             final String port = getJdvmPortNum(fscId);
-            sb.append(" -Xdebug -Xrunjdwp:server=y,transport=dt_socket,address=").append(port).append(",suspend=n");
+            cmd.add("-Xdebug");
+            cmd.add("-Xrunjdwp:server=y,transport=dt_socket,address=" + port + ",suspend=n");
         }
         if (isDebugCandidate(fscId))
-            sb.append(" -Dfsc.loglevel=debug -DDEBUG");
+        {
+            cmd.add("-Dfsc.loglevel=debug");
+            cmd.add("-DDEBUG");
+        }
         if (properties != null && !properties.isEmpty())
         {
-            // Each entry becomes a -Dkey=value argument with no quoting, so spaces or shell
-            // characters in keys or values reach the shell unchanged.
+            // Each entry becomes one -Dkey=value argument, passed on as it is.
             for (final Map.Entry<Object, Object> entry : properties.entrySet())
-                sb
-                    .append(" -D")
-                    .append(entry.getKey())
-                    .append('=')
-                    .append(entry.getValue());
+                cmd.add("-D" + entry.getKey() + '=' + entry.getValue());
         }
         // configFileDirStr is concatenated directly, so it must end with a separator.
         // setConfigFileDirStr ensures this, but the constructor argument is stored as given.
-        sb.append(" -Dfms.config=").append(configFileDirStr).append(master);
-        sb.append(" -Dfsc.config=").append(configFileDirStr).append(fscId).append(".xml");
-        sb.append(" -Dcom.teamcenter.mld.logging.prefix=").append(fscId);
-        final String cmd = sb.toString();
+        cmd.add("-Dfms.config=" + configFileDirStr + master);
+        cmd.add("-Dfsc.config=" + configFileDirStr + fscId + ".xml");
+        cmd.add("-Dcom.teamcenter.mld.logging.prefix=" + fscId);
 
         if (File.separatorChar == '/')
         {
-            // csh -c runs the whole command string through the shell, and -f skips reading the
-            // user's startup files so they cannot change the environment.
-            final String[] cmds =
-            {
-                "/bin/csh",
-                "-cf",
-                cmd
-            };
-            System.out.println("Starting process: " + FSCConstants.formatStringArray(cmds, true));
-            return Runtime.getRuntime().exec(cmds, null, fmsHomeDir);
+            // csh -c runs the command $argv:q, which is the script and its arguments placed after
+            // it, each kept one word, and -f skips reading the user's startup files so they
+            // cannot change the environment.
+            cmd.addAll(0, Arrays.asList("/bin/csh", "-cf", "$argv:q"));
         }
-        System.out.println("Starting process: " + cmd);
-        // On other platforms exec splits this single string on whitespace, so paths or property
-        // values containing spaces break into separate arguments.
-        return Runtime.getRuntime().exec(cmd, null, fmsHomeDir);
+        final String[] cmds = cmd.toArray(new String[cmd.size()]);
+        System.out.println("Starting process: " + FSCConstants.formatStringArray(cmds, true));
+        return Runtime.getRuntime().exec(cmds, null, fmsHomeDir);
     }
     
     /**
