@@ -11,8 +11,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -121,14 +124,19 @@ public class FSCLauncher
 		{
 			// configFileDirStr is joined directly to master and the id, so it must already end in
 			// a separator; setConfigFileDirStr adds one, the constructor does not.
-			String uservmargs = "-Dfms.config=" + configFileDirStr + master + " -Dfsc.config=" + configFileDirStr + fscId + ".xml";
-			// The command is one space-separated string, so a java home, config dir or id that
-			// contains a space splits into separate arguments.
-			String cmd = javaHomeStr + File.separatorChar + "bin" + File.separatorChar + EXECUTABLE + " " + VMARGS + " " + uservmargs + " " + CLASSPATH + " " + CLASSNAME;
-			System.out.println("Starting FSC " + fscId + ": " + cmd);
+			String[] uservmargs = { "-Dfms.config=" + configFileDirStr + master, "-Dfsc.config=" + configFileDirStr + fscId + ".xml" };
+			// The command is a list of arguments: the java path and the config arguments stay whole
+			// even with spaces in them; only the fixed VMARGS and CLASSPATH are split at their spaces.
+			List cmd = new ArrayList();
+			cmd.add(javaHomeStr + File.separatorChar + "bin" + File.separatorChar + EXECUTABLE);
+			cmd.addAll(Arrays.asList(VMARGS.split(" ")));
+			cmd.addAll(Arrays.asList(uservmargs));
+			cmd.addAll(Arrays.asList(CLASSPATH.trim().split(" ")));
+			cmd.add(CLASSNAME);
+			System.out.println("Starting FSC " + fscId + ": " + String.join(" ", cmd));
 			// Running from fmsHomeDir is what makes the relative jar/, third_party/ and lib paths
 			// in CLASSPATH and VMARGS resolve.
-			Process p = Runtime.getRuntime().exec(cmd, null, fmsHomeDir);
+			Process p = Runtime.getRuntime().exec((String[]) cmd.toArray(new String[cmd.size()]), null, fmsHomeDir);
 			processes.put(fscId, new ProcessEntry(p, fscURI));
 			// Both streams are drained on their own threads; a child whose output pipe fills up
 			// would block and never finish starting.
