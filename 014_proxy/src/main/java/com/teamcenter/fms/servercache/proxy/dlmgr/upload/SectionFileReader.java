@@ -183,6 +183,21 @@ public class SectionFileReader extends Thread
             tracker.fail(FSCConstants.ERROR_READING_UPLOAD_FILE_0
                     .getLocalizableMsg(), "<none>");
         }
+        finally
+        {
+            // The sections are copied into their buffers as they are read, so the file is
+            // closed on every way out: done, paused, canceled or failed.
+            if (isRaw != null)
+            {
+                try
+                {
+                    isRaw.close();
+                }
+                catch (IOException ioe)
+                {
+                }
+            }
+        }
 
         // Note that when we return here the thread will be dead.
         // We have completed this range to upload but we only queue
