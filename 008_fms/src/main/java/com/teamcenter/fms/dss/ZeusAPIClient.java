@@ -21,6 +21,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+import org.apache.http.impl.NoConnectionReuseStrategy;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.client.LaxRedirectStrategy;
 
@@ -187,8 +188,10 @@ public class ZeusAPIClient {
 	
     /**
      * Builds a new client on every call, so no connection pool or keep-alive is shared between
-     * requests. Uses TLSv1.2 with the platform default trust store, strict hostname checks, 3 s
-     * connect and 30 s read timeouts, and redirects followed for all methods.
+     * requests; its connection is not kept alive either, so the socket closes once the response
+     * is read to its end or closed, or when the request fails. Uses TLSv1.2 with the platform
+     * default trust store, strict hostname checks, 3 s connect and 30 s read timeouts, and
+     * redirects followed for all methods.
      */
     private HttpClient createHttpClient() {    	
     	SSLContext sslcontext = getSSLContext();
@@ -200,7 +203,8 @@ public class ZeusAPIClient {
                 .setSocketTimeout(SOCKET_TIMEOUT).build();
 
         final HttpClient client = HttpClients.custom().setSSLSocketFactory(sslSocketFactory)
-        		.setDefaultRequestConfig(requestConfig).setRedirectStrategy(new LaxRedirectStrategy()).build();
+        		.setDefaultRequestConfig(requestConfig).setRedirectStrategy(new LaxRedirectStrategy())
+        		.setConnectionReuseStrategy(NoConnectionReuseStrategy.INSTANCE).build();
                          
     	return client;
 	}	
