@@ -26,21 +26,10 @@ import org.junit.Test;
 public class FSCLauncherTest
 {
     @Test
-    public void startsAndStopsAnFSC() throws Exception
-    {
-        startAndStop("launchhome");
-    }
-
-    @Test
-    public void startsAnFSCWhoseHomeHasASpace() throws Exception
-    {
-        startAndStop("launch home");
-    }
-
-    private static void startAndStop(String homePrefix) throws Exception
+    public void startsAndStopsAnFSCWhoseHomeHasASpace() throws Exception
     {
         assumeTrue("FSCLauncher runs the start script with /bin/csh", new File("/bin/csh").canExecute());
-        File home = Files.createTempDirectory(homePrefix).toFile();
+        File home = Files.createTempDirectory("launch home").toFile();
         int port;
         try (ServerSocket s = new ServerSocket(0))
         {
