@@ -292,6 +292,52 @@ public class WholeFileClientTest
         }
     }
 
+    @Test
+    public void streamUploadTakenByAServerIsNotSentAgain() throws Exception
+    {
+        final int[] requests = {0};
+        try (ServerSocket busy = new ServerSocket(0))
+        {
+            // a server that takes the whole request, then answers that it is unavailable
+            Thread t = new Thread(() -> {
+                try
+                {
+                    while (true)
+                    {
+                        try (Socket s = busy.accept())
+                        {
+                            requests[0]++;
+                            StringBuilder got = new StringBuilder();
+                            for (int c; got.indexOf("\r\n0\r\n\r\n") < 0 && (c = s.getInputStream().read()) != -1; )
+                            {
+                                got.append((char) c);
+                            }
+                            s.getOutputStream().write("HTTP/1.1 503 Unavailable\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                        }
+                    }
+                }
+                catch (IOException e)
+                {
+                }
+            });
+            t.start();
+            // the same server listed twice, as two FSCs
+            String url = "http://127.0.0.1:" + busy.getLocalPort();
+            try
+            {
+                new CommonsFSCWholeFileIOImpl(false).upload(null, new String[] {url, url + "/"}, ticket("2", "streamed.txt"),
+                    new ByteArrayInputStream("streamed".getBytes(StandardCharsets.UTF_8)), 8);
+                fail("an upload that no server took was taken as complete");
+            }
+            catch (FSCException e)
+            {
+            }
+            busy.close();
+            t.join();
+            assertEquals(1, requests[0]);
+        }
+    }
+
     /**
      * Takes the sections of a managed upload in place of an FSC, copying each into sent at its
      * offset, and answers the range queries before and after the upload with the given ranges

@@ -2728,7 +2728,8 @@ public class CommonsFSCWholeFileIOImpl implements
         FSCException criticalfe = null;
         // The stream is wrapped once, outside the loop, so every attempt and every server reads
         // the same pushback stream. Its buffer size comes from FileUtil's encrypted-file check.
-        // Bytes consumed by a failed attempt are not restored by this loop.
+        // Bytes consumed by a failed attempt are not restored by this loop, so an attempt that
+        // sent the stream is not retried or failed over.
         PushbackInputStream pbUploadStream = new PushbackInputStream(uploadStream,
                 FileUtil.getEncryptedFileCheckBufferSize());
         final FSCIterator fscIt = getFSCIterator(fscServerURIs);
@@ -2737,8 +2738,8 @@ public class CommonsFSCWholeFileIOImpl implements
             try {
                 String result;
                 try {
-                    // As in transfer, a WebSEAL challenge gets one retry on the same server. The
-                    // retry continues from wherever the previous attempt left the stream.
+                    // As in transfer, a WebSEAL challenge gets one retry on the same server, made
+                    // only when the challenge came before the stream was sent.
                     result = singleServerStreamUploader(policy, fscServerURI,
                         ticket, pbUploadStream, streamLength);
                 } catch (WebSealProxyException wpe) {
@@ -3151,6 +3152,7 @@ public class CommonsFSCWholeFileIOImpl implements
 
         HttpPost   filePost = null;
         CloseableHttpResponse response = null;
+        FMSStreamPart sfp = null;
 
         MultipartEntityBuilder meb = MultipartEntityBuilder.create();
 
@@ -3223,7 +3225,7 @@ public class CommonsFSCWholeFileIOImpl implements
                 }
             }
 
-            FMSStreamPart sfp = new FMSStreamPart(uploadStream, null, "streamfile", null, streamLength);
+            sfp = new FMSStreamPart(uploadStream, null, "streamfile", null, streamLength);
             FormBodyPartBuilder uploadFileDataFormPartBuilder = FormBodyPartBuilder.create();
             uploadFileDataFormPartBuilder.setName("FMS_FORMPART_FILEDATA");
             uploadFileDataFormPartBuilder.setBody( sfp );
@@ -3315,7 +3317,12 @@ public class CommonsFSCWholeFileIOImpl implements
             }
         }
         catch (WebSealProxyException wpe) {
+            // A challenge that came after the stream was sent gets no retry: sending it again
+            // would send only what is left of it.
+            if (sfp == null || !sfp.hasDataBeenSent()) {
                 throw wpe;
+            }
+            fe = generateFSCException(wpe, fscServerURI, filePost, response);
         }
         catch (IOException e) {
             // An IOException that wraps an FSCException, such as one raised while the body was
@@ -3329,7 +3336,6 @@ public class CommonsFSCWholeFileIOImpl implements
                 if (fe.getErrorIndex() == -1) {
                     fe.setErrorIndex(0);
                 }
-                throw fe;
             }
         }
         catch (FSCFailoverException e) {
@@ -3340,7 +3346,6 @@ public class CommonsFSCWholeFileIOImpl implements
             if (fe.getErrorIndex() == -1) {
                 fe.setErrorIndex(0);
             }
-            throw fe;
         }
         finally
         {
@@ -3358,6 +3363,18 @@ public class CommonsFSCWholeFileIOImpl implements
                 // Must be called once the response body has been fully consumed.
                 filePost.releaseConnection();
             }
+        }
+
+        // Bytes already taken from uploadStream can't be sent again: a retry or the next server
+        // would get only what is left of it, so an error after the stream was sent is not failed
+        // over.
+        if (fe != null && sfp != null && sfp.hasDataBeenSent() && shouldFailover(fe)) {
+            FSCException sent = new FSCException(localizer, fe, fscServerURI,
+                    FSCConstants.ERROR_GENERAL_EXCEPTION_1.httpCode,
+                    FSCConstants.ERROR_GENERAL_EXCEPTION_1.getLocalizableMsg(fe.getMessage()));
+            sent.setErrorCode(FSCConstants.ERROR_GENERAL_EXCEPTION_1.errorCode);
+            sent.setErrorIndex(fe.getErrorIndex());
+            fe = sent;
         }
 
         if (fe != null) {

@@ -3217,6 +3217,7 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 		
 		HttpPost filePost = null;
 		CloseableHttpResponse response = null;
+		FMSStreamPart sfp = null;
 
 		final MultipartEntityBuilder meb = MultipartEntityBuilder.create();
 
@@ -3276,7 +3277,7 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 						uploadStream.unread(bufBack);
 					}
 			}
-			FMSStreamPart sfp = new FMSStreamPart(uploadStream, null, "streamfile", null, streamLength);
+			sfp = new FMSStreamPart(uploadStream, null, "streamfile", null, streamLength);
 			FormBodyPartBuilder uploadFileDataFormPartBuilder = FormBodyPartBuilder.create();
 			uploadFileDataFormPartBuilder.setName("FMS_FORMPART_FILEDATA");
 			uploadFileDataFormPartBuilder.setBody(sfp);
@@ -3357,8 +3358,13 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 			}
 		}
 		catch (WebSealProxyException | AuthenticationException e) {
-			//to force failover code to handle this properly
-			throw e;
+			// A challenge that came after the stream was sent gets no retry: sending it again
+			// would send only what is left of it.
+			if (sfp == null || !sfp.hasDataBeenSent()) {
+				//to force failover code to handle this properly
+				throw e;
+			}
+			fe = generateFSCException(e,fscServerURI,filePost,response);
 		}
 		catch (IOException e) {
 			// An IOException that wraps an FSCException, raised while the body parts were being
@@ -3371,7 +3377,6 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 				if (fe.getErrorIndex() == -1) {
 					fe.setErrorIndex(0);
 				}
-				throw fe;
 			}
 		}
 		catch(FSCFailoverException e) {
@@ -3382,7 +3387,6 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 			if (fe.getErrorIndex() == -1) {
 				fe.setErrorIndex(0);
 			}
-			throw fe;
 		}
 		finally {
 			if(response != null) {
@@ -3397,6 +3401,18 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 				catch (IOException e) {}
 			}
 			if(filePost != null) filePost.releaseConnection();
+		}
+		
+		// Bytes already taken from uploadStream can't be sent again: a retry or the next server
+		// would get only what is left of it, so an error after the stream was sent is not failed
+		// over.
+		if (fe != null && sfp != null && sfp.hasDataBeenSent() && shouldFailover(fe)) {
+			FSCException sent = new FSCException(localizer, fe, fscServerURI,
+					FSCConstants.ERROR_GENERAL_EXCEPTION_1.httpCode,
+					FSCConstants.ERROR_GENERAL_EXCEPTION_1.getLocalizableMsg(fe.getMessage()));
+			sent.setErrorCode(FSCConstants.ERROR_GENERAL_EXCEPTION_1.errorCode);
+			sent.setErrorIndex(fe.getErrorIndex());
+			fe = sent;
 		}
 		
 		if(fe != null) {

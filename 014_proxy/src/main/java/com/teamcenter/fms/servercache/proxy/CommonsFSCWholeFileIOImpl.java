@@ -2942,6 +2942,7 @@ public class CommonsFSCWholeFileIOImpl
 			targetURL = fscServerURI;
 
 		MultipartPostMethod filePost = null;
+        FMSStreamPart sfp = null;
         
         try {
             String urlEncodedTicket = ticket.getEncodedTicketStr();
@@ -2968,7 +2969,7 @@ public class CommonsFSCWholeFileIOImpl
             // Also pass the ticket as a form part
             filePost.addParameter("FMS_FORMPART_TICKET",	urlEncodedTicket);
           
-            FMSStreamPart sfp = new FMSStreamPart ( "FMS_FORMPART_FILEDATA", "streamfile", uploadStream, null, null, streamLength);
+            sfp = new FMSStreamPart ( "FMS_FORMPART_FILEDATA", "streamfile", uploadStream, null, null, streamLength);
             filePost.addPart(sfp);
             // Send a metadata part with the digest and size when a digest type is configured.
             if (digestHolder != null) {
@@ -3015,7 +3016,12 @@ public class CommonsFSCWholeFileIOImpl
                 }
             }
         } catch (WebSealProxyException wpe) {
-            throw wpe;
+            // A challenge that came after the stream was sent gets no retry: sending it again
+            // would send only what is left of it.
+            if (sfp == null || !sfp.hasDataBeenSent()) {
+                throw wpe;
+            }
+            fe = generateFSCException(wpe, fscServerURI, filePost);
         } catch (IOException e) {
             if (e.getCause()!=null && (e.getCause() instanceof FSCException)) {
                 fe = (FSCException)e.getCause();
@@ -3024,7 +3030,6 @@ public class CommonsFSCWholeFileIOImpl
                 if (fe.getErrorIndex() == -1) {
                     fe.setErrorIndex(0);
                 }
-                throw fe;
             }
         } catch (FSCFailoverException e) {
             // propagate this exception up so that we can failover
@@ -3034,11 +3039,22 @@ public class CommonsFSCWholeFileIOImpl
             if (fe.getErrorIndex() == -1) {
                 fe.setErrorIndex(0);
             }
-            throw fe;
         } finally {
             if(null != filePost) {
                 filePost.releaseConnection();
             }
+        }
+        
+        // Bytes already taken from uploadStream can't be sent again: a retry or the next server
+        // would get only what is left of it, so an error after the stream was sent is not failed
+        // over.
+        if (fe != null && sfp != null && sfp.hasDataBeenSent() && shouldFailover(fe)) {
+            FSCException sent = new FSCException(localizer, fe, fscServerURI,
+                    FSCConstants.ERROR_GENERAL_EXCEPTION_1.httpCode,
+                    FSCConstants.ERROR_GENERAL_EXCEPTION_1.getLocalizableMsg(fe.getMessage()));
+            sent.setErrorCode(FSCConstants.ERROR_GENERAL_EXCEPTION_1.errorCode);
+            sent.setErrorIndex(fe.getErrorIndex());
+            fe = sent;
         }
         
         if ( fe != null ) {
