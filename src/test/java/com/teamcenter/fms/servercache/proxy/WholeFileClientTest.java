@@ -23,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -335,6 +336,41 @@ public class WholeFileClientTest
             busy.close();
             t.join();
             assertEquals(1, requests[0]);
+        }
+    }
+
+    @Test
+    public void streamDownloadShorterThanItsMetadataIsNotFailedOverIntoTheClosedStream() throws Exception
+    {
+        write(new File(home, "volumes/vol1/meta.txt"), "the whole file");
+        try (ServerSocket first = new ServerSocket(0))
+        {
+            // the first server's metadata gives the file 14 bytes, but it sends none
+            Thread t = new Thread(() -> {
+                try (Socket s = first.accept())
+                {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                    for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine())
+                    {
+                    }
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nX-Metadata: xport.size=14\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                }
+                catch (IOException e)
+                {
+                }
+            });
+            t.start();
+            try (FileOutputStream out = new FileOutputStream(new File(home, "meta.txt")))
+            {
+                new CommonsFSCWholeFileIOImpl(false).download(null,
+                    new String[] {"http://127.0.0.1:" + first.getLocalPort(), server}, ticket("4", "meta.txt"), out);
+                fail("a download shorter than its metadata was taken as complete");
+            }
+            catch (FSCException e)
+            {
+                assertEquals(FSCConstants.ERROR_SIZE_VERIFICATION_FAILURE.errorCode, e.getErrorCode());
+            }
+            t.join();
         }
     }
 

@@ -3554,7 +3554,7 @@ public class CommonsFSCWholeFileIOImpl implements
                 }
 
                 if (fe == null) {
-                    MetadataUtil.compareExpectedSize(null,
+                    MetadataUtil.compareExpectedSize(fmslogger,
                                                      xportSize,
                                                      progressCurrentBytes);
                 }

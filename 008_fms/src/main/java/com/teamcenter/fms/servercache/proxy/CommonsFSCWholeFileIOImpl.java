@@ -3591,7 +3591,7 @@ public class CommonsFSCWholeFileIOImpl implements InterfaceFSCWholeFileIO, Inter
 				if( fe == null ) {
 					// Size and digest are only compared when the length check passed, so one
 					// failure is reported rather than two.
-					MetadataUtil.compareExpectedSize(null, xportSize, progressCurrentBytes);
+					MetadataUtil.compareExpectedSize(fmslogger, xportSize, progressCurrentBytes);
 					if (xportDigestStream != null) {
 						MetadataUtil.compareDigest(fmslogger, xportDigestStream.getMessageDigest(), xportDigestInfo);
 						if (logger.isInfoEnabled()) {

@@ -3185,7 +3185,7 @@ public class CommonsFSCWholeFileIOImpl
                       fe.setErrorIndex(0);
                 }
                 if (fe==null) {
-                    MetadataUtil.compareExpectedSize(null, xportSize, progressCurrentBytes);
+                    MetadataUtil.compareExpectedSize(fmslogger, xportSize, progressCurrentBytes);
                     if (xportDigestStream!=null) {
                         MetadataUtil.compareDigest(fmslogger, xportDigestStream.getMessageDigest(), xportDigestInfo);
                         if(logger.isInfoEnabled()) logger.info("Digest verified on download!");
