@@ -225,6 +225,19 @@ public class ConnectionSessionTest
         }
     }
 
+    @Test(expected = XmlMarshalException.class)
+    public void streamFailingWithoutAMessageIsAMarshalError() throws Exception
+    {
+        InputStream cut = new InputStream()
+        {
+            public int read() throws IOException
+            {
+                throw new IOException();
+            }
+        };
+        JaxBUtilities.deserialize("com.teamcenter.schemas.soa._2006_03.base", cut);
+    }
+
     @Test
     public void contextReleasedForOnePathWakesTheThreadWaitingForThatPath() throws Exception
     {
