@@ -12,6 +12,7 @@ import com.teamcenter.schemas.soa._2006_03.base.PartialErrors;
 import com.teamcenter.schemas.soa._2006_03.exceptions.ConnectionException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
+import com.teamcenter.schemas.soa._2006_03.exceptions.ProtocolException;
 import com.teamcenter.services.loose.core.SessionService;
 import com.teamcenter.services.loose.core._2011_06.Session;
 import com.teamcenter.soa.client.model.ModelObject;
@@ -236,6 +237,21 @@ public class ConnectionSessionTest
             }
         };
         JaxBUtilities.deserialize("com.teamcenter.schemas.soa._2006_03.base", cut);
+    }
+
+    @Test
+    public void responseWithADocumentTypeDeclarationIsRefusedLikeTheString() throws Exception
+    {
+        appserver.Operation login = server.getRegistry().get("Core-2011-06-Session", "login");
+        server.getRegistry().add("Core-2011-06-Session", "login", r -> "<!DOCTYPE LoginResponse>" + login.call(r));
+        try
+        {
+            SessionService.getService(new Connection(host, credentials, "REST", "HTTP")).login(creds("infodba", "infodba"));
+            fail("a document type declaration was read");
+        }
+        catch (ProtocolException expected)
+        {
+        }
     }
 
     @Test

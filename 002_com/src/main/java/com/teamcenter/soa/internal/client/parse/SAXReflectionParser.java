@@ -46,6 +46,8 @@ public class SAXReflectionParser
         {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(false);
+            // A response may carry no DTD, as JaxBUtilities refuses one in the same responses.
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             SAXParser parser = factory.newSAXParser();
             parser.parse(new InputSource(new StringReader(xml)), handler);
         }
