@@ -85,6 +85,8 @@ public abstract class OneWayRequest extends AbstractTctpRequest {
 
         // Get a pipe connection from the client's connection manager.
         final TcPipe pipe = cxnManager.getConnection(pipeName, pipeAccess);
+        // Only a request not sent before is retried, so a retry that breaks too is rethrown.
+        final boolean firstAttempt = !isCommitted();
 
         try {
             // The request is written with the client's current parameters, read at execute time
@@ -99,12 +101,12 @@ public abstract class OneWayRequest extends AbstractTctpRequest {
             cxnManager.releaseConnection(pipe);
         } catch (BrokenPipeException e) {
             // The server dropped the connection, so the pipe is closed. A
-            // repeatable request is retried on a new pipe connection,
+            // repeatable request is retried once on a new pipe connection,
             // otherwise the exception is rethrown.
-            if (isRepeatable == false) {
+            if (isRepeatable == false || firstAttempt == false) {
                 if (LOG.isDebug()) {
                     LOG.debug("Lost connection to server, and not repeatable "
-                            + "request. Closing pipe connection ["
+                            + "or already retried request. Closing pipe connection ["
                             + TctpUtil.toString(pipe) + "]. " + e.getMessage());
                 }
                 // A broken pipe is closed rather than released, so the connection manager never
@@ -119,8 +121,8 @@ public abstract class OneWayRequest extends AbstractTctpRequest {
                         + TctpUtil.toString(pipe) + "]. " + e.getMessage());
             }
             cxnManager.closeConnection(pipe);
-            // The retry runs this method again, which asks the manager for a fresh pipe. It
-            // repeats for as long as each attempt ends in a broken pipe.
+            // The retry runs this method again, which asks the manager for a fresh pipe. A
+            // broken pipe on the retry is rethrown.
             execute();
         } catch (TcPipeException e) {
             cxnManager.closeConnection(pipe);
