@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teamcenter.io.ServerTcPipe;
+import com.teamcenter.io.TcPipe;
 import com.teamcenter.net.tcmodeleventmanager.XmlMarshalException;
 import com.teamcenter.schemas.soa._2006_03.base.PartialErrors;
 import com.teamcenter.schemas.soa._2006_03.exceptions.ConnectionException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
+import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.ProtocolException;
 import com.teamcenter.services.loose.core.SessionService;
@@ -33,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -252,6 +256,41 @@ public class ConnectionSessionTest
         catch (ProtocolException expected)
         {
         }
+    }
+
+    @Test
+    public void tctpServerDroppingEveryConnectionFailsTheRequestAfterOneRetry() throws Exception
+    {
+        String name = "ConnectionSessionTest_" + ProcessHandle.current().pid();
+        ServerTcPipe pipe = new ServerTcPipe(name, true, true);
+        AtomicInteger accepted = new AtomicInteger();
+        new Thread(() -> {
+            try
+            {
+                while (true)
+                {
+                    TcPipe client = pipe.accept();
+                    accepted.incrementAndGet();
+                    client.close();
+                }
+            }
+            catch (Exception closed)
+            {
+            }
+        }).start();
+        try
+        {
+            SessionService.getService(new Connection("tctp://" + name, credentials, "REST", "TCTP")).login(creds("infodba", "infodba"));
+            fail("a server that drops every connection answered");
+        }
+        catch (InternalServerException expected)
+        {
+        }
+        finally
+        {
+            pipe.close();
+        }
+        assertEquals(2, accepted.get());
     }
 
     @Test

@@ -106,6 +106,8 @@ public abstract class TwoWayRequest extends AbstractTctpRequest {
         // The client executing this request asks the connection manager to 
         // get a pipe for TCTP processing.
         final TcPipe pipe = cxnManager.getConnection(pipeName, pipeAccess);
+        // Only a request not sent before is retried, so a retry that breaks too is rethrown.
+        final boolean firstAttempt = !isCommitted();
 
         try {
             // Send the TCTP request over the communication pipe.
@@ -160,9 +162,9 @@ public abstract class TwoWayRequest extends AbstractTctpRequest {
             return response;
         } catch (BrokenPipeException e) {
             // The server dropped the connection, so the pipe is closed. A
-            // repeatable request is retried on a new pipe connection,
+            // repeatable request is retried once on a new pipe connection,
             // otherwise the exception is rethrown.
-            if (isRepeatable) {
+            if (isRepeatable && firstAttempt) {
                 if (LOG.isDebug()) {
                     LOG.debug("Lost connection to server, and repeatable "
                             + "request. Attempt request with new pipe connection. ["
@@ -170,14 +172,14 @@ public abstract class TwoWayRequest extends AbstractTctpRequest {
                 }
                 // The broken pipe is closed before retrying, so it is never returned to the pool.
                 cxnManager.closeConnection(pipe);
-                // The retry calls this method again and gets a new pipe. It repeats while attempts
-                // keep ending in a broken pipe, and the timer restarts each time.
+                // The retry calls this method again and gets a new pipe, and the timer restarts. A
+                // broken pipe on the retry is rethrown.
                 return execute();
             }
 
             if (LOG.isDebug()) {
                 LOG.debug("Lost connection to server, and not repeatable "
-                        + "request. Closing pipe connection ["
+                        + "or already retried request. Closing pipe connection ["
                         + TctpUtil.toString(pipe) + "]. " + e.getMessage());
             }
             cxnManager.closeConnection(pipe);
