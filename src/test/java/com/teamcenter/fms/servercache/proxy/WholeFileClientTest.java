@@ -204,20 +204,7 @@ public class WholeFileClientTest
         try (ServerSocket first = new ServerSocket(0))
         {
             // the first server sends a part of the body, then drops the connection
-            Thread t = new Thread(() -> {
-                try (Socket s = first.accept())
-                {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
-                    for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine())
-                    {
-                    }
-                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 14\r\n\r\nthe wh".getBytes(StandardCharsets.ISO_8859_1));
-                }
-                catch (IOException e)
-                {
-                }
-            });
-            t.start();
+            Thread t = answerOnce(first, "HTTP/1.1 200 OK\r\nContent-Length: 14\r\n\r\nthe wh");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try
             {
@@ -346,20 +333,7 @@ public class WholeFileClientTest
         try (ServerSocket first = new ServerSocket(0))
         {
             // the first server's metadata gives the file 14 bytes, but it sends none
-            Thread t = new Thread(() -> {
-                try (Socket s = first.accept())
-                {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
-                    for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine())
-                    {
-                    }
-                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nX-Metadata: xport.size=14\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                }
-                catch (IOException e)
-                {
-                }
-            });
-            t.start();
+            Thread t = answerOnce(first, "HTTP/1.1 200 OK\r\nContent-Length: 0\r\nX-Metadata: xport.size=14\r\n\r\n");
             try (FileOutputStream out = new FileOutputStream(new File(home, "meta.txt")))
             {
                 new CommonsFSCWholeFileIOImpl(false).download(null,
@@ -372,6 +346,26 @@ public class WholeFileClientTest
             }
             t.join();
         }
+    }
+
+    /** Reads one request's headers from server and writes reply, then drops the connection. */
+    private static Thread answerOnce(final ServerSocket server, final String reply)
+    {
+        Thread t = new Thread(() -> {
+            try (Socket s = server.accept())
+            {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine())
+                {
+                }
+                s.getOutputStream().write(reply.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            catch (IOException e)
+            {
+            }
+        });
+        t.start();
+        return t;
     }
 
     /**
